@@ -1,0 +1,140 @@
+package com.sylevo.mobileschool.common.communication;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.sylevo.mobileschool.common.communication.interceptor.AccessTokenInterceptor;
+import com.sylevo.mobileschool.common.communication.interceptor.CacheInterceptor;
+import com.sylevo.mobileschool.common.communication.interceptor.CacheProvide;
+import com.sylevo.mobileschool.common.crash.CrashApplication;
+import com.sylevo.mobileschool.common.ui.ActivitySupport;
+import com.sylevo.mobileschool.common.util.aes.BackAES;
+import com.sylevo.mobileschool.util.Constant;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ServiceGenerator {
+
+    public static GithubService plainService = null;
+
+    public static GithubService tokenService = null;
+
+    private static OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+    public static Retrofit.Builder retrofitBuilder =  new Retrofit.Builder().baseUrl(Constant.serverUrl8089)
+            .addConverterFactory(GsonConverterFactory.create());
+
+    public static Retrofit.Builder pwdRetrofitBuilder =  new Retrofit.Builder().baseUrl(Constant.serverUrl185)
+            .addConverterFactory(GsonConverterFactory.create());
+
+
+    private static String aesKey = "YOUR_AES_KEY_16B";
+    private static byte[] encryptedToken;
+    public static <S> S createService(Class<S> serviceClass) {
+        return createAuthenticatedService(serviceClass, null);
+    }
+
+    public static GithubService getPlainService() {
+        if (plainService == null) {
+            plainService = createService(GithubService.class);
+        }
+        return plainService;
+    }
+
+    private static void generateEncryptedToken(){
+        if (TextUtils.isEmpty(Constant.handshakeToken)) {
+            String tamp = ActivitySupport.getCachedUsername() + ":" + (System.currentTimeMillis() + 100) + ":" + Constant.cacheValue;
+            try {
+                encryptedToken = BackAES.encrypt(tamp, aesKey, 0);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            Constant.handshakeToken = new String(encryptedToken);
+        }
+    }
+    public static <S> S createAuthenticatedService(Class<S> serviceClass, String accessToken) {
+        if (accessToken != null) {
+            AccessTokenInterceptor interceptor =  new AccessTokenInterceptor();
+            clientBuilder.a(interceptor);
+        }
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor(
+                    new HttpLoggingInterceptor.Logger() {
+                        @Override
+                        public void log(String message) {
+                            Log.d("okhttp3", "OkHttp====message " + message);
+                        }
+                    });
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
+
+            clientBuilder.a(logging);
+
+             // 设置缓存
+        clientBuilder.a(new CacheInterceptor());
+            clientBuilder.b(new CacheInterceptor());
+            //设置缓存路径
+            CacheProvide cacheProvide = new CacheProvide(CrashApplication.getAppContext());
+        clientBuilder.cache(cacheProvide.createCache());
+
+            OkHttpClient client = clientBuilder.build();
+
+            return retrofitBuilder.client(client).build().create(serviceClass);
+    }
+
+    public static <S> S createHandshakeService(Class<S> serviceClass, final String handshakePassword) {
+       clientBuilder.b().add(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                Request.Builder newRequest = request.newBuilder()
+                        .b("handshakePassword", handshakePassword)
+                        .a("name", ActivitySupport.getCachedUsername())
+                        .method(request.method(), request.body());
+                return chain.proceed(newRequest.build());
+            }
+        });
+
+
+        //打印日志 请求和返回
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor(
+                    new HttpLoggingInterceptor.Logger() {
+                        @Override
+                        public void log(String message) {
+                            Log.d("okhttp3", "OkHttp====message " + message);
+                        }
+                    });
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
+            clientBuilder.a(logging).a(new CacheInterceptor());
+            clientBuilder.b(new CacheInterceptor());
+            CacheProvide cacheProvide = new CacheProvide(CrashApplication.getAppContext());
+            clientBuilder.cache(cacheProvide.createCache());
+
+            OkHttpClient client = clientBuilder.build();
+            return pwdRetrofitBuilder.client(client).build().create(serviceClass);
+    }
+
+    public static GithubService getTokenService() {
+        if (TextUtils.isEmpty(Constant.handshakeToken)) {
+            generateEncryptedToken();
+        }
+        if (tokenService == null) {
+            if (TextUtils.isEmpty(Constant.handshakeToken)) {
+                generateEncryptedToken();
+            } else {
+                tokenService = createHandshakeService(GithubService.class, Constant.handshakeToken);
+            }
+
+        }
+        return tokenService;
+    }
+
+
+
+}

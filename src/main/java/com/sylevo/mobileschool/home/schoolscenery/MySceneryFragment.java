@@ -1,0 +1,275 @@
+package com.sylevo.mobileschool.home.schoolscenery;
+
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.graphics.Rect;
+import android.os.Parcelable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.sylevo.mobileschool.R;
+import com.sylevo.mobileschool.common.communication.ServiceGenerator;
+import com.sylevo.mobileschool.common.communication.model.GalleryBean;
+import com.sylevo.mobileschool.common.communication.model.MySceneryBean;
+import com.sylevo.mobileschool.common.communication.model.PraiseClickedEvent;
+import com.sylevo.mobileschool.common.recyclerview.BaseAdapterHelper;
+import com.sylevo.mobileschool.common.recyclerview.SectionedXRecyclerView;
+import com.sylevo.mobileschool.common.recyclerview.SimpleSectionedRecyclerViewAdapter;
+import com.sylevo.mobileschool.common.ui.BaseFragment;
+import com.sylevo.mobileschool.databinding.SchoolSceneryMyFragmentBinding;
+import com.sylevo.mobileschool.home.schoolscenery.gallery.GalleryActivity;
+import com.sylevo.mobileschool.home.schoolscenery.gallery.SceneryGalleryPageAdapter;
+import com.sylevo.mobileschool.util.CommonUtils;
+import com.sylevo.mobileschool.util.Constant;
+import com.kymjs.rxvolley.rx.RxBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import rx.Subscription;
+import rx.functions.Action1;
+
+/**
+ * Four-column sectioned grid of the user's own images, one section per date header. It refreshes
+ * only and never pages.
+ */
+public class MySceneryFragment extends BaseFragment {
+
+    public static int STATE_REFRESH = 1;
+    public static int STATE_LOAD_MORE = 2;
+    public static int STATE_INIT = 3;
+    public int loadState;
+
+    private SchoolSceneryMyFragmentBinding binding;
+    private int spacing;
+
+    public int pageSize = 20;
+    public int offset = 0;
+    private SimpleSectionedRecyclerViewAdapter<MySceneryBean.MySceneryListBean, BaseAdapterHelper> adapter;
+    public List<MySceneryBean.MySceneryListBean> sections = new ArrayList<>();
+    private Subscription subscription;
+
+    @Override
+    public void K() {
+        if (!subscription.a())
+            subscription.b();
+        super.K();
+    }
+
+    @Override
+    protected void initData() {
+        // Only the first load shows the progress view. A refresh uses the pull indicator instead.
+        if (loadState == STATE_INIT) {
+            binding.progress.setVisibility(View.VISIBLE);
+        }
+
+        ServiceGenerator.getPlainService().getMySceneryList(Constant.tokenKey)
+                .enqueue(new Callback<MySceneryBean>() {
+                    @Override
+                    public void onFailure(Call<MySceneryBean> call, Throwable t) {
+                        finishLoading();
+                        showToast(a(R.string.load_fail));
+                    }
+
+                    @Override
+                    public void onResponse(Call<MySceneryBean> call, Response<MySceneryBean> response) {
+                        finishLoading();
+                        MySceneryBean bean = response.body();
+                        if (bean != null && bean.result.equals("1")) {
+                            // Sections are replaced only when the response carries data. An empty
+                            // successful response leaves the previous sections on screen.
+                            if (bean.data != null && bean.data.size() > 0) {
+                                sections.clear();
+                                sections.addAll(bean.data);
+                                adapter.c();
+                            }
+
+                            if (offset == 1) {
+                                if (bean.data == null || (bean.data != null && bean.data.size() == 0)) {
+                                    showToast(a(R.string.no_data));
+                                }
+                            }
+                        } else {
+                            showToast(a(R.string.load_fail));
+                        }
+
+                    }
+                });
+    }
+
+    @Override
+    protected void initViews() {
+
+        spacing = CommonUtils.dip2px(c(), 6);
+        final GridLayoutManager manager = new GridLayoutManager(c(), 4);
+
+        binding.sectionedXRecyclerView.setLayoutManager(manager);
+        binding.sectionedXRecyclerView.a(new SectionedXRecyclerView.SectionedItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state, int position, int offset) {
+                // offsets -1 and -2 get no spacing
+                if (offset != -1 && offset != -2) {
+                    // mod is the column within the four-column row. The outer columns get a full
+                    // spacing on their outer edge and half inside; middle columns get half on both
+                    // sides. Every row after the first also gets top spacing. Example: offset 5
+                    // gives column 1, half on each side, with top spacing.
+                    int mod = offset % 4;
+                    if (mod == 0) {
+                        outRect.left = spacing;
+                        outRect.right = spacing / 2;
+                    } else if (mod == 3) {
+                        outRect.right = spacing;
+                        outRect.left = spacing / 2;
+                    } else {
+                        outRect.left = spacing / 2;
+                        outRect.right = spacing / 2;
+                    }
+                    if (offset / 4 > 0) {
+                        outRect.top = spacing;
+                    }
+                }
+            }
+        });
+
+        adapter = new SimpleSectionedRecyclerViewAdapter<MySceneryBean.MySceneryListBean, BaseAdapterHelper>(
+                c(), R.layout.school_scenery_my_header,
+                R.layout.school_scenery_my_item) {
+
+
+            @Override
+            protected void onBindItem(BaseAdapterHelper helper, int section, int offset) {
+
+                ImageView imageView = (ImageView) helper.b.findViewById(R.id.my_img_v);
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                // Each edge adds one spacing and each of the three inner gaps adds two halves, for
+                // five spacings across in total. Example: (1080 - 5 * 18) / 4 = 247.
+                int width = (CommonUtils.getScreenWidth(MySceneryFragment.this.c()) - spacing * 5) / 4;
+                imageView.setLayoutParams(new LinearLayout.LayoutParams(width, width));
+                imageView.requestLayout();
+
+                DrawableRequestBuilder requestBuilder = Glide.a(MySceneryFragment.this.c())
+                        .a(sections.get(section).list.get(offset).imgUrl);
+
+                requestBuilder.a_9(true)
+                        .a_4(0.5f)
+                        .c()
+                        .d()
+                        .a_7(R.mipmap.home_campus_news_default_img)
+                        .a(imageView);
+            }
+
+            @Override
+            protected void onBindFooter(BaseAdapterHelper helper, int section) {
+
+                // When there is no date, the header texts are left unset.
+                if (sections.get(section).credate == null
+                        || TextUtils.isEmpty(sections.get(section).credate)){
+                    return;
+                }
+                // credate must read year first, like "YYYY-MM...", and be at least 7 characters
+                // long. Characters 0-3 are the year and 5-6 are the month.
+                helper.setText(R.id.header_month_tv, String.format("%s/", sections.get(section).credate.substring(5, 7)));
+                helper.setText(R.id.header_year_tv, sections.get(section).credate.substring(0,4));
+            }
+
+            @Override
+            protected int getItemCountForSection(int section) {
+                // An empty section list gives 0. Each section's list must be non-null.
+                if (sections != null && sections.size() > 0 && sections.get(section).list.size() > 0) {
+                    return sections.get(section).list.size();
+                }
+
+                return 0;
+            }
+
+            @Override
+            protected int getSectionCount() {
+                return sections.size();
+            }
+
+        };
+        adapter.setOnItemClickListener(new SimpleSectionedRecyclerViewAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int section, int position) {
+                Intent intent = new Intent(c(), GalleryActivity.class);
+                intent.putExtra("hasTitleBar", true);
+                intent.putExtra("location",position);
+                // The gallery receives only the clicked section's images, and position is the
+                // start index within that section.
+                List<GalleryBean> beanList = new ArrayList<>(sections.get(section).list.size());
+                for (MySceneryBean.MySceneryListBean.MySceneryDateListBean bean : sections.get(section).list){
+                    GalleryBean galleryBean = new GalleryBean(bean.id,bean.imgUrl,bean.place,
+                            ""+bean.count,bean.description,"",bean.createTime,bean.click,bean.collection);
+                    beanList.add(galleryBean);
+                }
+
+                intent.putParcelableArrayListExtra("beanList", (ArrayList<? extends Parcelable>) beanList);
+                intent.putExtra("adapterClass", SceneryGalleryPageAdapter.class);
+                a(intent);
+            }
+        });
+        binding.sectionedXRecyclerView.setAdapter(adapter);
+        // The whole list arrives in one request, so load-more is disabled and its callback is left
+        // empty.
+        binding.sectionedXRecyclerView.setLoadingMoreEnabled(false);
+        binding.sectionedXRecyclerView.setLoadingListener(new SectionedXRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+
+                loadState = STATE_REFRESH;
+                initData();
+            }
+
+            @Override
+            public void onLoadMore() {
+
+            }
+        });
+
+        subscription = RxBus.a().a(PraiseClickedEvent.class).a(new Action1<PraiseClickedEvent>() {
+            @Override
+            public void call(PraiseClickedEvent praiseClickedEvent) {
+                // A praise made elsewhere reloads everything with the full progress view.
+                loadState = STATE_INIT;
+                initData();
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+
+            }
+        });
+    }
+
+    //加载完成
+    public void finishLoading() {
+        if (loadState == STATE_REFRESH) {
+            binding.sectionedXRecyclerView.refreshComplete();
+        } else if (loadState == STATE_LOAD_MORE) {
+            binding.sectionedXRecyclerView.loadMoreComplete();
+        } else if (loadState == STATE_INIT) {
+            binding.progress.setVisibility(View.GONE);
+        }
+
+    }
+
+    @Override
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
+        binding = DataBindingUtil.a(inflater, R.layout.school_scenery_my_fragment, container, false);
+        rootView = binding.e();
+        loadState = STATE_INIT;
+        return rootView;
+    }
+   }

@@ -1,0 +1,135 @@
+package com.sylevo.mobileschool.lost;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.sylevo.mobileschool.R;
+import com.sylevo.mobileschool.common.communication.ServiceGenerator;
+import com.sylevo.mobileschool.common.communication.model.LostFoundListBean;
+import com.sylevo.mobileschool.common.communication.model.ReviewBean;
+import com.sylevo.mobileschool.common.communication.model.ReviewListBean;
+import com.sylevo.mobileschool.common.crash.CrashApplication;
+import com.sylevo.mobileschool.util.Constant;
+
+import java.lang.reflect.Field;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * List of lost-and-found posts with a fixed filter and no search keyword. It also sends comments
+ * and replies.
+ */
+public class LostFragment extends LostAndFoundBaseFragment {
+
+    public String replyToUserId;
+
+    @Override
+    protected void initViews() {
+        // Set before super.initViews, because that call runs the first loadData.
+        loadMode = initialLoadMode;
+        pageOffset = 0;
+        listFilter = Constant.typeOneAlt;
+        searchKeyword = "";
+        super.initViews();
+    }
+
+    @Override
+    public int getStatusBarHeight() {
+        int statusBarHeight = 0;
+        try {
+            // Reads the status bar dimension id by reflection. Any failure returns 0.
+            Class<?> c = Class.forName("com.android.internal.R$dimen");
+            Object o = c.newInstance();
+            Field field = c.getField("status_bar_height");
+            int x = Integer.parseInt(field.get(o).toString());
+            statusBarHeight = CrashApplication.getAppContext().getResources().getDimensionPixelSize(x);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return statusBarHeight;
+    }
+
+    @Override
+    public void loadData() {
+        if (loadMode == LostAndFoundBaseFragment.initialLoadMode) {
+            loadingProgress.setVisibility(View.VISIBLE);
+        }
+
+        Call<LostFoundListBean> fileCall = ServiceGenerator.getPlainService()
+                .getLostList(Constant.tokenKey, pageOffset, pageSize, listFilter, searchKeyword, 1);
+        fileCall.enqueue(new Callback<LostFoundListBean>() {
+            @Override
+            public void onResponse(Call<LostFoundListBean> call, Response<LostFoundListBean> response) {
+                if (response != null) {
+                    onListLoaded(response);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LostFoundListBean> call, Throwable t) {
+                showToast(getString(R.string.load_fail));
+                finishLoading();
+            }
+
+        });
+    }
+
+
+    @Override
+    public void onReplyClicked(int position, int replyPosition, ReviewListBean.ReviewList reviewList) {
+        sendReview(commentEdit.getText().toString(), position, replyPosition);
+    }
+
+    private void sendReview(String review, final int position, int replypostion) {
+        final String postId = lostItems.get(position).id;
+
+        // replyPosition -1 means a plain comment. A reply goes to the author of that review, and
+        // only when that review has a toUserId.
+        if (replypostion != -1 && lostItems.get(position) != null
+                && lostItems.get(position).listReview != null && lostItems.get(position).listReview.size() > 0
+                && lostItems.get(position).listReview.get(replypostion) != null
+                && lostItems.get(position).listReview.get(replypostion).toUserId != null) {
+
+            replyToUserId = lostItems.get(position).listReview.get(replypostion).userId;
+        } else {
+            replyToUserId = "";
+        }
+        Call<ReviewBean> fileCall = ServiceGenerator.getPlainService()
+                .addReview(Constant.tokenKey, postId, review, replyToUserId);
+        fileCall.enqueue(new Callback<ReviewBean>() {
+            @Override
+            public void onResponse(Call<ReviewBean> call, Response<ReviewBean> response) {
+                ReviewBean reviewBean = response.body();
+                if (null != reviewBean) {
+                    if (!TextUtils.isEmpty(reviewBean.result) && reviewBean.result.equals("1")) {
+                        // On success the bar is closed, the text cleared and the first page
+                        // reloaded. loadMode is unchanged, so finishLoading ends whichever
+                        // indicator was last used.
+                        showCommentInput(View.GONE, null);
+                        commentEdit.setText("");
+                        pageOffset = 0;
+                        listFilter = Constant.typeOneAlt;
+                        searchKeyword = "";
+                        loadData();
+                    } else {
+                        showToast(getString(R.string.receive_fail));
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ReviewBean> call, Throwable t) {
+                finishLoading();
+                showToast(getString(R.string.receive_fail));
+            }
+
+        });
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+}

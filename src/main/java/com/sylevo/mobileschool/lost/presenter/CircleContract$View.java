@@ -1,0 +1,14 @@
+package com.sylevo.mobileschool.lost.presenter;
+
+import com.sylevo.mobileschool.common.communication.model.ReviewListBean$ReviewList;
+import com.sylevo.mobileschool.common.widget.CommentConfig;
+
+public interface CircleContract$View {
+
+    /**
+     * Implementations must accept a null reviewItem; CirclePresenter passes null.
+     */
+    void onReplyClicked(int circlePosition, int commentPosition, ReviewListBean$ReviewList reviewItem);
+
+    void showCommentInput(int visibility, CommentConfig config);
+}
