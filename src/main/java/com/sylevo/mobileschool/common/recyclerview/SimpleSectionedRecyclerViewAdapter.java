@@ -83,7 +83,7 @@ public abstract class SimpleSectionedRecyclerViewAdapter<T, Holder extends BaseA
         dataMap.put(positionKey, position);
         // onClick and onLongClick read this map back from the clicked view's tag using the same
         // two keys.
-        holder.b.setTag(dataMap);
+        holder.itemView.setTag(dataMap);
         onBindItem(holder, section, position);
     }
 
