@@ -193,6 +193,7 @@ public class LoginActivity extends ActivitySupport implements View.OnClickListen
 
     private void login(final String username,final String password){
         binding.loadProgressBar.setVisibility(View.VISIBLE);
+        ServiceGenerator.setPlainBaseUrl(config.getHostIp());
         ServiceGenerator.getPlainService().login(username,password).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
@@ -226,7 +227,7 @@ public class LoginActivity extends ActivitySupport implements View.OnClickListen
                     //写入sharepreference文件
                     saveLoginConfig(config);
                     //常用变量设置
-                    Constant.emptyText = config.password.trim();
+                    Constant.emptyText = password.trim();
                     Constant.cacheValueI = config.username.trim();
                     Constant.tokenKey = config.token;
                     Constant.timestamp = System.currentTimeMillis();
@@ -244,7 +245,7 @@ public class LoginActivity extends ActivitySupport implements View.OnClickListen
     }
 
     private void fetchUserType(final String token, final String username){
-        ServiceGenerator.getPlainService().getUserType(token, username).enqueue(new Callback<GetUserTypeBean>() {
+        ServiceGenerator.getPlainService().getGetUserType(token, username).enqueue(new Callback<GetUserTypeBean>() {
             @Override
             public void onFailure(Call<GetUserTypeBean> call, Throwable t) {
                 Toast.makeText(LoginActivity.this, getString(R.string.login_fail), Toast.LENGTH_SHORT).show();

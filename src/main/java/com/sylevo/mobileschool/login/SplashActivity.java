@@ -110,7 +110,7 @@ public class SplashActivity extends ActivitySupport implements View.OnClickListe
     protected void onResume() {
         super.onResume();
 
-        showConnectionHint();
+        isNetworkConnected();
 
         fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.fade);
         holdAnimation = AnimationUtils.loadAnimation(this, R.anim.hold);
@@ -125,6 +125,7 @@ public class SplashActivity extends ActivitySupport implements View.OnClickListe
      */
     private void login(final String userName, final String userPwd) {
         progressBar.setVisibility(View.VISIBLE);
+        ServiceGenerator.setPlainBaseUrl(loginConfig.getHostIp());
         Call<ResponseBody> call = ServiceGenerator.getPlainService().login(userName, userPwd);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -175,7 +176,7 @@ public class SplashActivity extends ActivitySupport implements View.OnClickListe
     }
 
     private void loadUserType(String token, String userId) {
-        Call<GetUserTypeBean> call = ServiceGenerator.getPlainService().getUserType(token, userId);
+        Call<GetUserTypeBean> call = ServiceGenerator.getPlainService().getGetUserType(token, userId);
         call.enqueue(new Callback<GetUserTypeBean>() {
             @Override
             public void onResponse(Call<GetUserTypeBean> call, Response<GetUserTypeBean> response) {

@@ -33,7 +33,7 @@ public class ServiceBaseGenerator {
 
         if (accessToken != null) {
             AccessTokenInterceptor interceptor = new AccessTokenInterceptor();
-            clientBuilder.a(interceptor);
+            clientBuilder.addInterceptor(interceptor);
         }
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger()
@@ -45,10 +45,10 @@ public class ServiceBaseGenerator {
                 }
             });
         logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
-        clientBuilder.a(logging);
+        clientBuilder.addInterceptor(logging);
 
-        clientBuilder.a(new CacheInterceptor());
-        clientBuilder.b(new CacheInterceptor());
+        clientBuilder.addInterceptor(new CacheInterceptor());
+        clientBuilder.addNetworkInterceptor(new CacheInterceptor());
         clientBuilder.cache(new CacheProvide(CrashApplication.getAppContext()).createCache());
         OkHttpClient client = clientBuilder.build();
 

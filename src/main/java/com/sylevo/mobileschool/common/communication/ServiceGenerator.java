@@ -28,6 +28,8 @@ public class ServiceGenerator {
 
     public static GithubService tokenService = null;
 
+    private static String plainBaseUrl;
+
     private static OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
     public static Retrofit.Builder retrofitBuilder =  new Retrofit.Builder().baseUrl(Constant.serverUrl8089)
             .addConverterFactory(GsonConverterFactory.create());
@@ -42,6 +44,17 @@ public class ServiceGenerator {
         return createAuthenticatedService(serviceClass, null);
     }
 
+    /**
+     * 登录时按设置的服务器地址访问，地址变了就重建服务
+     */
+    public static void setPlainBaseUrl(String baseUrl) {
+        if (!baseUrl.equals(plainBaseUrl)) {
+            retrofitBuilder.baseUrl(baseUrl);
+            plainBaseUrl = baseUrl;
+            plainService = null;
+        }
+    }
+
     public static GithubService getPlainService() {
         if (plainService == null) {
             plainService = createService(GithubService.class);
@@ -50,20 +63,20 @@ public class ServiceGenerator {
     }
 
     private static void generateEncryptedToken(){
-        if (TextUtils.isEmpty(Constant.handshakeToken)) {
-            String tamp = ActivitySupport.getCachedUsername() + ":" + (System.currentTimeMillis() + 100) + ":" + Constant.cacheValue;
+        if (TextUtils.isEmpty(Constant.cacheValueJ)) {
+            String tamp = ActivitySupport.getCachedUsername() + ":" + (System.currentTimeMillis() + 100) + ":" + Constant.cacheValueK;
             try {
                 encryptedToken = BackAES.encrypt(tamp, aesKey, 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Constant.handshakeToken = new String(encryptedToken);
+            Constant.cacheValueJ = new String(encryptedToken);
         }
     }
     public static <S> S createAuthenticatedService(Class<S> serviceClass, String accessToken) {
         if (accessToken != null) {
             AccessTokenInterceptor interceptor =  new AccessTokenInterceptor();
-            clientBuilder.a(interceptor);
+            clientBuilder.addInterceptor(interceptor);
         }
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor(
                     new HttpLoggingInterceptor.Logger() {
@@ -74,11 +87,11 @@ public class ServiceGenerator {
                     });
             logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
-            clientBuilder.a(logging);
+            clientBuilder.addInterceptor(logging);
 
              // 设置缓存
-        clientBuilder.a(new CacheInterceptor());
-            clientBuilder.b(new CacheInterceptor());
+        clientBuilder.addInterceptor(new CacheInterceptor());
+            clientBuilder.addNetworkInterceptor(new CacheInterceptor());
             //设置缓存路径
             CacheProvide cacheProvide = new CacheProvide(CrashApplication.getAppContext());
         clientBuilder.cache(cacheProvide.createCache());
@@ -89,13 +102,13 @@ public class ServiceGenerator {
     }
 
     public static <S> S createHandshakeService(Class<S> serviceClass, final String handshakePassword) {
-       clientBuilder.b().add(new Interceptor() {
+       clientBuilder.interceptors().add(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
                 Request.Builder newRequest = request.newBuilder()
-                        .b("handshakePassword", handshakePassword)
-                        .a("name", ActivitySupport.getCachedUsername())
+                        .header("handshakePassword", handshakePassword)
+                        .addHeader("name", ActivitySupport.getCachedUsername())
                         .method(request.method(), request.body());
                 return chain.proceed(newRequest.build());
             }
@@ -111,8 +124,8 @@ public class ServiceGenerator {
                         }
                     });
             logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
-            clientBuilder.a(logging).a(new CacheInterceptor());
-            clientBuilder.b(new CacheInterceptor());
+            clientBuilder.addInterceptor(logging).addInterceptor(new CacheInterceptor());
+            clientBuilder.addNetworkInterceptor(new CacheInterceptor());
             CacheProvide cacheProvide = new CacheProvide(CrashApplication.getAppContext());
             clientBuilder.cache(cacheProvide.createCache());
 
@@ -121,14 +134,14 @@ public class ServiceGenerator {
     }
 
     public static GithubService getTokenService() {
-        if (TextUtils.isEmpty(Constant.handshakeToken)) {
+        if (TextUtils.isEmpty(Constant.cacheValueJ)) {
             generateEncryptedToken();
         }
         if (tokenService == null) {
-            if (TextUtils.isEmpty(Constant.handshakeToken)) {
+            if (TextUtils.isEmpty(Constant.cacheValueJ)) {
                 generateEncryptedToken();
             } else {
-                tokenService = createHandshakeService(GithubService.class, Constant.handshakeToken);
+                tokenService = createHandshakeService(GithubService.class, Constant.cacheValueJ);
             }
 
         }

@@ -78,7 +78,7 @@ public class ActivitySupport extends android.support.v4.app.FragmentActivity imp
         loginConfig.setRemember(sharedPreferences.getBoolean("isRemember", getResources().getBoolean(R.bool.is_remember)));
         loginConfig.setFirstStart(sharedPreferences.getBoolean("isFirstStart", true));
         loginConfig.setToken(sharedPreferences.getString(Constant.tokenKey, null));
-        loginConfig.setHostIp(sharedPreferences.getString(Constant.serverUrl8089, getResources().getString(R.string.host_ip)));
+        loginConfig.setHostIp(sharedPreferences.getString("hostIp", getResources().getString(R.string.host_ip)));
 
         loginConfig.setUserTypes(sharedPreferences.getString(Constant.defaultFlag, null));
         return loginConfig;
@@ -178,7 +178,7 @@ public class ActivitySupport extends android.support.v4.app.FragmentActivity imp
         sharedPreferences.edit().putBoolean("isRemember", loginConfig.isRemember()).apply();
         sharedPreferences.edit().putBoolean("isFirstStart", loginConfig.isFirstStart()).apply();
         sharedPreferences.edit().putString(Constant.tokenKey, loginConfig.getToken()).apply();
-        sharedPreferences.edit().putString(Constant.serverUrl8089, loginConfig.getHostIp()).apply();
+        sharedPreferences.edit().putString("hostIp", loginConfig.getHostIp()).apply();
         sharedPreferences.edit().putString(Constant.defaultFlag, loginConfig.getUserTypes()).apply();
 
     }

@@ -54,7 +54,7 @@ public abstract class BaseRecyclerviewListActivity extends BaseActivityWithDataB
 
 	private void initView() {
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-		layoutManager.i(LinearLayoutManager.VERTICAL);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
 		binding.recyclerView.setLayoutManager(layoutManager);
 		binding.recyclerView.setRefreshProgressStyle(22);
@@ -63,7 +63,7 @@ public abstract class BaseRecyclerviewListActivity extends BaseActivityWithDataB
 
 		binding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
 			@Override
-			public void a() {
+			public void onRefresh() {
 				loadMode = MODE_REFRESH;
 				// Pull-to-refresh resets paging to its starting values: offset 0, limit 20, start
 				// 0, step 10.
@@ -75,7 +75,7 @@ public abstract class BaseRecyclerviewListActivity extends BaseActivityWithDataB
 			}
 
 			@Override
-			public void b() {
+			public void onLoadMore() {
 				loadMode = MODE_LOAD_MORE;
 
 				// Each load-more adds 10 to listStart and 20 to both offset and limit. After two
@@ -88,28 +88,29 @@ public abstract class BaseRecyclerviewListActivity extends BaseActivityWithDataB
 			}
 		});
 
-		binding.searchLayout.searchEditText.addTextChangedListener(new TextWatcher() {
+		binding.searchLayout.searchEdit.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-				binding.searchLayout.hideImageView.setVisibility(View.GONE);
+				binding.hideImageView.setVisibility(View.GONE);
 			}
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				binding.searchLayout.hideImageView.setVisibility(View.GONE);
-				// Every keystroke starts a request for the first page. pageLimit and listStart
-				// keep the values they had from earlier paging.
-				keyword = TextUtils.isEmpty(binding.searchLayout.searchEditText.getText()) ? "" : binding.searchLayout.searchEditText.getText().toString();
+				binding.hideImageView.setVisibility(View.GONE);
+				// Every keystroke starts a request for the first page.
+				keyword = TextUtils.isEmpty(binding.searchLayout.searchEdit.getText()) ? "" : binding.searchLayout.searchEdit.getText().toString();
 				//查询第一页数据
 				pageOffset = 0;
+				pageLimit = 20;
+				listStart = 0;
 				loadMode = MODE_SEARCH;
 				requestData();
 			}
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				binding.searchLayout.hideImageView.setVisibility(View.GONE);
+				binding.hideImageView.setVisibility(View.GONE);
 			}
 		});
 		initSubclassViews();
@@ -125,9 +126,9 @@ public abstract class BaseRecyclerviewListActivity extends BaseActivityWithDataB
 	 */
 	public void finishLoading() {
 		if (loadMode == MODE_REFRESH) {
-			binding.recyclerView.z();
+			binding.recyclerView.refreshComplete();
 		}else if(loadMode == MODE_LOAD_MORE){
-			binding.recyclerView.y();
+			binding.recyclerView.loadMoreComplete();
 		}else if(loadMode == MODE_SEARCH){
 			binding.progressBar.setVisibility(View.GONE);
 		}

@@ -18,14 +18,14 @@ public class CacheInterceptor implements Interceptor {
         if (NetWorkUtils.isNetworkConnected(CrashApplication.getAppContext())) {
             int maxAge = 60 * 60 * 1; //1小时后过期
             return response.newBuilder()
-                    .b("Pragma")
-                    .b("Cache-Control", "public, max-age=" + maxAge)
+                    .removeHeader("Pragma")
+                    .header("Cache-Control", "public, max-age=" + maxAge)
                     .build();
         }
         int maxStale = 60 * 60 * 24 * 28; // 离线时缓存保存4周
         return response.newBuilder()
-                .b("Pragma")
-                .b("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
+                .removeHeader("Pragma")
+                .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
                 .build();
     }
 }
