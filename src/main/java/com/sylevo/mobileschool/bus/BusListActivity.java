@@ -186,15 +186,15 @@ public class BusListActivity extends BaseActivityWithDataBinding implements View
         // A null or empty colour falls back to the resource colour. Otherwise Color.parseColor
         // needs a valid colour string or it throws IllegalArgumentException.
         if (Constant.titleBarColor == null || TextUtils.isEmpty(Constant.titleBarColor)) {
-            binding.titleBar.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
+            binding.titleBar.rootLayout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
         } else {
-            binding.titleBar.titleBarLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
+            binding.titleBar.rootLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
             // Only the light grey #F8F8F8 (either case) keeps the default dark title text and
             // icons. Every other custom colour gets white text and white icons.
             if (!Constant.titleBarColor.equals("#F8F8F8") && !Constant.titleBarColor.equals("#f8f8f8")) {
-                binding.titleBar.titleTv.setTextColor(getResources().getColor(R.color.bg_white));
-                binding.titleBar.returnIv.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
-                binding.titleBar.searchIv.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
+                binding.titleBar.titleTextView.setTextColor(getResources().getColor(R.color.bg_white));
+                binding.titleBar.backButton.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
+                binding.titleBar.rightButton.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
             }
         }
         // The calendar highlights the cell whose name equals this value, so it should match an

@@ -178,18 +178,19 @@ public class NewsDetailActivity extends BaseActivityWithDataBinding {
      * Returns false so the WebView still receives every touch for scrolling and zoom.
      */
     private View.OnTouchListener webTouchListener = new View.OnTouchListener() {
+        private float downX, downY;
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
-                    event.getRawX();
-                    event.getRawY();
+                    downX = event.getRawX();
+                    downY = event.getRawY();
                     break;
                 }
                 case MotionEvent.ACTION_UP: {
                     // on release over an image, show it full screen
-                    if (0.0f - event.getX() < 5.0f && 0.0f - event.getY() < 5.0f) {
+                    if (Math.abs(downX - event.getRawX()) < 5.0f && Math.abs(downY - event.getRawY()) < 5.0f) {
                         // The hit test describes the element under the last touch. Only the three
                         // image types open the viewer, which receives the image URL as "image".
                         WebView.HitTestResult htr = ((WebView) v).getHitTestResult();

@@ -163,17 +163,18 @@ public class NnDetailActivity extends BaseActivityWithDataBinding {
      * getExtra().
      */
     private View.OnTouchListener imageTouchListener = new View.OnTouchListener() {
+        private float touchX, touchY;
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    float touchX = event.getRawX();
-                    float touchY = event.getRawY();
+                    touchX = event.getRawX();
+                    touchY = event.getRawY();
                     break;
                 //检索判断点击的是否为图片，是则点击放大图片
                 case MotionEvent.ACTION_UP:
-                    if (0 - event.getX() < 5 && 0 - event.getY() < 5) {
+                    if (Math.abs(touchX - event.getRawX()) < 5 && Math.abs(touchY - event.getRawY()) < 5) {
 
                         WebView.HitTestResult result = ((WebView) v).getHitTestResult();
                         if (result.getType() == WebView.HitTestResult.IMAGE_TYPE || result.getType() == WebView.HitTestResult.IMAGE_ANCHOR_TYPE || result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {

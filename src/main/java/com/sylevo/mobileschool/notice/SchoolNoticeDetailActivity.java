@@ -59,12 +59,12 @@ public class SchoolNoticeDetailActivity extends BaseActivityWithDataBinding {
     }
 
     private void initView() {
-        WebSettings localWebSettings = binding.contentWeb.getSettings();
+        WebSettings localWebSettings = binding.newsContentWv.getSettings();
         localWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-        binding.contentWeb.setVerticalScrollBarEnabled(true);
+        binding.newsContentWv.setVerticalScrollBarEnabled(true);
         localWebSettings.setJavaScriptEnabled(true);
-        binding.contentWeb.getSettings().setBuiltInZoomControls(true);
-        binding.contentWeb.getSettings().setSupportZoom(true);
+        binding.newsContentWv.getSettings().setBuiltInZoomControls(true);
+        binding.newsContentWv.getSettings().setSupportZoom(true);
         localWebSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         if (Build.VERSION.SDK_INT >= 11) {
             localWebSettings.setDisplayZoomControls(false);
@@ -105,20 +105,20 @@ public class SchoolNoticeDetailActivity extends BaseActivityWithDataBinding {
                         if (newsDetailResponse != null
                                 && newsDetailResponse.result.equals("1")) {
                             if (newsDetailResponse.data != null) {
-                                binding.titleText.setText(newsDetailResponse.data.title);
-                                binding.timeText.setText(newsDetailResponse.data.publishDate);
-                                binding.officeText.setText(newsDetailResponse.data.source);
-                                binding.lookCountText.setText("浏览:"
+                                binding.newsTitleTv.setText(newsDetailResponse.data.title);
+                                binding.newsTimeTv.setText(newsDetailResponse.data.publishDate);
+                                binding.newsOfficeTv.setText(newsDetailResponse.data.source);
+                                binding.newsLookCountTv.setText("浏览:"
                                         + newsDetailResponse.data.viewCount
                                         + "次");
                                 String content = newsDetailResponse.data.content;
                                 if (content != null && !TextUtils.isEmpty(content)) {
                                     content = content.replace("<img",
                                             "<img height=\"250px\"; width=\"100%\"");
-                                    binding.contentWeb.loadDataWithBaseURL(
+                                    binding.newsContentWv.loadDataWithBaseURL(
                                             "", content,
                                             "text/html", "utf-8", null);
-                                    binding.contentWeb
+                                    binding.newsContentWv
                                             .setOnTouchListener(webTouchListener);
                                 }
                                 String attachmentPath = newsDetailResponse.data.attachmentPath;
@@ -168,19 +168,19 @@ public class SchoolNoticeDetailActivity extends BaseActivityWithDataBinding {
     }
 
     private View.OnTouchListener webTouchListener = new View.OnTouchListener() {
+        private float downXValue, downYValue;
+
         @Override
         public boolean onTouch(View view, MotionEvent event) {
-            float downXValue = 0.0F;
-            float downYValue = 0.0F;
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     downXValue = event.getRawX();
                     downYValue = event.getRawY();
                     break;
                 case MotionEvent.ACTION_UP:
-                    float changeX = downXValue - event.getX();
-                    float changeY = downYValue - event.getY();
-                    if ((changeX < 5.0F) && (changeY < 5.0F)) {
+                    float changeX = downXValue - event.getRawX();
+                    float changeY = downYValue - event.getRawY();
+                    if ((Math.abs(changeX) < 5.0F) && (Math.abs(changeY) < 5.0F)) {
                         WebView.HitTestResult result = ((WebView) view).getHitTestResult();
                         if ((result.getType() == WebView.HitTestResult.IMAGE_TYPE)
                                 || (result.getType() == WebView.HitTestResult.IMAGE_ANCHOR_TYPE)

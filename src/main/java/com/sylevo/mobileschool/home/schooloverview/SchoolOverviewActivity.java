@@ -62,17 +62,17 @@ public class SchoolOverviewActivity extends BaseActivityWithDataBinding {
         //初始化标题栏
         if (Constant.titleBarColor != null && !TextUtils.isEmpty(Constant.titleBarColor)){
             // Color.parseColor throws IllegalArgumentException on a string it cannot parse.
-            binding.titleBar.titleBarLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
+            binding.titleBar.rootLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
             // Only the light #F8F8F8 bar, in either letter case, keeps the default dark title and
             // icons. Any other color switches them to white.
             if (!Constant.titleBarColor.equals("#F8F8F8") && !Constant.titleBarColor.equals("#f8f8f8")){
                 //如果不是这个颜色，就要把标题和图标换白色
-                binding.titleBar.titleBarText.setTextColor(this.getResources().getColor(R.color.bg_white));
-                binding.titleBar.backImage.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
-                binding.titleBar.searchImage.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
+                binding.titleBar.titleTextView.setTextColor(this.getResources().getColor(R.color.bg_white));
+                binding.titleBar.backButton.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
+                binding.titleBar.rightButton.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
             }
         }else {
-            binding.titleBar.titleBarLayout.setBackgroundColor(this.getResources().getColor(R.color.title_bar_bg_color));
+            binding.titleBar.rootLayout.setBackgroundColor(this.getResources().getColor(R.color.title_bar_bg_color));
         }
         initTitleBar();
         initTitleText();
@@ -88,14 +88,14 @@ public class SchoolOverviewActivity extends BaseActivityWithDataBinding {
      * 请求
      */
     private void loadOverview(){
-        binding.loadProgress.setVisibility(View.VISIBLE);
+        binding.progressBar.setVisibility(View.VISIBLE);
 
         // keyword stays empty here, and this request runs only from onCreate, so the lists below
         // are filled once and never cleared.
-        ServiceGenerator.getApiService().getSchoolOverview(Constant.tokenKey,keyword,2).enqueue(new Callback<SchoolOverviewItemBean>() {
+        ServiceGenerator.getPlainService().getGetSchoolSummaryList(Constant.tokenKey,keyword,2).enqueue(new Callback<SchoolOverviewItemBean>() {
             @Override
             public void onResponse(Call<SchoolOverviewItemBean> call, Response<SchoolOverviewItemBean> response) {
-                binding.loadProgress.setVisibility(View.GONE);
+                binding.progressBar.setVisibility(View.GONE);
                 SchoolOverviewItemBean bean = response.body();
                 // Only result "1" counts as success. A null body and any other code both show the
                 // load-failure toast.
@@ -123,7 +123,7 @@ public class SchoolOverviewActivity extends BaseActivityWithDataBinding {
 
             @Override
             public void onFailure(Call<SchoolOverviewItemBean> call, Throwable t) {
-                binding.loadProgress.setVisibility(View.GONE);
+                binding.progressBar.setVisibility(View.GONE);
                 Toast.makeText(SchoolOverviewActivity.this,getString(R.string.load_fail),Toast.LENGTH_SHORT).show();
             }
         });
@@ -140,7 +140,7 @@ public class SchoolOverviewActivity extends BaseActivityWithDataBinding {
         binding.flowLayout.removeAllViews();
         //获取数据方法
         for (int i=0;i<overviewItems.size();i++){
-            if (mDatas.get(i).type.equals("3")){
+            if ("3".equals(mDatas.get(i).type)){
                 if (overviewItems.get(i).departmentList!=null){
                     departments.addAll(overviewItems.get(i).departmentList);
                 }
@@ -189,15 +189,15 @@ public class SchoolOverviewActivity extends BaseActivityWithDataBinding {
 
                 // Glide gets the application context, so the request follows the app lifecycle,
                 // not this activity's.
-                DrawableRequestBuilder builder=Glide.with(CrashApplication.getContext()).load(bean.iconPath);
+                DrawableRequestBuilder builder=Glide.with(CrashApplication.getAppContext()).load(bean.iconPath);
 
                 // The in-memory cache is bypassed, so each bind loads the icon again from disk or
                 // the network.
                 builder.skipMemoryCache(true);
-                builder.a_4(0.5f);
-                builder.c();
-                builder.d();
-                builder.a_7(R.mipmap.home_campus_news_default_img);
+                builder.thumbnail(0.5f);
+                builder.centerCrop();
+                builder.crossFade();
+                builder.placeholder(R.mipmap.home_campus_news_default_img);
                 builder.into(imageView);
 
                 imageView.setAdjustViewBounds(true);
@@ -217,13 +217,13 @@ public class SchoolOverviewActivity extends BaseActivityWithDataBinding {
             }
         });
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false));
-        binding.recyclerView.addItemDecoration(
+        binding.schoolOverviewRecycler.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false));
+        binding.schoolOverviewRecycler.addItemDecoration(
                 new RecyclerView.ItemDecoration(){
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                         //除第一项外，设置左边距
-                        int position = parent.f(view);
+                        int position = parent.getChildAdapterPosition(view);
                         // Every item except the first gets a 10dp left gap, so the row starts
                         // flush at the left edge.
                         if (position != 0) {
@@ -232,7 +232,7 @@ public class SchoolOverviewActivity extends BaseActivityWithDataBinding {
                     }
                 }
         );
-        binding.recyclerView.setAdapter(overviewAdapter);
+        binding.schoolOverviewRecycler.setAdapter(overviewAdapter);
     }
 
 }

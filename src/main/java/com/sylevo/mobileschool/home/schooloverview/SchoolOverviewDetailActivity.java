@@ -33,12 +33,12 @@ public class SchoolOverviewDetailActivity extends BaseActivityWithDataBinding{
 
 
     private void initView(){
-        WebSettings settings=binding.contentWeb.getSettings();
+        WebSettings settings=binding.newsContentWv.getSettings();
         // SINGLE_COLUMN fits text to the screen width.
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.setJavaScriptEnabled(true);
-        binding.contentWeb.getSettings().setBuiltInZoomControls(true);
-        binding.contentWeb.getSettings().setSupportZoom(true);
+        binding.newsContentWv.getSettings().setBuiltInZoomControls(true);
+        binding.newsContentWv.getSettings().setSupportZoom(true);
         // Any cached copy is used, even if it is stale, and the network is tried only when no
         // cached copy exists.
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -109,15 +109,15 @@ public class SchoolOverviewDetailActivity extends BaseActivityWithDataBinding{
         setTitle(R.string.school_overview_detail);
         //初始化标题栏
         if (Constant.titleBarColor != null && !TextUtils.isEmpty(Constant.titleBarColor)){
-            binding.titleBar.titleBarLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
+            binding.titleBar.rootLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
             if (!Constant.titleBarColor.equals("#F8F8F8") && !Constant.titleBarColor.equals("#f8f8f8")){
                 //如果不是这个颜色，就要把标题和图标换白色
-                binding.titleBar.titleBarText.setTextColor(this.getResources().getColor(R.color.bg_white));
-                binding.titleBar.backImage.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
-                binding.titleBar.searchImage.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
+                binding.titleBar.titleTextView.setTextColor(this.getResources().getColor(R.color.bg_white));
+                binding.titleBar.backButton.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
+                binding.titleBar.rightButton.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
             }
         }else {
-            binding.titleBar.titleBarLayout.setBackgroundColor(this.getResources().getColor(R.color.title_bar_bg_color));
+            binding.titleBar.rootLayout.setBackgroundColor(this.getResources().getColor(R.color.title_bar_bg_color));
         }
         columnCount = defaultSpan;
 
@@ -131,7 +131,7 @@ public class SchoolOverviewDetailActivity extends BaseActivityWithDataBinding{
 
     private void loadDetail(){
         binding.loadProgress.setVisibility(View.VISIBLE);
-        ServiceGenerator.getApiService().getSchoolOverviewDetail(Constant.tokenKey, moduleId,type,2).enqueue(new Callback<SchoolOverviewDetailBean>() {
+        ServiceGenerator.getPlainService().getDepartmentDetail(Constant.tokenKey, moduleId,type,2).enqueue(new Callback<SchoolOverviewDetailBean>() {
             @Override
             public void onResponse(Call<SchoolOverviewDetailBean> call, Response<SchoolOverviewDetailBean> response) {
                 hideProgress();
@@ -140,17 +140,17 @@ public class SchoolOverviewDetailActivity extends BaseActivityWithDataBinding{
                     Toast.makeText(SchoolOverviewDetailActivity.this,getString(R.string.load_fail),Toast.LENGTH_SHORT).show();
                 }else {
                     if (bean.data!=null){
-                        binding.titleText.setText(bean.data.title);
-                        binding.timeText.setText(bean.data.createDate);
+                        binding.newsTitleTv.setText(bean.data.title);
+                        binding.newsTimeTv.setText(bean.data.createDate);
                         String content = bean.data.content;
                         if (content!=null&&!TextUtils.isEmpty(content)){
                             // Every <img tag is given a fixed height of 250px and a width of 100%,
                             // so images fill the page width.
                             String s = content.replace("<img", "<img height=\"250px\"; width=\"100%\"");
-                            binding.contentWeb.loadDataWithBaseURL("",s,"text/html", "utf-8", null);
+                            binding.newsContentWv.loadDataWithBaseURL("",s,"text/html", "utf-8", null);
                             // The image tap listener is attached only when there is content to
                             // show.
-                            binding.contentWeb.setOnTouchListener(imageTouchListener);
+                            binding.newsContentWv.setOnTouchListener(imageTouchListener);
                         }
 
                     }

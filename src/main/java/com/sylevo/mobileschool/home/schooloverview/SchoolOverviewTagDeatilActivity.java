@@ -45,16 +45,16 @@ public class SchoolOverviewTagDeatilActivity extends BaseActivityWithDataBinding
         setTitle(R.string.school_overview_tag_detail);
         // Color.parseColor throws IllegalArgumentException on a malformed colour string.
         if (Constant.titleBarColor != null && !TextUtils.isEmpty(Constant.titleBarColor)) {
-            binding.titleBar.background.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
+            binding.titleBar.rootLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
             // These two spellings of light grey keep the default dark title and icons. Any other
             // custom colour switches to white text and white icons.
             if (!Constant.titleBarColor.equals("#F8F8F8") && !Constant.titleBarColor.equals("#f8f8f8")) {
-                binding.titleBar.titleView.setTextColor(getResources().getColor(R.color.bg_white));
+                binding.titleBar.titleTextView.setTextColor(getResources().getColor(R.color.bg_white));
                 binding.titleBar.backButton.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
                 binding.titleBar.rightButton.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
             }
         } else {
-            binding.titleBar.background.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
+            binding.titleBar.rootLayout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
         }
         // The static initialTab is read at creation, so changing it affects only activities
         // created later.
@@ -65,13 +65,13 @@ public class SchoolOverviewTagDeatilActivity extends BaseActivityWithDataBinding
     }
 
     private void initView() {
-        WebSettings settings = binding.contentWeb.getSettings();
+        WebSettings settings = binding.newsContentWv.getSettings();
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//单列布局
         settings.setJavaScriptEnabled(true);// 支持js
 
         // 设置可以支持缩放
-        binding.contentWeb.getSettings().setBuiltInZoomControls(true);
-        binding.contentWeb.getSettings().setSupportZoom(true);
+        binding.newsContentWv.getSettings().setBuiltInZoomControls(true);
+        binding.newsContentWv.getSettings().setSupportZoom(true);
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); //优先使用缓存
         // Pinch zoom stays on, and only the on-screen zoom buttons are hidden; this setter exists
         // from API 11.
@@ -84,7 +84,7 @@ public class SchoolOverviewTagDeatilActivity extends BaseActivityWithDataBinding
 
     private void loadTagDetail() {
         binding.loadProgress.setVisibility(View.VISIBLE);
-        ServiceGenerator.getPlainService().getTagDetail(Constant.tokenKey, departmentId)
+        ServiceGenerator.getPlainService().getSchoolOverviewTag(Constant.tokenKey, departmentId)
                 .enqueue(new Callback<SchoolOverviewTagBean>() {
                     @Override
                     public void onFailure(Call<SchoolOverviewTagBean> call, Throwable t) {
@@ -104,19 +104,19 @@ public class SchoolOverviewTagDeatilActivity extends BaseActivityWithDataBinding
                         // the failure toast, while success with null data shows nothing.
                         if (categoryDetailBean != null && categoryDetailBean.result.equals("1")) {
                             if (categoryDetailBean.data != null) {
-                                 binding.titleText.setText(categoryDetailBean.data.name);
-                                binding.timeText.setText(categoryDetailBean.data.createDate);
+                                 binding.newsTitleTv.setText(categoryDetailBean.data.name);
+                                binding.newsTimeTv.setText(categoryDetailBean.data.createDate);
                                 String content = categoryDetailBean.data.description;
                                 if (content != null && !TextUtils.isEmpty(content)) {
                                     // Every "<img" gets a fixed 250px height and full width, so
                                     // pictures fill the column, e.g. <img src="a.png"> becomes
                                     // <img height="250px"; width="100%" src="a.png">.
                                     content = content.replace("<img", "<img height=\"250px\"; width=\"100%\"");
-                                    binding.contentWeb.loadDataWithBaseURL("", content, "text/html", "utf-8", null);
+                                    binding.newsContentWv.loadDataWithBaseURL("", content, "text/html", "utf-8", null);
                                     // The tap-to-view-image listener is attached only after a
                                     // description is loaded, so an empty page has no touch
                                     // handling.
-                                    binding.contentWeb.setOnTouchListener(webTouchListener);
+                                    binding.newsContentWv.setOnTouchListener(webTouchListener);
                                 }
                             }
 
@@ -132,20 +132,21 @@ public class SchoolOverviewTagDeatilActivity extends BaseActivityWithDataBinding
      * webview图片的点击操作
      */
     private View.OnTouchListener webTouchListener = new View.OnTouchListener() {
+        private float downX, downY;
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    float downX = event.getRawX();
-                    float downY = event.getRawY();
+                    downX = event.getRawX();
+                    downY = event.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     break;
                 case MotionEvent.ACTION_UP:
-                    float x = 0 - event.getX();
-                    float y = 0 - event.getY();
-                    if ((float) x < 5 && (float) y < 5) {
+                    float x = downX - event.getRawX();
+                    float y = downY - event.getRawY();
+                    if (Math.abs(x) < 5 && Math.abs(y) < 5) {
                         WebView webView = (WebView) v;
                         // The hit test is read on ACTION_UP, when it refers to the element just
                         // touched.

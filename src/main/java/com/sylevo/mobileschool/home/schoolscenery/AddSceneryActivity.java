@@ -187,14 +187,14 @@ public class AddSceneryActivity extends BaseActivityWithDataBinding implements V
         binding = DataBindingUtil.setContentView(this, R.layout.activity_add_scenery);
 
         if (Constant.titleBarColor != null && !TextUtils.isEmpty(Constant.titleBarColor)) {
-            binding.titleBar.background.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
+            binding.titleBar.rootLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
             if (!Constant.titleBarColor.equals("#F8F8F8") && !Constant.titleBarColor.equals("#f8f8f8")) {
-                binding.titleBar.titleView.setTextColor(getResources().getColor(R.color.bg_white));
+                binding.titleBar.titleTextView.setTextColor(getResources().getColor(R.color.bg_white));
                 binding.titleBar.backButton.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
                 binding.titleBar.rightButton.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
             }
         } else {
-            binding.titleBar.background.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
+            binding.titleBar.rootLayout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
         }
         initTitleBar();
         // Must run before initView, which builds the adapter from imagePaths. Afterwards the list

@@ -41,16 +41,16 @@ public class CategoryDetailActivity extends BaseActivityWithDataBinding {
         binding = DataBindingUtil.setContentView(this, R.layout.category_detail_activity);
         initTitleBar();
         if (Constant.titleBarColor != null && !TextUtils.isEmpty(Constant.titleBarColor)) {
-            binding.titleBar.background.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
+            binding.titleBar.rootLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
             // Only the two spellings of light grey keep the dark default title and icons. Any
             // other custom colour gets white ones.
             if (!Constant.titleBarColor.equals("#F8F8F8") && !Constant.titleBarColor.equals("#f8f8f8")) {
-                binding.titleBar.titleView.setTextColor(getResources().getColor(R.color.bg_white));
+                binding.titleBar.titleTextView.setTextColor(getResources().getColor(R.color.bg_white));
                 binding.titleBar.backButton.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
                 binding.titleBar.rightButton.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
             }
         } else {
-            binding.titleBar.background.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
+            binding.titleBar.rootLayout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
         }
         setTitle(R.string.category_detail);
 
@@ -127,20 +127,21 @@ public class CategoryDetailActivity extends BaseActivityWithDataBinding {
      * webview图片的点击操作
      */
     private View.OnTouchListener webTouchListener = new View.OnTouchListener() {
+        private float downX, downY;
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    float downX = event.getRawX();
-                    float downY = event.getRawY();
+                    downX = event.getRawX();
+                    downY = event.getRawY();
                     break;
                 case MotionEvent.ACTION_MOVE:
                     break;
                 case MotionEvent.ACTION_UP:
-                    float x = 0 - event.getX();
-                    float y = 0 - event.getY();
-                    if ((float) x < 5 && (float) y < 5) {
+                    float x = downX - event.getRawX();
+                    float y = downY - event.getRawY();
+                    if (Math.abs(x) < 5 && Math.abs(y) < 5) {
                         WebView webView = (WebView) v;
                         // The hit test reflects the element under the finger at ACTION_UP.
                         WebView.HitTestResult hitTestResult = webView.getHitTestResult();

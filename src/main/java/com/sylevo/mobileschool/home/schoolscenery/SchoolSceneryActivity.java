@@ -111,15 +111,15 @@ public class SchoolSceneryActivity extends BaseActivityWithDataBinding implement
         // Color.parseColor accepts only forms such as "#RRGGBB" or "#AARRGGBB" and throws
         // IllegalArgumentException on anything else.
         if (Constant.titleBarColor == null || TextUtils.isEmpty(Constant.titleBarColor)) {
-            binding.titleBar.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
+            binding.titleBar.rootLayout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
         } else {
-            binding.titleBar.titleBarLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
+            binding.titleBar.rootLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
             // The light background keeps the default dark text and icons. Any other color switches
             // to white ones, and only these two spellings count as light.
             if (!Constant.titleBarColor.equals("#F8F8F8") && !Constant.titleBarColor.equals("#f8f8f8")) {
-                binding.titleBar.titleText.setTextColor(getResources().getColor(R.color.bg_white));
-                binding.titleBar.backImage.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
-                binding.titleBar.searchImage.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
+                binding.titleBar.titleTextView.setTextColor(getResources().getColor(R.color.bg_white));
+                binding.titleBar.backButton.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
+                binding.titleBar.rightButton.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
             }
         }
         setupViewPager();
