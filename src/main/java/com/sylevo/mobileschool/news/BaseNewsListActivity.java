@@ -42,14 +42,14 @@ public abstract class BaseNewsListActivity extends BaseActivityWithDataBinding {
 
     private void initView(){
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.i(1);
+        layoutManager.setOrientation(1);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setRefreshProgressStyle(22);
         binding.recyclerView.setLaodingMoreProgressStyle(7);
         binding.recyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
         binding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Restart from the first page.
                 mode=MODE_REFRESH;
                 page=1;
@@ -57,25 +57,25 @@ public abstract class BaseNewsListActivity extends BaseActivityWithDataBinding {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 mode=MODE_LOAD_MORE;
                 page++;
                 loadData();
             }
         });
 
-        binding.searchLayout.searchEditText.addTextChangedListener(new TextWatcher() {
+        binding.searchLayout.searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                binding.searchLayout.hideImageView.setVisibility(View.GONE);
+                binding.hideImageView.setVisibility(View.GONE);
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                binding.searchLayout.hideImageView.setVisibility(View.GONE);
+                binding.hideImageView.setVisibility(View.GONE);
                 // Every keystroke starts a new search from page 1. An empty box gives an empty
                 // keyword, never null.
-                keyword= TextUtils.isEmpty(binding.searchLayout.searchEditText.getText())?"":binding.searchLayout.searchEditText.getText().toString();
+                keyword= TextUtils.isEmpty(binding.searchLayout.searchEdit.getText())?"":binding.searchLayout.searchEdit.getText().toString();
                 mode=MODE_SEARCH;
                 page=1;
                 loadData();
@@ -83,7 +83,7 @@ public abstract class BaseNewsListActivity extends BaseActivityWithDataBinding {
 
             @Override
             public void afterTextChanged(Editable s) {
-                binding.searchLayout.hideImageView.setVisibility(View.GONE);
+                binding.hideImageView.setVisibility(View.GONE);
             }
         });
 
@@ -92,9 +92,9 @@ public abstract class BaseNewsListActivity extends BaseActivityWithDataBinding {
 
     public void finishLoading(){
         if(mode==MODE_REFRESH){
-            binding.recyclerView.z();
+            binding.recyclerView.refreshComplete();
         }else if(mode==MODE_LOAD_MORE){
-            binding.recyclerView.y();
+            binding.recyclerView.loadMoreComplete();
         }else if(mode==MODE_SEARCH){
             binding.progressBar.setVisibility(View.GONE);
         }

@@ -44,9 +44,9 @@ public class NewsListActivity extends BaseNewsListActivity{
 
         // An empty keyword is sent as the literal text "null".
         if(keyword!=null&&!TextUtils.isEmpty(keyword)){
-            call =  ServiceGenerator.getTokenService().getNewsList(pageSize,page,typeId,keyword);
+            call =  ServiceGenerator.getTokenService().getGetANUnReadList(pageSize,page,typeId,keyword);
         }else{
-            call =  ServiceGenerator.getTokenService().getNewsList(pageSize,page,typeId,"null");
+            call =  ServiceGenerator.getTokenService().getGetANUnReadList(pageSize,page,typeId,"null");
         }
 
         call.enqueue(new Callback<GetNewNListBean>() {
@@ -120,9 +120,9 @@ public class NewsListActivity extends BaseNewsListActivity{
 
                 final ImageView view = helper.getView(R.id.news_img);
 
-                Glide.b(CrashApplication.getAppContext()).a(item.titleImgUrl).a(0.3f)
-                        .c().d().a(R.mipmap.home_campus_news_default_img)
-                        .a(view);
+                Glide.with(CrashApplication.getAppContext()).load(item.titleImgUrl).thumbnail(0.3f)
+                        .centerCrop().crossFade().placeholder(R.mipmap.home_campus_news_default_img)
+                        .into(view);
                 // FIT_XY stretches each image to the view bounds.
                 view.setAdjustViewBounds(true);
                 view.setScaleType(ImageView.ScaleType.FIT_XY);

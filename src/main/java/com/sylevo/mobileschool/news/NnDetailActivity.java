@@ -198,16 +198,15 @@ public class NnDetailActivity extends BaseActivityWithDataBinding {
         if (appTitleColor != null && !TextUtils.isEmpty(appTitleColor)) {
             // Color.parseColor throws IllegalArgumentException for strings it cannot parse, so the
             // extra must be a color such as #RRGGBB.
-            binding.layoutTitlebar.titleBgBar.setBackgroundColor(Color.parseColor(appTitleColor));
-            // The white text and icons depend on Constant.titleBarColor, not on the appTitleColor
-            // extra. Only #F8F8F8, in either letter case, keeps the default dark ones.
-            if (!Constant.titleBarColor.equals("#F8F8F8") && !Constant.titleBarColor.equals("#f8f8f8")) {
-                binding.layoutTitlebar.titleTv.setTextColor(getResources().getColor(R.color.bg_white));
-                binding.layoutTitlebar.backBtn.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
-                binding.layoutTitlebar.rightBtn.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
+            binding.layoutTitlebar.rootLayout.setBackgroundColor(Color.parseColor(appTitleColor));
+            // Only #F8F8F8, in either letter case, keeps the default dark text and icons.
+            if (!appTitleColor.equals("#F8F8F8") && !appTitleColor.equals("#f8f8f8")) {
+                binding.layoutTitlebar.titleTextView.setTextColor(getResources().getColor(R.color.bg_white));
+                binding.layoutTitlebar.backButton.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
+                binding.layoutTitlebar.rightButton.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
             }
         } else {
-            binding.layoutTitlebar.titleBgBar.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
+            binding.layoutTitlebar.rootLayout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
         }
         // Requires the newsName extra. Without it getStringExtra returns null and contains()
         // throws. NoticeListActivity fills it from its own typeName extra.
@@ -252,7 +251,7 @@ public class NnDetailActivity extends BaseActivityWithDataBinding {
 
     private void loadNewsDetail() {
         binding.loadProgress.setVisibility(View.VISIBLE);
-        ServiceGenerator.getTokenService().getNnDetail(newsId)
+        ServiceGenerator.getTokenService().getGetNItem(newsId)
                 .enqueue(new Callback<NnDetailBean>() {
                     @Override
                     public void onFailure(Call<NnDetailBean> call, Throwable t) {

@@ -37,13 +37,13 @@ public class NoticeListActivity extends BaseNewsListActivity {
             adapter.clear();
         }
         if (mode == MODE_SEARCH) {
-            binding.loadProgress.setVisibility(View.VISIBLE);
+            binding.progressBar.setVisibility(View.VISIBLE);
         }
         // With no keyword, the four-letter string "null" is sent, not an absent parameter.
         if (null != keyword && !TextUtils.isEmpty(keyword)) {
-            call = ServiceGenerator.getTokenService().getNewNList(pageSize, page, typeId, keyword);
+            call = ServiceGenerator.getTokenService().getGetANUnReadList(pageSize, page, typeId, keyword);
         } else {
-            call = ServiceGenerator.getTokenService().getNewNList(pageSize, page, typeId, "null");
+            call = ServiceGenerator.getTokenService().getGetANUnReadList(pageSize, page, typeId, "null");
         }
         call.enqueue(new Callback<GetNewNListBean>() {
             @Override
@@ -62,7 +62,7 @@ public class NoticeListActivity extends BaseNewsListActivity {
                     }
                     // Called even when nothing was added, so a list cleared above is redrawn
                     // empty.
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                 } else if (page == 1 && bean != null) {
                     //判断list 是否有值
                     if (null == bean.list || bean.list.size() == 0) {
@@ -102,10 +102,10 @@ public class NoticeListActivity extends BaseNewsListActivity {
                 helper.setText(R.id.notice_title_tv, item.infoTitle);
                 helper.setText(R.id.notice_time_tv, item.infoDate);
                 LinearLayout label = (LinearLayout) helper.getView(R.id.notice_label_ll);
-                // notice_label_ll ends up GONE in both branches. Only the office text differs.
+                // notice_label_ll shows the office only when the item names one.
                 if (null != item.infoDepart && !TextUtils.isEmpty(item.infoDepart)) {
                     helper.setText(R.id.notice_office_tv, item.infoDepart);
-                    label.setVisibility(View.GONE);
+                    label.setVisibility(View.VISIBLE);
                 } else {
                     label.setVisibility(View.GONE);
                 }

@@ -35,11 +35,11 @@ public class SchoolNewsActivity extends BaseRecyclerviewListActivity {
             adapter.clear();
         }
         if (loadMode == MODE_SEARCH) {
-            binding.loadProgress.setVisibility(View.VISIBLE);
+            binding.progressBar.setVisibility(View.VISIBLE);
         }
         // This request passes Constant.tokenKey explicitly. Results are sorted by sortOrder
         // ("title desc").
-        ServiceGenerator.getPlainService().getNewsList(Constant.tokenKey,keyword, keyword2, pageOffset, pageLimit, sortOrder, 1, 2).enqueue(new Callback<NewsListResponse>() {
+        ServiceGenerator.getPlainService().getGetNesList(Constant.tokenKey,keyword, keyword2, pageOffset, pageLimit, sortOrder, 1, 2).enqueue(new Callback<NewsListResponse>() {
             @Override
             public void onFailure(Call<NewsListResponse> call, Throwable t) {
                 finishLoading();
@@ -54,7 +54,7 @@ public class SchoolNewsActivity extends BaseRecyclerviewListActivity {
                     if (bean.list != null && bean.list.size() > 0) {
                         adapter.addAll(bean.list);
                     }
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                     // A page shorter than 20 items is taken as the last one. For example, 13 items
                     // turn load-more off, while 20 leave it on. A null list falls to the else
                     // branch and keeps it on.
@@ -107,7 +107,7 @@ public class SchoolNewsActivity extends BaseRecyclerviewListActivity {
                 // Using the application context ties the request to the application lifecycle
                 // rather than this activity's.
                 Glide.with(CrashApplication.getAppContext()).load(item.imagePath)
-                        .a_4(0.5f).c().d().a_7(R.mipmap.home_campus_news_default_img).into(img);
+                        .thumbnail(0.5f).centerCrop().crossFade().placeholder(R.mipmap.home_campus_news_default_img).into(img);
                 img.setAdjustViewBounds(true);
                 img.setScaleType(ImageView.ScaleType.FIT_XY);
             }

@@ -33,7 +33,7 @@ public class ShowWebImageActivity extends BaseActivityWithDataBinding {
 
         DrawableRequestBuilder builder = Glide.with(CrashApplication.getAppContext())
                 .load(imageUrl);
-        builder.a_7(R.mipmap.default_withoutword);
+        builder.placeholder(R.mipmap.default_withoutword);
         builder.into(imageView);
 
         imageView.setAdjustViewBounds(true);

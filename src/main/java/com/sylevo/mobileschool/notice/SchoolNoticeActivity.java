@@ -38,10 +38,10 @@ public class SchoolNoticeActivity extends BaseRecyclerviewListActivity {
 
         //显示加载弹出框
         if (loadMode == BaseRecyclerviewListActivity.MODE_SEARCH) {
-            binding.loadProgress.setVisibility(View.VISIBLE);
+            binding.progressBar.setVisibility(View.VISIBLE);
         }
 
-        ServiceGenerator.getPlainService().getNewsList(Constant.tokenKey,
+        ServiceGenerator.getPlainService().getGetNoticeList(Constant.tokenKey,
                 keyword, newsType, pageOffset, pageLimit, sortOrder, 2, 2)
                 .enqueue(new Callback<NewsListResponse>() {
                     @Override
@@ -63,7 +63,7 @@ public class SchoolNoticeActivity extends BaseRecyclerviewListActivity {
                                 noticeAdapter.addAll(listNewsResponse.list);
                             }
                             // 更新界面
-                            noticeAdapter.notifyChanged();
+                            noticeAdapter.notifyDataSetChanged();
                             List<NewsListResponse.NewsListbean> list1 = listNewsResponse.list;
                             if (list1 != null && list1.size() < 20) {
                                 binding.recyclerView.setLoadingMoreEnabled(false);

@@ -39,12 +39,12 @@ public class SchoolYellowPageActivity extends BaseRecyclerviewListActivity {
         // The loading layout is shown only for searches. finishLoading runs in both callbacks to
         // end the load.
         if (loadMode == MODE_SEARCH) {
-            binding.loadingLayout.setVisibility(View.VISIBLE);
+            binding.progressBar.setVisibility(View.VISIBLE);
         }
 
         // Offset, limit and keyword come from the base list activity. The same call serves the
         // first page, later pages and searches.
-        Call<SchoolYellowPageAreaBean> call = ServiceGenerator.getPlainService().getSchoolYellowPage(Constant.tokenKey, pageOffset, pageLimit, keyword);
+        Call<SchoolYellowPageAreaBean> call = ServiceGenerator.getPlainService().getGetSchoolYellowPageArea(Constant.tokenKey, pageOffset, pageLimit, keyword);
         call.enqueue(new Callback<SchoolYellowPageAreaBean>() {
             @Override
             public void onResponse(Call<SchoolYellowPageAreaBean> call, Response<SchoolYellowPageAreaBean> response) {
@@ -96,7 +96,7 @@ public class SchoolYellowPageActivity extends BaseRecyclerviewListActivity {
         } else {
             title_bg_bar.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
         }
-        binding.extraView.setVisibility(View.GONE);
+        binding.firstLayout.setVisibility(View.GONE);
         requestData();
     }
 
