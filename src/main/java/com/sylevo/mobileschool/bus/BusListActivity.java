@@ -120,9 +120,11 @@ public class BusListActivity extends BaseActivityWithDataBinding implements View
                 binding.searchBar.searchHint.setVisibility(View.GONE);
                 // An empty box maps to "" so the request always carries a keyword string.
                 searchKeyword = TextUtils.isEmpty(binding.searchBar.searchEt.getText()) ? "" : binding.searchBar.searchEt.getText().toString();
-                // Every keystroke restarts from offset 0 and sends a new request. loadMode is left
-                // as it was, so the clearing in loadBusList follows the last mode set.
+                // Every keystroke restarts from the first page and sends a new request, which
+                // replaces the rows.
+                loadMode = MODE_FIRST_LOAD;
                 pageOffset = 0;
+                pageSize = 20;
                 loadBusList(selectedDate);
             }
 
@@ -225,7 +227,7 @@ public class BusListActivity extends BaseActivityWithDataBinding implements View
         if (loadMode == MODE_FIRST_LOAD) {
             binding.loadingView.setVisibility(View.VISIBLE);
         }
-        Call<BusListBean> listCall = ServiceGenerator.getPlainService().getBusList(Constant.tokenKey, pageOffset, pageSize, "", selectedWeek, searchKeyword);
+        Call<BusListBean> listCall = ServiceGenerator.getPlainService().getGetBusList(Constant.tokenKey, pageOffset, pageSize, "", selectedWeek, searchKeyword);
         listCall.enqueue(new Callback<BusListBean>() {
             @Override
             public void onResponse(Call<BusListBean> call, Response<BusListBean> response) {
@@ -275,7 +277,7 @@ public class BusListActivity extends BaseActivityWithDataBinding implements View
             binding.loadingView.setVisibility(View.VISIBLE);
         }
         locationAdapter.clear();
-        Call<BusListDetailsBean> listDetailsBean = ServiceGenerator.getPlainService().getBusDetail(Constant.tokenKey, busId);
+        Call<BusListDetailsBean> listDetailsBean = ServiceGenerator.getPlainService().getBusDetails(Constant.tokenKey, busId);
         listDetailsBean.enqueue(new Callback<BusListDetailsBean>() {
             @Override
             public void onResponse(Call<BusListDetailsBean> call, Response<BusListDetailsBean> response) {
@@ -291,7 +293,7 @@ public class BusListActivity extends BaseActivityWithDataBinding implements View
                         // earlier clear leaves the route empty.
                         locationAdapter.replaceAll(bean.data.site);
                     }
-                    if (pageOffset == 1) {
+                    if (pageOffset == 0) {
                         if (bean == null || bean.data == null || bean.data.site == null || bean.data.site.size() == 0) {
                             Toast.makeText(BusListActivity.this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
                         }
@@ -405,6 +407,9 @@ public class BusListActivity extends BaseActivityWithDataBinding implements View
                 calendarAdapter.notifyDataSetChanged();
                 // The tapped day's name becomes the date parameter of the next list request.
                 selectedDate = calendarAdapter.getItem(position).name;
+                loadMode = MODE_FIRST_LOAD;
+                pageOffset = 0;
+                pageSize = 20;
                 loadBusList(selectedDate);
             }
         });
