@@ -69,7 +69,7 @@ public class CategoryViewFragment extends BaseFragment {
 
         if (loadMode == MODE_FIRST_LOAD)
             binding.progress.setVisibility(View.VISIBLE);
-        ServiceGenerator.getPlainService().getCategories(Constant.tokenKey, offset, pageSize).enqueue(new Callback<CategoryBean>() {
+        ServiceGenerator.getPlainService().getGetCategory(Constant.tokenKey, offset, pageSize).enqueue(new Callback<CategoryBean>() {
             @Override
             public void onResponse(Call<CategoryBean> call, Response<CategoryBean> response) {
                 finishLoading();
@@ -118,10 +118,10 @@ public class CategoryViewFragment extends BaseFragment {
                 bigIv.setAdjustViewBounds(true);
                 bigIv.setScaleType(ImageView.ScaleType.FIT_XY);
                 DrawableRequestBuilder<String> builder = Glide.with(CrashApplication.getAppContext()).load(item.image);
-                builder.a_9(true);
-                builder.c();
-                builder.d();
-                builder.a_7(R.mipmap.home_campus_news_default_img);
+                builder.skipMemoryCache(true);
+                builder.centerCrop();
+                builder.crossFade();
+                builder.placeholder(R.mipmap.home_campus_news_default_img);
                 builder.into(bigIv);
 
                 ImageView smallOneIv = holder.retrieveView(R.id.small_one_iv);
@@ -150,11 +150,11 @@ public class CategoryViewFragment extends BaseFragment {
                         imageView.setAdjustViewBounds(true);
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                         DrawableRequestBuilder<String> builder1 = Glide.with(getActivity()).load(item.list.get(i).imgUrl);
-                        builder1.a_9(true);
-                        builder1.a_4(0.5f);
-                        builder1.c();
-                        builder1.d();
-                        builder1.a_7(R.mipmap.home_campus_news_default_img);
+                        builder1.skipMemoryCache(true);
+                        builder1.thumbnail(0.5f);
+                        builder1.centerCrop();
+                        builder1.crossFade();
+                        builder1.placeholder(R.mipmap.home_campus_news_default_img);
                         builder1.into(imageView);
                     }
 
@@ -185,7 +185,7 @@ public class CategoryViewFragment extends BaseFragment {
                 }
                 binding.progress.setVisibility(View.VISIBLE);
                 ServiceGenerator.getPlainService()
-                        .getLatestPublish(Constant.tokenKey, 0, num, 1, 2, bean.id)
+                        .getGetLatestPublish(Constant.tokenKey, 0, num, 1, 2, bean.id)
                         .enqueue(new Callback<LatestPublishBean>() {
                             @Override
                             public void onResponse(Call<LatestPublishBean> call, Response<LatestPublishBean> response) {
@@ -219,7 +219,7 @@ public class CategoryViewFragment extends BaseFragment {
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Subtracting one makes the first data item position 0. Any view ahead of it gets
                 // a negative position.
-                int position = parent.f(view) - 1;
+                int position = parent.getChildAdapterPosition(view) - 1;
                 int spanCount = 2;
                 int space = CommonUtils.dip2px(getActivity(), 10f);
                 // Example with space = 30px: column 0 gets left 30 and right 15, and column 1 gets
@@ -246,7 +246,7 @@ public class CategoryViewFragment extends BaseFragment {
         // then 40/60.
         binding.xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadMode = MODE_REFRESH;
                 offset = 0;
                 pageSize = 20;
@@ -254,7 +254,7 @@ public class CategoryViewFragment extends BaseFragment {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadMode = MODE_LOAD_MORE;
                 offset += 20;
                 pageSize += 20;
@@ -265,9 +265,9 @@ public class CategoryViewFragment extends BaseFragment {
 
     public void finishLoading() {
         if (loadMode == MODE_REFRESH) {
-            binding.xRecyclerView.z();
+            binding.xRecyclerView.refreshComplete();
         } else if (loadMode == MODE_LOAD_MORE) {
-            binding.xRecyclerView.y();
+            binding.xRecyclerView.loadMoreComplete();
         } else if (loadMode == MODE_FIRST_LOAD) {
             binding.progress.setVisibility(View.GONE);
         }

@@ -81,7 +81,7 @@ public class LatestPublishFragment extends BaseFragment {
             binding.progress.setVisibility(View.VISIBLE);
         }
 
-        ServiceGenerator.getPlainService().getLatestPublishList(Constant.tokenKey, offset, pageSize, 1, 2, "")
+        ServiceGenerator.getPlainService().getGetLatestPublish(Constant.tokenKey, offset, pageSize, 1, 2, "")
                 .enqueue(new Callback<LatestPublishBean>() {
                     @Override
                     public void onFailure(Call<LatestPublishBean> call, Throwable t) {
@@ -106,11 +106,11 @@ public class LatestPublishFragment extends BaseFragment {
                             // page adds nothing and stays silent.
                             if (offset == 0) {
                                 if (bean.data == null || (bean.data != null && bean.data.size() == 0)) {
-                                    showToast(a(R.string.no_data));
+                                    showToast(getString(R.string.no_data));
                                 }
                             }
                         } else {
-                            showToast(a(R.string.load_fail));
+                            showToast(getString(R.string.load_fail));
                         }
 
                     }
@@ -119,19 +119,15 @@ public class LatestPublishFragment extends BaseFragment {
     }
 
     @Override
-    public void K() {
-        if (!subscription.a())
-            subscription.b();
-        super.K();
+    public void onDestroy() {
+        if (!subscription.isUnsubscribed())
+            subscription.unsubscribe();
+        super.onDestroy();
     }
 
     @Override
-    public void P() {
-        super.P();
-        // Paging state returns to its first-page values: offset 0, pageSize 20.
-        loadState = STATE_INIT;
-        pageSize = 20;
-        offset = 0;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -140,25 +136,25 @@ public class LatestPublishFragment extends BaseFragment {
 
         binding.xRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
-        final int spacing = CommonUtils.dip2px(c(), 6);
+        final int spacing = CommonUtils.dip2px(getContext(), 6);
         // Each of the two columns is half the screen minus one spacing, because the decoration
         // adds spacing / 2 on both sides. Example: 1080 / 2 - 18 = 522.
-        final int imgWidth = CommonUtils.getScreenWidth(c()) / 2 - spacing;
-        adapter = new QuickAdapter<LatestPublishBean.LatestPublishListBean>(c(), R.layout.school_scenery_latest_publish_item) {
+        final int imgWidth = CommonUtils.getScreenWidth(getContext()) / 2 - spacing;
+        adapter = new QuickAdapter<LatestPublishBean.LatestPublishListBean>(getContext(), R.layout.school_scenery_latest_publish_item) {
             @Override
             protected void convert(final BaseAdapterHelper helper, final LatestPublishBean.LatestPublishListBean item) {
 
                 // One is subtracted here just as in the item decoration below. praise() then uses
                 // the result as the index into the adapter.
-                final int position = helper.f()-1;
+                final int position = helper.getAdapterPosition()-1;
                 helper.setText(R.id.like_tv, TextUtils.isEmpty(item.number) ? "0" : item.number);
                 if (!TextUtils.isEmpty(item.click)) {
                     helper.setImageDrawable(R.id.praise_iv, item.click.equals("0")
-                            ? LatestPublishFragment.this.t().getDrawable(R.mipmap.praise_icon)
-                            : LatestPublishFragment.this.t().getDrawable(R.mipmap.praise_selected_icon));
+                            ? LatestPublishFragment.this.getResources().getDrawable(R.mipmap.praise_icon)
+                            : LatestPublishFragment.this.getResources().getDrawable(R.mipmap.praise_selected_icon));
                 } else {
                     helper.setImageDrawable(R.id.praise_iv,
-                            LatestPublishFragment.this.t().getDrawable(R.mipmap.praise_icon));
+                            LatestPublishFragment.this.getResources().getDrawable(R.mipmap.praise_icon));
                 }
                 int imgHeight = imgWidth;
                 if (item != null && item.width > 0 && item.height > 0) {
@@ -168,20 +164,20 @@ public class LatestPublishFragment extends BaseFragment {
                     // back to a square.
                     imgHeight = item.height * imgWidth / item.width;
                 }
-                ImageView imageView = (ImageView) helper.b.findViewById(R.id.big_img_v);
+                ImageView imageView = (ImageView) helper.itemView.findViewById(R.id.big_img_v);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 imageView.setLayoutParams(new FrameLayout.LayoutParams(imgWidth, imgHeight));
                 imageView.setBackgroundColor(Color.WHITE);
                 imageView.requestLayout();
 
-                DrawableRequestBuilder requestBuilder = Glide.a(LatestPublishFragment.this.c()).a(item.image);
+                DrawableRequestBuilder requestBuilder = Glide.with(LatestPublishFragment.this.getContext()).load(item.image);
                 requestBuilder
-                        .e()
-                        .d()
-                        .a_9(true)
-                        .a_4(0.5f)
-                        .a_8(DiskCacheStrategy.SOURCE)
-                        .a(imageView);
+                        .fitCenter()
+                        .crossFade()
+                        .skipMemoryCache(true)
+                        .thumbnail(0.5f)
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .into(imageView);
 
                 LinearLayout praise_ll = (LinearLayout) helper.getView(R.id.praise_ll);
                 praise_ll.setOnClickListener(new View.OnClickListener() {
@@ -196,7 +192,7 @@ public class LatestPublishFragment extends BaseFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent(c(), GalleryActivity.class);
+                Intent intent = new Intent(getContext(), GalleryActivity.class);
                 // hasTitleBar starts false and becomes true only when there are items. The gallery
                 // opens only in that case.
                 intent.putExtra("hasTitleBar", false);
@@ -218,7 +214,7 @@ public class LatestPublishFragment extends BaseFragment {
                     intent.putExtra("hasTitleBar", true);
                     intent.putParcelableArrayListExtra("beanList", (ArrayList<? extends Parcelable>) beanList);
                     intent.putExtra("adapterClass", SceneryGalleryPageAdapter.class);
-                    a(intent);
+                    startActivity(intent);
                 }
 
 
@@ -226,13 +222,13 @@ public class LatestPublishFragment extends BaseFragment {
         });
         binding.xRecyclerView.setAdapter(adapter);
 
-        binding.xRecyclerView.a(new RecyclerView.ItemDecoration() {
+        binding.xRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
                 // Every child gets half the spacing on each side. Top spacing goes only where the
                 // position, after subtracting one, is 0 or more.
-                int position = parent.g(view)-1;
+                int position = parent.getChildLayoutPosition(view)-1;
                 outRect.left = spacing / 2;
                 outRect.right = spacing / 2;
                 if (position >= 0) {
@@ -242,7 +238,7 @@ public class LatestPublishFragment extends BaseFragment {
         });
         binding.xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadState = STATE_REFRESH;
                 offset = 0;
                 pageSize = 20;
@@ -250,7 +246,7 @@ public class LatestPublishFragment extends BaseFragment {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
 
                 loadState = STATE_LOAD_MORE;
                 // Load-more raises offset by 20 and also raises pageSize by 20. The first
@@ -262,7 +258,7 @@ public class LatestPublishFragment extends BaseFragment {
             }
         });
         // A praise made elsewhere reloads the first page with the full progress view.
-        subscription = RxBus.a().a(PraiseClickedEvent.class).a(new Action1<PraiseClickedEvent>() {
+        subscription = RxBus.getDefault().take(PraiseClickedEvent.class).subscribe(new Action1<PraiseClickedEvent>() {
             @Override
             public void call(PraiseClickedEvent praiseClickedEvent) {
                 loadState = STATE_INIT;
@@ -284,9 +280,9 @@ public class LatestPublishFragment extends BaseFragment {
     public void finishLoading() {
         // Which indicator is closed depends on the loadState that started the request.
         if (loadState == STATE_REFRESH) {
-            binding.xRecyclerView.z();
+            binding.xRecyclerView.refreshComplete();
         } else if (loadState == STATE_LOAD_MORE) {
-            binding.xRecyclerView.y();
+            binding.xRecyclerView.loadMoreComplete();
         } else if (loadState == STATE_INIT) {
             binding.progress.setVisibility(View.GONE);
         }
@@ -295,8 +291,8 @@ public class LatestPublishFragment extends BaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
-        binding = DataBindingUtil.a(inflater, R.layout.school_scenery_base_fragment, container, false);
-        rootView = binding.e();
+        binding = DataBindingUtil.inflate(inflater, R.layout.school_scenery_base_fragment, container, false);
+        rootView = binding.getRoot();
         loadState = STATE_INIT;
         return rootView;
     }
@@ -305,12 +301,12 @@ public class LatestPublishFragment extends BaseFragment {
         final TextView likeTv = (TextView) view.findViewById(R.id.like_tv);
         final LatestPublishBean.LatestPublishListBean bean = adapter.getItem(id);
         binding.progress.setVisibility(View.VISIBLE);
-        ServiceGenerator.getPlainService().praiseImage(Constant.cacheValueI, Constant.tokenKey, bean.id)
+        ServiceGenerator.getPlainService().getGetLike(Constant.cacheValueI, Constant.tokenKey, bean.id)
                 .enqueue(new Callback<UpdateImgBean>() {
                     @Override
                     public void onFailure(Call<UpdateImgBean> call, Throwable t) {
                         binding.progress.setVisibility(View.GONE);
-                        showToast(a(R.string.load_fail));
+                        showToast(getString(R.string.load_fail));
                     }
 
                     @Override
@@ -323,16 +319,16 @@ public class LatestPublishFragment extends BaseFragment {
                             // A higher count from the server means the praise was added. An equal
                             // or lower count means it was withdrawn.
                             if (oldNumber < bean1.number){
-                                showToast(a(R.string.parise_success));
+                                showToast(getString(R.string.parise_success));
                             }else{
-                                showToast(a(R.string.parise_canceled));
+                                showToast(getString(R.string.parise_canceled));
                             }
                             // The count is stored back into the item as well as the view, so a
                             // later rebind shows the new value.
                             bean.number = "" + bean1.number;
                             likeTv.setText(bean.number);
                         } else {
-                            showToast(a(R.string.load_fail));
+                            showToast(getString(R.string.load_fail));
                         }
 
                         // The progress view is hidden on every completed response, whatever the
