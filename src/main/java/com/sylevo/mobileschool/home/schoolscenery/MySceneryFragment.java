@@ -62,10 +62,10 @@ public class MySceneryFragment extends BaseFragment {
     private Subscription subscription;
 
     @Override
-    public void K() {
-        if (!subscription.a())
-            subscription.b();
-        super.K();
+    public void onDestroy() {
+        if (!subscription.isUnsubscribed())
+            subscription.unsubscribe();
+        super.onDestroy();
     }
 
     @Override
@@ -75,12 +75,12 @@ public class MySceneryFragment extends BaseFragment {
             binding.progress.setVisibility(View.VISIBLE);
         }
 
-        ServiceGenerator.getPlainService().getMySceneryList(Constant.tokenKey)
+        ServiceGenerator.getPlainService().getMySceneryCollection(Constant.tokenKey)
                 .enqueue(new Callback<MySceneryBean>() {
                     @Override
                     public void onFailure(Call<MySceneryBean> call, Throwable t) {
                         finishLoading();
-                        showToast(a(R.string.load_fail));
+                        showToast(getString(R.string.load_fail));
                     }
 
                     @Override
@@ -93,16 +93,16 @@ public class MySceneryFragment extends BaseFragment {
                             if (bean.data != null && bean.data.size() > 0) {
                                 sections.clear();
                                 sections.addAll(bean.data);
-                                adapter.c();
+                                adapter.notifyDataSetChanged();
                             }
 
-                            if (offset == 1) {
+                            if (offset == 0) {
                                 if (bean.data == null || (bean.data != null && bean.data.size() == 0)) {
-                                    showToast(a(R.string.no_data));
+                                    showToast(getString(R.string.no_data));
                                 }
                             }
                         } else {
-                            showToast(a(R.string.load_fail));
+                            showToast(getString(R.string.load_fail));
                         }
 
                     }
@@ -112,11 +112,11 @@ public class MySceneryFragment extends BaseFragment {
     @Override
     protected void initViews() {
 
-        spacing = CommonUtils.dip2px(c(), 6);
-        final GridLayoutManager manager = new GridLayoutManager(c(), 4);
+        spacing = CommonUtils.dip2px(getContext(), 6);
+        final GridLayoutManager manager = new GridLayoutManager(getContext(), 4);
 
         binding.sectionedXRecyclerView.setLayoutManager(manager);
-        binding.sectionedXRecyclerView.a(new SectionedXRecyclerView.SectionedItemDecoration() {
+        binding.sectionedXRecyclerView.addItemDecoration(new SectionedXRecyclerView.SectionedItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state, int position, int offset) {
                 // offsets -1 and -2 get no spacing
@@ -144,51 +144,55 @@ public class MySceneryFragment extends BaseFragment {
         });
 
         adapter = new SimpleSectionedRecyclerViewAdapter<MySceneryBean.MySceneryListBean, BaseAdapterHelper>(
-                c(), R.layout.school_scenery_my_header,
+                getContext(), R.layout.school_scenery_my_header,
                 R.layout.school_scenery_my_item) {
 
 
             @Override
             protected void onBindItem(BaseAdapterHelper helper, int section, int offset) {
 
-                ImageView imageView = (ImageView) helper.b.findViewById(R.id.my_img_v);
+                ImageView imageView = (ImageView) helper.itemView.findViewById(R.id.my_img_v);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 // Each edge adds one spacing and each of the three inner gaps adds two halves, for
                 // five spacings across in total. Example: (1080 - 5 * 18) / 4 = 247.
-                int width = (CommonUtils.getScreenWidth(MySceneryFragment.this.c()) - spacing * 5) / 4;
+                int width = (CommonUtils.getScreenWidth(MySceneryFragment.this.getContext()) - spacing * 5) / 4;
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(width, width));
                 imageView.requestLayout();
 
-                DrawableRequestBuilder requestBuilder = Glide.a(MySceneryFragment.this.c())
-                        .a(sections.get(section).list.get(offset).imgUrl);
+                DrawableRequestBuilder requestBuilder = Glide.with(MySceneryFragment.this.getContext())
+                        .load(MySceneryFragment.this.sections.get(section).list.get(offset).imgUrl);
 
-                requestBuilder.a_9(true)
-                        .a_4(0.5f)
-                        .c()
-                        .d()
-                        .a_7(R.mipmap.home_campus_news_default_img)
-                        .a(imageView);
+                requestBuilder.skipMemoryCache(true)
+                        .thumbnail(0.5f)
+                        .centerCrop()
+                        .crossFade()
+                        .placeholder(R.mipmap.home_campus_news_default_img)
+                        .into(imageView);
             }
 
             @Override
             protected void onBindFooter(BaseAdapterHelper helper, int section) {
+            }
+
+            @Override
+            protected void onBindHeader(BaseAdapterHelper helper, int section) {
 
                 // When there is no date, the header texts are left unset.
-                if (sections.get(section).credate == null
-                        || TextUtils.isEmpty(sections.get(section).credate)){
+                if (MySceneryFragment.this.sections.get(section).credate == null
+                        || TextUtils.isEmpty(MySceneryFragment.this.sections.get(section).credate)){
                     return;
                 }
                 // credate must read year first, like "YYYY-MM...", and be at least 7 characters
                 // long. Characters 0-3 are the year and 5-6 are the month.
-                helper.setText(R.id.header_month_tv, String.format("%s/", sections.get(section).credate.substring(5, 7)));
-                helper.setText(R.id.header_year_tv, sections.get(section).credate.substring(0,4));
+                helper.setText(R.id.header_month_tv, String.format("%s/", MySceneryFragment.this.sections.get(section).credate.substring(5, 7)));
+                helper.setText(R.id.header_year_tv, MySceneryFragment.this.sections.get(section).credate.substring(0,4));
             }
 
             @Override
             protected int getItemCountForSection(int section) {
                 // An empty section list gives 0. Each section's list must be non-null.
-                if (sections != null && sections.size() > 0 && sections.get(section).list.size() > 0) {
-                    return sections.get(section).list.size();
+                if (MySceneryFragment.this.sections != null && MySceneryFragment.this.sections.size() > 0 && MySceneryFragment.this.sections.get(section).list.size() > 0) {
+                    return MySceneryFragment.this.sections.get(section).list.size();
                 }
 
                 return 0;
@@ -196,14 +200,14 @@ public class MySceneryFragment extends BaseFragment {
 
             @Override
             protected int getSectionCount() {
-                return sections.size();
+                return MySceneryFragment.this.sections.size();
             }
 
         };
         adapter.setOnItemClickListener(new SimpleSectionedRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int section, int position) {
-                Intent intent = new Intent(c(), GalleryActivity.class);
+                Intent intent = new Intent(getContext(), GalleryActivity.class);
                 intent.putExtra("hasTitleBar", true);
                 intent.putExtra("location",position);
                 // The gallery receives only the clicked section's images, and position is the
@@ -217,7 +221,7 @@ public class MySceneryFragment extends BaseFragment {
 
                 intent.putParcelableArrayListExtra("beanList", (ArrayList<? extends Parcelable>) beanList);
                 intent.putExtra("adapterClass", SceneryGalleryPageAdapter.class);
-                a(intent);
+                startActivity(intent);
             }
         });
         binding.sectionedXRecyclerView.setAdapter(adapter);
@@ -238,7 +242,7 @@ public class MySceneryFragment extends BaseFragment {
             }
         });
 
-        subscription = RxBus.a().a(PraiseClickedEvent.class).a(new Action1<PraiseClickedEvent>() {
+        subscription = RxBus.getDefault().take(PraiseClickedEvent.class).subscribe(new Action1<PraiseClickedEvent>() {
             @Override
             public void call(PraiseClickedEvent praiseClickedEvent) {
                 // A praise made elsewhere reloads everything with the full progress view.
@@ -267,8 +271,8 @@ public class MySceneryFragment extends BaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
-        binding = DataBindingUtil.a(inflater, R.layout.school_scenery_my_fragment, container, false);
-        rootView = binding.e();
+        binding = DataBindingUtil.inflate(inflater, R.layout.school_scenery_my_fragment, container, false);
+        rootView = binding.getRoot();
         loadState = STATE_INIT;
         return rootView;
     }
