@@ -68,8 +68,8 @@ public class SceneryGalleryPageAdapter extends BaseGalleryPageAdapter<GalleryBea
         // 圖片通過Glide加載
         BitmapTypeRequest<String> part = Glide.with(CrashApplication.getAppContext()).load(object.getImageUrl())
                 .asBitmap();
-        part.a_7(true);
-        part.a_6(R.mipmap.home_campus_news_default_img);
+        part.skipMemoryCache(true);
+        part.placeholder(R.mipmap.home_campus_news_default_img);
         part.into((new SimpleTarget<Bitmap>() {
             // Success is the only path that hides the spinner. It stays attached to the parent as
             // a GONE view.
@@ -136,7 +136,7 @@ public class SceneryGalleryPageAdapter extends BaseGalleryPageAdapter<GalleryBea
         if (gallery == null) {
             return;
         }
-        Call<UpdateImgBean> call = ServiceGenerator.getPlainService().praiseImage(Constant.userId, Constant.tokenKey, gallery.getId());
+        Call<UpdateImgBean> call = ServiceGenerator.getPlainService().getGetLike(Constant.cacheValueI, Constant.tokenKey, gallery.getId());
         binding.progressBar.setVisibility(View.VISIBLE);
         call.enqueue(new Callback<UpdateImgBean>() {
             @Override
@@ -192,7 +192,7 @@ public class SceneryGalleryPageAdapter extends BaseGalleryPageAdapter<GalleryBea
         } else {
             collectionState = !gallery.getCollection().equals("0") ? "2" : "1";
         }
-        Call<UpdateImgBean> call = ServiceGenerator.getPlainService().collectImage(Constant.tokenKey, gallery.getId(), collectionState);
+        Call<UpdateImgBean> call = ServiceGenerator.getPlainService().addMyCollection(Constant.tokenKey, gallery.getId(), collectionState);
         binding.progressBar.setVisibility(View.VISIBLE);
         call.enqueue(new Callback<UpdateImgBean>() {
             @Override
