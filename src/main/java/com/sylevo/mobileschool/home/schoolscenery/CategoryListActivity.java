@@ -55,15 +55,15 @@ public class CategoryListActivity extends BaseActivityWithDataBinding {
         context = this;
         // Without a configured title bar color, the resource default is used.
         if (Constant.titleBarColor == null || TextUtils.isEmpty(Constant.titleBarColor)) {
-            binding.titlebarLayout.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
+            binding.titlebarLayout.rootLayout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
         } else {
-            binding.titlebarLayout.titleBarLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
+            binding.titlebarLayout.rootLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
             // Any configured color other than #F8F8F8 (in either letter case) gets white title
             // text and a white back icon. For that one color the layout's own text and icons stay.
             if (!Constant.titleBarColor.equals("#F8F8F8") && !Constant.titleBarColor.equals("#f8f8f8")) {
-                binding.titlebarLayout.titleTv.setTextColor(getResources().getColor(R.color.bg_white));
-                binding.titlebarLayout.backBtn.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
-                binding.titlebarLayout.searchBtn.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
+                binding.titlebarLayout.titleTextView.setTextColor(getResources().getColor(R.color.bg_white));
+                binding.titlebarLayout.backButton.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
+                binding.titlebarLayout.rightButton.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
             }
         }
         initTitleBar();
@@ -100,8 +100,9 @@ public class CategoryListActivity extends BaseActivityWithDataBinding {
                 helper.setOnClickListener(R.id.checkBox,new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        categoryId = adapter.getItem(helper.getAdapterPosition()).id;
-                        categoryName = adapter.getItem(helper.getAdapterPosition()).typeName;
+                        // The list's refresh header takes adapter position 0.
+                        categoryId = adapter.getItem(helper.getAdapterPosition() - 1).id;
+                        categoryName = adapter.getItem(helper.getAdapterPosition() - 1).typeName;
                         // Rebinding every row re-runs convert, which unticks the previously chosen
                         // row.
                         adapter.notifyDataSetChanged();
@@ -147,16 +148,16 @@ public class CategoryListActivity extends BaseActivityWithDataBinding {
         binding.recyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
         binding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
-                // Refresh sets offset to 0 and the page size to 10.
+            public void onRefresh() {
+                // Refresh sets offset to 0 and the page size back to 20.
                 loadMode = MODE_REFRESH;
                 offset = 0;
-                pageSize = 10;
+                pageSize = 20;
                 loadCategories();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Load more raises both offset and pageSize by 20 on each call, e.g. 0/20, then
                 // 20/40, then 40/60.
                 loadMode = MODE_LOAD_MORE;
@@ -218,7 +219,7 @@ public class CategoryListActivity extends BaseActivityWithDataBinding {
         if (loadMode == MODE_FIRST_LOAD)
             binding.progressBar.setVisibility(View.VISIBLE);
 
-        ServiceGenerator.getPlainService().getCategoryList(Constant.tokenKey, offset, pageSize).enqueue(new Callback<CategoryListBean>() {
+        ServiceGenerator.getPlainService().getContentTypeList(Constant.tokenKey, offset, pageSize).enqueue(new Callback<CategoryListBean>() {
             @Override
             public void onResponse(Call<CategoryListBean> call, Response<CategoryListBean> response) {
                 // This is called first so the indicator for the current mode ends whatever the
@@ -261,9 +262,9 @@ public class CategoryListActivity extends BaseActivityWithDataBinding {
      */
     public void finishLoading() {
         if (loadMode == MODE_REFRESH) {
-            binding.recyclerView.z();
+            binding.recyclerView.refreshComplete();
         } else if (loadMode == MODE_LOAD_MORE) {
-            binding.recyclerView.y();
+            binding.recyclerView.loadMoreComplete();
         } else if (loadMode == MODE_FIRST_LOAD) {
             binding.progressBar.setVisibility(View.GONE);
         }
