@@ -46,7 +46,7 @@ public class LeaveCreateActivity extends BaseActivityWithDataBinding implements 
         wv.setItems(Arrays.asList(leaveTypes));
         wv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
-            public void onSelected(int selectedIndex, String item) {
+            public void onWheelSelected(int selectedIndex, String item) {
                 selectedType = item;
             }
         });
@@ -122,6 +122,8 @@ public class LeaveCreateActivity extends BaseActivityWithDataBinding implements 
 
         @Override
         public void onDateTimeCancel() {
+            startTimeSelecting = false;
+            endTimeSelecting = false;
             Toast.makeText(LeaveCreateActivity.this,"Canceled",Toast.LENGTH_SHORT).show();
         }
     };

@@ -126,7 +126,7 @@ public class CheckPendingAdapter extends RecyclerView.Adapter<CheckPendingAdapte
         DrawableRequestBuilder feedThumbnailRequest = Glide.with(CrashApplication
                 .getAppContext())
                 .load(item.userImageUrl);
-        feedThumbnailRequest.a_7(R.mipmap.mine_avator_default);
+        feedThumbnailRequest.placeholder(R.mipmap.mine_avator_default);
         feedThumbnailRequest.transform(new BitmapTransformation[]{new GlideCircleTransform(context)});
         feedThumbnailRequest.into(holder.avatarView);
         holder.avatarView.setAdjustViewBounds(true);
@@ -174,7 +174,7 @@ public class CheckPendingAdapter extends RecyclerView.Adapter<CheckPendingAdapte
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (presenter != null) {
                     CommentConfig config = new CommentConfig();
-                    config.circlePosition = holder.f();
+                    config.circlePosition = (int) holder.itemView.getTag();
                     config.commentPosition = position;
                     config.commentType = CommentConfig.Type.PUBLIC;
                     presenter.showComment(config);
@@ -189,7 +189,7 @@ public class CheckPendingAdapter extends RecyclerView.Adapter<CheckPendingAdapte
             public void onClick(View view) {
                 if (presenter != null) {
                     CommentConfig config = new CommentConfig();
-                    config.circlePosition = holder.f();
+                    config.circlePosition = (int) holder.itemView.getTag();
                     config.commentPosition = -1;
                     config.commentType = CommentConfig.Type.PUBLIC;
                     presenter.showComment(config);

@@ -27,7 +27,7 @@ public class FoundFragment extends LostAndFoundBaseFragment {
     protected void initViews() {
         loadMode = initialLoadMode;
         pageOffset = 0;
-        listFilter = typeTwoAlt;
+        listFilter = Constant.typeTwoAlt;
         searchKeyword = "";
         super.initViews();
     }
@@ -45,8 +45,8 @@ public class FoundFragment extends LostAndFoundBaseFragment {
             Object obj = c.newInstance();
             Field field = c.getField("status_bar_height");
             int x = Integer.parseInt(field.get(obj).toString());
-            if (D()){
-                result = j().getResources().getDimensionPixelSize(x);
+            if (isAdded()){
+                result = getActivity().getResources().getDimensionPixelSize(x);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -66,12 +66,12 @@ public class FoundFragment extends LostAndFoundBaseFragment {
             loadingProgress.setVisibility(View.VISIBLE);
         }
 
-        Call<LostFoundListBean> call = ServiceGenerator.getPlainService().getLostFoundList
+        Call<LostFoundListBean> call = ServiceGenerator.getPlainService().getGetLostFoundList
                 (Constant.tokenKey, pageOffset, pageSize, listFilter, searchKeyword, 1);
         call.enqueue(new Callback<LostFoundListBean>() {
             @Override
             public void onFailure(Call<LostFoundListBean> call, Throwable t) {
-                showToast(a(R.string.load_fail));
+                showToast(getString(R.string.load_fail));
                 finishLoading();
             }
 
@@ -104,13 +104,13 @@ public class FoundFragment extends LostAndFoundBaseFragment {
             }
         }
 
-        Call<ReviewBean> call = ServiceGenerator.getPlainService().addReview(Constant.tokenKey, loseId,
+        Call<ReviewBean> call = ServiceGenerator.getPlainService().getGetReview(Constant.tokenKey, loseId,
                 content, replyUserId);
         call.enqueue(new Callback<ReviewBean>() {
             @Override
             public void onFailure(Call<ReviewBean> call, Throwable t) {
                 finishLoading();
-                showToast(a(R.string.receive_fail));
+                showToast(getString(R.string.receive_fail));
             }
 
             @Override
@@ -118,14 +118,14 @@ public class FoundFragment extends LostAndFoundBaseFragment {
                 ReviewBean reviewBean = response.body();
                 if (reviewBean != null) {
                     if (!TextUtils.isEmpty(reviewBean.result) && reviewBean.result.equals("1")) {
-                        setCommentBoxVisibility(View.GONE, null);
+                        showCommentInput(View.GONE, null);
                         commentEdit.setText("");
                         pageOffset = 0;
-                        listFilter = typeTwoAlt;
+                        listFilter = Constant.typeTwoAlt;
                         searchKeyword = "";
                         loadData();
                     } else {
-                        showToast(a(R.string.receive_fail));
+                        showToast(getString(R.string.receive_fail));
                     }
                 }
             }

@@ -41,12 +41,12 @@ public class LostAndFoundActivity extends BaseActivityWithDataBinding implements
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 highlightTab(i);
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
 

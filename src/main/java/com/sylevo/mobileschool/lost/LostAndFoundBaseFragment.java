@@ -110,7 +110,7 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
                     // With the keyboard open, scroll the commented item so it sits just above the
                     // comment bar.
                     if (layoutManager != null && commentConfig != null) {
-                        layoutManager.scrollToPositionWithOffset(commentConfig.position, calcCommentOffset(commentConfig));
+                        layoutManager.scrollToPositionWithOffset(commentConfig.circlePosition, calcCommentOffset(commentConfig));
                     }
                 }
             }
@@ -130,12 +130,12 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
     public abstract void loadData();
 
     @Override
-    public void K() {
+    public void onDestroy() {
         // The presenter is created in initViews, so it can still be null here.
         if (presenter != null) {
             presenter.detachView();
         }
-        super.K();
+        super.onDestroy();
     }
 
     @Override
@@ -146,7 +146,7 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(c(), LostCreateActivity.class);
+                Intent intent = new Intent(getContext(), LostCreateActivity.class);
                 startActivityForResult(intent, createRequestCode);
             }
         });
@@ -208,7 +208,7 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
         // Child views are indexed from the first visible item: position 7 with first visible 5
         // reads child 2. If the item is off screen the child is null and the previous height is
         // kept.
-        View commentItem = layoutManager.getChildAt(config.position - firstPosition);
+        View commentItem = layoutManager.getChildAt(config.circlePosition - firstPosition);
         if (commentItem != null) {
             int height = commentItem.getHeight();
             commentItemHeight = height;
@@ -245,7 +245,7 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
                     if (TextUtils.isEmpty(commentEdit.getText().toString().trim())) {
                         showToast(getString(R.string.input_comment_content));
                     } else {
-                        presenter.addComment(commentEdit.getText().toString(), config.position, config.replyPosition);
+                        presenter.addComment(commentEdit.getText().toString(), config.circlePosition, config.commentPosition);
                     }
                 }
             });
@@ -263,7 +263,7 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
         }
         // Example: 1920 - 300 item - 860 keyboard - 120 bar - 220 = 420 px from the top.
         int offset = screenHeight - commentItemHeight - keyboardHeight - commentBarHeight - 220;
-        if (config != null && config.type == CommentConfig.Type.REPLY) {
+        if (config != null && config.commentType == CommentConfig.Type.REPLY) {
             offset += replyOffset;
         }
 
@@ -292,11 +292,13 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
                     binding.recyclerView.setLoadingMoreEnabled(true);
                 }
 
-                // The adapter is rebuilt and reattached on every successful load.
-                adapter = new CheckPendingAdapter(LostAndFoundBaseFragment.this, c(), lostItems, listFilter);
+                // The adapter is built and attached once; later loads refresh it in place.
+                if (adapter == null) {
+                adapter = new CheckPendingAdapter(LostAndFoundBaseFragment.this, getContext(), lostItems, listFilter);
                 adapter.setPresenter(presenter);
                 binding.recyclerView.setAdapter(adapter);
-                adapter.refreshData();
+                }
+                adapter.notifyDataSetChanged();
 
                 // This is a reference comparison, so delete-on-click is wired only when listFilter
                 // is the literal empty string.
@@ -304,8 +306,8 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
                     adapter.setOnItemClickListener(new CheckPendingAdapter.OnRecyclerViewItemClickListener() {
                         @Override
                         public void onItemClick2(View view, final int position) {
-                            final AlertDialog dialog = new AlertDialog.Builder(c()).create();
-                            AlertDialogUtil.showForTwoButton(dialog, t().getString(R.string.delete_sure), 1, new View.OnClickListener() {
+                            final AlertDialog dialog = new AlertDialog.Builder(getContext()).create();
+                            AlertDialogUtil.showForTwoButton(dialog, getResources().getString(R.string.delete_sure), 1, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
@@ -321,7 +323,7 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
 
             if (lostItems != null && lostItems.size() > 0) {
                 if (adapter == null) {
-                    adapter = new CheckPendingAdapter(LostAndFoundBaseFragment.this, c(), lostItems, listFilter);
+                    adapter = new CheckPendingAdapter(LostAndFoundBaseFragment.this, getContext(), lostItems, listFilter);
                 } else {
                     adapter.setData(lostItems);
                 }
@@ -338,7 +340,7 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
     private void deleteItem(String id, int position) {
         final int pos = position;
         retrofit2.Call<LostDeleteBean> fileCall = ServiceGenerator.getPlainService()
-                .deleteLostItem(Constant.tokenKey, id);
+                .getGetDeleteMyLostFound(Constant.tokenKey, id);
         fileCall.enqueue(new Callback<LostDeleteBean>() {
             @Override
             public void onResponse(retrofit2.Call<LostDeleteBean> call, Response<LostDeleteBean> response) {
@@ -350,7 +352,7 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
                         // Removes by the index captured at click time, so the local list must
                         // still have the same order when the response arrives.
                         lostItems.remove(pos);
-                        adapter.refreshData();
+                        adapter.notifyDataSetChanged();
                     } else {
                         showToast(getString(R.string.delete_fail));
                     }

@@ -189,7 +189,7 @@ public class LostCreateActivity extends BaseActivityWithDataBinding implements V
         }
 
         Call<UpdateImgBean> fileCall = ServiceGenerator.getPlainService()
-                .publishLost(Constant.tokenKey, "", publishType, params);
+                .getGetLostSaveUpdate(Constant.tokenKey, "", publishType, params);
         fileCall.enqueue(new retrofit2.Callback<UpdateImgBean>() {
             @Override
             public void onResponse(Call<UpdateImgBean> call, Response<UpdateImgBean> response) {

@@ -58,7 +58,7 @@ public class LostFragment extends LostAndFoundBaseFragment {
         }
 
         Call<LostFoundListBean> fileCall = ServiceGenerator.getPlainService()
-                .getLostList(Constant.tokenKey, pageOffset, pageSize, listFilter, searchKeyword, 1);
+                .getGetLostFoundList(Constant.tokenKey, pageOffset, pageSize, listFilter, searchKeyword, 1);
         fileCall.enqueue(new Callback<LostFoundListBean>() {
             @Override
             public void onResponse(Call<LostFoundListBean> call, Response<LostFoundListBean> response) {
@@ -97,7 +97,7 @@ public class LostFragment extends LostAndFoundBaseFragment {
             replyToUserId = "";
         }
         Call<ReviewBean> fileCall = ServiceGenerator.getPlainService()
-                .addReview(Constant.tokenKey, postId, review, replyToUserId);
+                .getGetReview(Constant.tokenKey, postId, review, replyToUserId);
         fileCall.enqueue(new Callback<ReviewBean>() {
             @Override
             public void onResponse(Call<ReviewBean> call, Response<ReviewBean> response) {

@@ -50,7 +50,7 @@ public class LostGalleryPageAdapter extends BaseGalleryPageAdapter<GalleryBean> 
                     .load(imgUrl)
                     .asBitmap()
                     .skipMemoryCache(true)
-                    .a_6(R.mipmap.home_campus_news_default_img)
+                    .placeholder(R.mipmap.home_campus_news_default_img)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {

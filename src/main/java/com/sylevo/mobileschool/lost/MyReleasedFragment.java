@@ -7,7 +7,7 @@ import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.common.communication.ServiceGenerator;
 import com.sylevo.mobileschool.common.communication.model.LostFoundListBean;
 import com.sylevo.mobileschool.common.communication.model.ReviewBean;
-import com.sylevo.mobileschool.common.communication.model.ReviewListBean$ReviewList;
+import com.sylevo.mobileschool.common.communication.model.ReviewListBean;
 import com.sylevo.mobileschool.util.Constant;
 
 import java.lang.reflect.Field;
@@ -29,7 +29,7 @@ public class MyReleasedFragment extends LostAndFoundBaseFragment {
     }
 
     @Override
-    public void onReplyClicked(int circlePosition, int commentPosition, ReviewListBean$ReviewList reviewItem) {
+    public void onReplyClicked(int circlePosition, int commentPosition, ReviewListBean.ReviewList reviewItem) {
         // Reply text is read from the shared comment box at click time. reviewItem is not used.
         sendReply(commentEdit.getText().toString(), circlePosition, commentPosition);
     }
@@ -38,7 +38,7 @@ public class MyReleasedFragment extends LostAndFoundBaseFragment {
     protected void initViews() {
         // Set before super.initViews() so the base class starts with the first page, no filter and
         // the "myLostFound" keyword.
-        super.loadMode = INITAIL_LOAD_MODE;
+        super.loadMode = initialLoadMode;
         super.pageOffset = 0;
         super.listFilter = "";
         super.searchKeyword = "myLostFound";
@@ -70,11 +70,11 @@ public class MyReleasedFragment extends LostAndFoundBaseFragment {
     public void loadData() {
 
         // Only the initial load shows loadingProgress.
-        if (INITAIL_LOAD_MODE == loadMode) {
+        if (initialLoadMode == loadMode) {
             loadingProgress.setVisibility(View.VISIBLE);
         }
 
-        ServiceGenerator.getPlainService().getLostFoundList(Constant.tokenKey, pageOffset, pageSize, listFilter,searchKeyword,1)
+        ServiceGenerator.getPlainService().getGetLostFoundList(Constant.tokenKey, pageOffset, pageSize, listFilter,searchKeyword,1)
                 .enqueue(new Callback<LostFoundListBean>() {
                     @Override
                     public void onFailure(Call<LostFoundListBean> call, Throwable t) {
@@ -109,7 +109,7 @@ public class MyReleasedFragment extends LostAndFoundBaseFragment {
         }else{
             replyUserId = "";
         }
-        ServiceGenerator.getPlainService().replyReview(token, lostfoundid,commentText,replyUserId)
+        ServiceGenerator.getPlainService().getGetReview(token, lostfoundid,commentText,replyUserId)
                 .enqueue(new Callback<ReviewBean>() {
                     @Override
                     public void onFailure(Call<ReviewBean> call, Throwable t) {

@@ -51,7 +51,7 @@ public class NoScrollGridAdapter extends BaseAdapter {
         // Loads through the application context with the memory cache skipped.
         DrawableRequestBuilder<String> builder = Glide.with(CrashApplication.getAppContext()).load(imagePaths.get(position));
 
-        builder.skipMemoryCache(true).a_7(R.mipmap.home_campus_news_default_img).into(iv);
+        builder.skipMemoryCache(true).placeholder(R.mipmap.home_campus_news_default_img).into(iv);
         iv.setAdjustViewBounds(true);
         // FIT_XY stretches the image to the cell bounds and ignores its aspect ratio.
         iv.setScaleType(ImageView.ScaleType.FIT_XY);

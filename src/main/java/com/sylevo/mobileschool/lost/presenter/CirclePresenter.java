@@ -10,12 +10,12 @@ import com.sylevo.mobileschool.lost.model.IDataRequestListener;
  * Holds the view until detachView. Every callback checks for null, so nothing reaches a detached
  * view.
  */
-public class CirclePresenter implements CircleContract$Presenter {
+public class CirclePresenter implements CircleContract.Presenter {
 
-    private CircleContract$View view;
+    private CircleContract.View view;
     private CircleModel model;
 
-    public CirclePresenter(CircleContract$View circleFragment) {
+    public CirclePresenter(CircleContract.View circleFragment) {
         model = new CircleModel();
         this.view = circleFragment;
     }

@@ -6,7 +6,9 @@ import java.io.Serializable;
  * Carries the review fields of LostFoundListBean.ListReview except orderBy, and names the reply
  * field toUsesrName.
  */
-public class ReviewListBean$ReviewList implements Serializable {
+public class ReviewListBean {
+
+    public static class ReviewList implements Serializable {
 
     public String id;
     public String lostFoundId;
@@ -17,4 +19,5 @@ public class ReviewListBean$ReviewList implements Serializable {
     public String toUserId;//回复人id
     public String replyTime;
     public String delflag;
+}
 }
