@@ -72,7 +72,7 @@ public class RepairAndApplyActivity extends BaseRecyclerviewListActivity{
         }
         adapter = new QuickAdapter<RepairListResponse.ListBean>(CrashApplication.getAppContext(), R.layout.repair_list_item) {
             @Override
-            protected void bindItem(BaseAdapterHelper helper, RepairListResponse.ListBean item) {
+            protected void convert(BaseAdapterHelper helper, RepairListResponse.ListBean item) {
                 if (item != null) {
                     helper.setText(R.id.repair_apply_item_title, item.getSubject());
                     helper.setText(R.id.apply_repair_time, getResources().getString(R.string.apply_repair_time) + item.getApplyTime());

@@ -95,10 +95,10 @@ public class RepairApplyActivity extends BaseActivityWithDataBinding implements 
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.repair_apply_activity);
         if (Constant.titleBarColor != null && !TextUtils.isEmpty(Constant.titleBarColor)) {
-            binding.titlebar.titleBarLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
-            binding.titlebar.titleView.setTextColor(getResources().getColor(R.color.bg_white));
+            binding.titlebar.rootLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
+            binding.titlebar.titleTextView.setTextColor(getResources().getColor(R.color.bg_white));
         } else {
-            binding.titlebar.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
+            binding.titlebar.rootLayout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
         }
         selectedImagePaths = new ArrayList<>();
         initViews();
@@ -151,7 +151,7 @@ public class RepairApplyActivity extends BaseActivityWithDataBinding implements 
 
     private void loadSubjects() {
         Util.startProgressDialog(this);
-        ServiceGenerator.getTokenService().getRepairSubjects(type).enqueue(new Callback<RepairSubjectResponse>() {
+        ServiceGenerator.getTokenService().getRepairSubject(type).enqueue(new Callback<RepairSubjectResponse>() {
             @Override
             public void onResponse(Call<RepairSubjectResponse> call, Response<RepairSubjectResponse> response) {
                 Util.stopProgressDialog();
@@ -161,26 +161,26 @@ public class RepairApplyActivity extends BaseActivityWithDataBinding implements 
                         // Names and ids are cached in Constant as parallel arrays, one pair per
                         // title kind. Later openings of this screen reuse them and skip the
                         // request.
-                        Constant.eleRepairSubjectNames = new String[responseBean.list.size()];
-                        Constant.eleRepairSubjectIds = new String[responseBean.list.size()];
+                        Constant.stringArrayF = new String[responseBean.list.size()];
+                        Constant.stringArrayG = new String[responseBean.list.size()];
                         int i = 0;
                         for (RepairSubjectResponse.ListBean item : responseBean.list) {
-                            Constant.eleRepairSubjectNames[i] = item.name;
-                            Constant.eleRepairSubjectIds[i] = String.valueOf(item.id);
+                            Constant.stringArrayF[i] = item.name;
+                            Constant.stringArrayG[i] = String.valueOf(item.id);
                             i++;
                         }
-                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(RepairApplyActivity.this, R.layout.simple_dropdown_item, Constant.eleRepairSubjectNames);
+                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(RepairApplyActivity.this, R.layout.simple_dropdown_item, Constant.stringArrayF);
                         purposeSpinner.setAdapter(adapter);
                     } else {
-                        Constant.generalRepairSubjectNames = new String[responseBean.list.size()];
-                        Constant.generalRepairSubjectIds = new String[responseBean.list.size()];
+                        Constant.stringArrayH = new String[responseBean.list.size()];
+                        Constant.stringArrayI = new String[responseBean.list.size()];
                         int i = 0;
                         for (RepairSubjectResponse.ListBean item : responseBean.list) {
-                            Constant.generalRepairSubjectNames[i] = item.name;
-                            Constant.generalRepairSubjectIds[i] = String.valueOf(item.id);
+                            Constant.stringArrayH[i] = item.name;
+                            Constant.stringArrayI[i] = String.valueOf(item.id);
                             i++;
                         }
-                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(RepairApplyActivity.this, R.layout.simple_dropdown_item, Constant.generalRepairSubjectNames);
+                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(RepairApplyActivity.this, R.layout.simple_dropdown_item, Constant.stringArrayH);
                         purposeSpinner.setAdapter(adapter);
                     }
                 } else {
@@ -230,16 +230,16 @@ public class RepairApplyActivity extends BaseActivityWithDataBinding implements 
         purposeSpinner.setEnabled(false);
 
         if (title.equals(getString(R.string.ele_repair))) {
-            if (Constant.eleRepairSubjectNames != null && Constant.eleRepairSubjectNames.length > 0) {
-                ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.simple_dropdown_item, Constant.eleRepairSubjectNames);
+            if (Constant.stringArrayF != null && Constant.stringArrayF.length > 0) {
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.simple_dropdown_item, Constant.stringArrayF);
                 purposeSpinner.setAdapter(adapter);
             } else {
                 loadSubjects();
             }
 
         } else {
-            if (Constant.generalRepairSubjectNames != null && Constant.generalRepairSubjectNames.length > 0) {
-                ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.simple_dropdown_item, Constant.generalRepairSubjectNames);
+            if (Constant.stringArrayH != null && Constant.stringArrayH.length > 0) {
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.simple_dropdown_item, Constant.stringArrayH);
                 purposeSpinner.setAdapter(adapter);
             } else {
                 loadSubjects();
@@ -285,7 +285,7 @@ public class RepairApplyActivity extends BaseActivityWithDataBinding implements 
                 // Checks run in order, and only the first failing one shows its toast.
                 if (TextUtils.isEmpty(timeView.getText().toString().trim())) {
                     Toast.makeText(this, getResources().getString(R.string.repair_time_not_null), Toast.LENGTH_SHORT).show();
-                } else if (purposeSpinner.getText().equals(getResources().getString(R.string.ma_print_persion)) || selectedSubjectIndex == -1) {
+                } else if (purposeSpinner.getText().toString().equals(getResources().getString(R.string.ma_print_persion)) || selectedSubjectIndex == -1) {
                     Toast.makeText(this, getResources().getString(R.string.repair_subject_not_null), Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(placeEdit.getText().toString().trim())) {
                     Toast.makeText(this, getResources().getString(R.string.repair_place_not_null), Toast.LENGTH_SHORT).show();
@@ -336,9 +336,9 @@ public class RepairApplyActivity extends BaseActivityWithDataBinding implements 
             if (title.equals(getString(R.string.ele_repair))) {
                 // This assumes selectedSubjectIndex indexes the same ids array whose names fill
                 // the spinner. onClick has already rejected -1.
-                subjectId = Constant.eleRepairSubjectIds[selectedSubjectIndex];
+                subjectId = Constant.stringArrayG[selectedSubjectIndex];
             } else {
-                subjectId = Constant.generalRepairSubjectIds[selectedSubjectIndex];
+                subjectId = Constant.stringArrayI[selectedSubjectIndex];
             }
             Map<String, RequestBody> stringRequestBodyMap = new HashMap<>();
             if (selectedImagePaths != null && selectedImagePaths.size() > 0) {
@@ -427,7 +427,7 @@ public class RepairApplyActivity extends BaseActivityWithDataBinding implements 
             seletorAdapter = new ImageSelectorAdapter(RepairApplyActivity.this, imagePaths);
             binding.noScrollGridView.setAdapter(seletorAdapter);
         } else {
-            seletorAdapter.setData(imagePaths);
+            seletorAdapter.setPaths(imagePaths);
             seletorAdapter.notifyDataSetChanged();
         }
     }

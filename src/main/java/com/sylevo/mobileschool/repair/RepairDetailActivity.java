@@ -78,13 +78,13 @@ public class RepairDetailActivity extends BaseActivityWithDataBinding implements
         fragments.add(prepareFragment(f1, 0));
 
         // An empty userCn never matches, so it cannot match an empty applyUserCn.
-        boolean isApplyMan = !TextUtils.isEmpty(Constant.userCn) && Constant
-                .userCn.equals(detailResponse.applyUserCn);
+        boolean isApplyMan = !TextUtils.isEmpty(Constant.valueY) && Constant
+                .valueY.equals(detailResponse.applyUserCn);
 
         String id = getIntent().getStringExtra("applyUserId");
 
         // If the "applyUserId" extra is absent, id is null and equals returns false.
-        boolean isApplyUser = !TextUtils.isEmpty(Constant.userId) && Constant.userId
+        boolean isApplyUser = !TextUtils.isEmpty(Constant.cacheValueI) && Constant.cacheValueI
                 .equals(id);
 
         Fragment f2 = null;
@@ -205,10 +205,10 @@ public class RepairDetailActivity extends BaseActivityWithDataBinding implements
         if (Constant.titleBarColor != null && !TextUtils.isEmpty(Constant.titleBarColor)) {
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse, so
             // titleBarColor must be a colour string such as "#RRGGBB".
-            binding.titlebar.titleBgBar.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
-            binding.titlebar.titleTv.setTextColor(getResources().getColor(R.color.bg_white));
+            binding.titlebar.rootLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
+            binding.titlebar.titleTextView.setTextColor(getResources().getColor(R.color.bg_white));
         } else {
-            binding.titlebar.titleBgBar.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
+            binding.titlebar.rootLayout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
 
         }
         // sections must exist before fetchDetail, whose callback appends to it.
@@ -366,7 +366,7 @@ public class RepairDetailActivity extends BaseActivityWithDataBinding implements
      */
     private void fetchDetail() {
         Util.startProgressDialog(this);
-        Call<RepairDetailResponse> request = ServiceGenerator.getService().getRepairDetail(repairId);
+        Call<RepairDetailResponse> request = ServiceGenerator.getTokenService().getRepairDetail(repairId);
         request.enqueue(new Callback<RepairDetailResponse>() {
             @Override
             public void onFailure(Call<RepairDetailResponse> call, Throwable t) {

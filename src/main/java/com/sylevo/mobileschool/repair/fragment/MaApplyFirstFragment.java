@@ -140,10 +140,10 @@ public class MaApplyFirstFragment extends BaseFragment {
     }
 
     @Override
-    public void K() {
+    public void onDestroy() {
         // The host activity is finished before delegating to the base implementation.
         getActivity().finish();
-        super.K();
+        super.onDestroy();
     }
 
 

@@ -168,9 +168,9 @@ public class MaApplyFragment extends BaseFragment {
 
 
         @Override
-        public void K () {
+        public void onDestroy () {
             getActivity().finish();
-            super.K();
+            super.onDestroy();
         }
 
     }

@@ -89,19 +89,19 @@ public class RepairApproveFragment extends BaseFragment implements View.OnClickL
         // non-null.
         if (title.equals(getString(R.string.ele_repair))) {
 
-            if (Constant.eleRepairerNames==null || Constant.eleRepairerNames.length==0) {
+            if (Constant.stringArrayJ==null || Constant.stringArrayJ.length==0) {
                 loadRepairers();
             } else {
-                repairerNames = Constant.eleRepairerNames;
-                repairerUserNames = Constant.eleRepairerUserNames;
+                repairerNames = Constant.stringArrayJ;
+                repairerUserNames = Constant.stringArrayK;
                 showRepairers();
             }
         } else {
-            if (Constant.otherRepairerNames==null || Constant.otherRepairerNames.length==0) {
+            if (Constant.stringArrayL==null || Constant.stringArrayL.length==0) {
                 loadRepairers();
             } else {
-                repairerNames = Constant.otherRepairerNames;
-                repairerUserNames = Constant.otherRepairerUserNames;
+                repairerNames = Constant.stringArrayL;
+                repairerUserNames = Constant.stringArrayM;
                 showRepairers();
             }
         }
@@ -130,8 +130,8 @@ public class RepairApproveFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class RepairApproveFragment extends BaseFragment implements View.OnClickL
         Util.startProgressDialog(getActivity());
         // If no "typeId" argument was given, Bundle.getInt returns 0.
         int typeId = getArguments().getInt("typeId");
-        ServiceGenerator.getTokenService().getRepairers(typeId).enqueue(new Callback<RepairerResponse>() {
+        ServiceGenerator.getTokenService().getRepairer(typeId).enqueue(new Callback<RepairerResponse>() {
             @Override
             public void onFailure(Call<RepairerResponse> call, Throwable t) {
                 Util.stopProgressDialog();
@@ -224,25 +224,25 @@ public class RepairApproveFragment extends BaseFragment implements View.OnClickL
                         // name.
                         int j = 0;
                         if (title.equals(getString(R.string.ele_repair))) {
-                            Constant.eleRepairerNames = new String[list.size()];
-                            Constant.eleRepairerUserNames = new String[list.size()];
+                            Constant.stringArrayJ = new String[list.size()];
+                            Constant.stringArrayK = new String[list.size()];
                             for (RepairerResponse.ListBean repairerBean : repairerResponse.getList()) {
-                                Constant.eleRepairerNames[j] = repairerBean.getName();
-                                Constant.eleRepairerUserNames[j] = repairerBean.getUserName();
+                                Constant.stringArrayJ[j] = repairerBean.getName();
+                                Constant.stringArrayK[j] = repairerBean.getUserName();
                                 j++;
                             }
-                            repairerNames = Constant.eleRepairerNames;
-                            repairerUserNames = Constant.eleRepairerUserNames;
+                            repairerNames = Constant.stringArrayJ;
+                            repairerUserNames = Constant.stringArrayK;
                         } else {
-                            Constant.otherRepairerNames = new String[list.size()];
-                            Constant.otherRepairerUserNames = new String[list.size()];
+                            Constant.stringArrayL = new String[list.size()];
+                            Constant.stringArrayM = new String[list.size()];
                             for (RepairerResponse.ListBean repairerBean : repairerResponse.getList()) {
-                                Constant.otherRepairerNames[j] = repairerBean.getName();
-                                Constant.otherRepairerUserNames[j] = repairerBean.getUserName();
+                                Constant.stringArrayL[j] = repairerBean.getName();
+                                Constant.stringArrayM[j] = repairerBean.getUserName();
                                 j++;
                             }
-                            repairerNames = Constant.otherRepairerNames;
-                            repairerUserNames = Constant.otherRepairerUserNames;
+                            repairerNames = Constant.stringArrayL;
+                            repairerUserNames = Constant.stringArrayM;
                         }
                         showRepairers();
                     }

@@ -50,8 +50,8 @@ public class RepairEvaluFragment extends BaseFragment {
         Util.startProgressDialog(getActivity());
         prepareSubmitData();
         // A blank remark goes out as the literal string "null", and the last argument is always
-        // "null".
-        ServiceGenerator.getTokenService().evaluateRepair(repairId, evaluation, remark, "null").enqueue(new Callback<DealResponse>() {
+        // "null". The result or rating is the next workflow link, sent like an approval.
+        ServiceGenerator.getTokenService().approveRepair(repairId, evaluation, remark, "null").enqueue(new Callback<DealResponse>() {
             @Override
             public void onFailure(Call<DealResponse> call, Throwable t) {
                 Util.stopProgressDialog();
@@ -111,9 +111,9 @@ public class RepairEvaluFragment extends BaseFragment {
     }
 
     @Override
-    public void K() {
+    public void onDestroy() {
         getActivity().finish();
-        super.K();
+        super.onDestroy();
     }
 
     @Override
