@@ -43,7 +43,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                 Intent arg1 = null;
                 Intent arg2 = null;
                 if (!TextUtils.isEmpty(sourceId)) {
-                    if (sourceId.equals(Constant.repairAppId)
+                    if (sourceId.equals(Constant.appIdT)
                             || sourceId.equals(Constant.typeTwo)) {// 公共事务，我的申请
                         arg1 = new Intent(context, RepairAndApplyActivity.class);
                         arg1.putExtra("typeId", Integer.parseInt(itemType));
@@ -53,19 +53,19 @@ public class NotificationReceiver extends BroadcastReceiver {
                         arg2.putExtra("title", title);
                         arg2.putExtra("type", Integer.parseInt(itemType));
                         arg2.putExtra("repairId", Integer.parseInt(itemId));
-                    } else if (sourceId.equals(Constant.noticeAppId)) {// 公告
+                    } else if (sourceId.equals(Constant.appIdZ)) {// 公告
                         arg1 = new Intent(context, NoticeListActivity.class);
                         arg1.putExtra("typeName", title);
-                        arg1.putExtra("typeId", itemType);
+                        arg1.putExtra("typeId", Integer.parseInt(itemType));
 
                         arg2 = new Intent(context, NnDetailActivity.class);
                         arg2.putExtra("newsId", itemId);// 传递一个id
                         arg2.putExtra("newsName", title);
                         arg2.putExtra("appTitleColor", Constant.titleBarColor);
-                    } else if (sourceId.equals(Constant.newsAppId)) {// 新闻
+                    } else if (sourceId.equals(Constant.appIdY)) {// 新闻
                         arg1 = new Intent(context, NewsListActivity.class);
                         arg1.putExtra("typeName", title);
-                        arg1.putExtra("typeId", itemType);
+                        arg1.putExtra("typeId", Integer.parseInt(itemType));
 
                         arg2 = new Intent(context, NnDetailActivity.class);
                         arg2.putExtra("newsId", itemId);// 传递一个id

@@ -174,13 +174,13 @@ public class PushDemoReceiver extends BroadcastReceiver {
 						context, Constant.defaultMode, intent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 				builder = new NotificationCompat.Builder(context);
-				builder.c(appTitle)
-						.b(payLoadDataResponse.getContent())
-						.d(payLoadDataResponse.getSourceappid()).a(System.currentTimeMillis())
-						.a(contentIntent)
-						.a(true)
-						.b(0)
-						.b(false).a(1).c(R.mipmap.icon);
+				builder.setContentTitle(appTitle)
+						.setContentText(payLoadDataResponse.getContent())
+						.setTicker(payLoadDataResponse.getSourceappid()).setWhen(System.currentTimeMillis())
+						.setContentIntent(contentIntent)
+						.setAutoCancel(true)
+						.setPriority(0)
+						.setOngoing(false).setDefaults(1).setSmallIcon(R.mipmap.icon);
 				Log.i("repeat","showNotification");
 
 				notificationManager = (NotificationManager) context
@@ -191,7 +191,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
 						payLoadDataResponse.getMsgid().length())
 						+ payLoadDataResponse.getItemid();
 				notificationManager.notify(Integer.parseInt(notifyId),
-						builder.a());
+						builder.build());
 
 				MainActivity.refreshBadge();
 				Intent intent1 = new Intent();

@@ -41,7 +41,7 @@ public class PushNoticeActivity extends BaseRecyclerviewListActivity {
 	 * This is deliberately left open without a closing bracket. onCreate appends the sourceappid
 	 * clause and closes the array, so that must happen exactly once.
 	 */
-	private String filterJson = "[{'field':'receiver','value':'" + Constant.userName + "','condition':'='}";
+	private String filterJson = "[{'field':'receiver','value':'" + Constant.cacheValueI + "','condition':'='}";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -72,11 +72,14 @@ public class PushNoticeActivity extends BaseRecyclerviewListActivity {
 			}
 		}
 		if (loadMode == MODE_SEARCH) {
-			binding.loadingView.setVisibility(View.VISIBLE);
+			binding.progressBar.setVisibility(View.VISIBLE);
 		}
 		// Paging window as "start,step", e.g. listStart 0 and pageStep 10 give "0,10".
 		String attach = listStart + "," + pageStep;
-		ServiceGenerator.getPlainService().getMessageList(attach, "sendtime desc", filterJson).enqueue(new Callback<MessageListResponse>() {
+		// A typed keyword narrows the list to messages whose content contains it.
+		String where = TextUtils.isEmpty(keyword) ? filterJson : filterJson.substring(0, filterJson.length() - 1)
+				+ ",{'field':'content','value':'%" + keyword + "%','condition':'like'}]";
+		ServiceGenerator.getPlainService().getMessageList(attach, "sendtime desc", where).enqueue(new Callback<MessageListResponse>() {
 			@Override
 			public void onFailure(Call<MessageListResponse> call, Throwable t) {
 				finishLoading();
@@ -114,15 +117,15 @@ public class PushNoticeActivity extends BaseRecyclerviewListActivity {
 
 	@Override
 	public void initSubclassViews() {
-		binding.titleBar.rightButton.setVisibility(View.GONE);
+		right_btn.setVisibility(View.GONE);
 		preferences = getSharedPreferences("login_set", Context.MODE_PRIVATE);
 		if (sourceId != null && !sourceId.equals("") && sourceId.equals(Constant.versionCode)) {
 			title = "访客预约";
 		} else {
-			// The title is the text before the first "--" of the entry saved under sourceId. With
-			// no saved entry, split yields one empty string, so the title is empty.
+			// The title is the text before the first "--" of the entry saved under sourceId; with
+			// no saved entry the list title is used.
 			String[] title_arr = preferences.getString(sourceId, "").split("--");
-			if (title_arr != null && title_arr.length > 0) {
+			if (title_arr != null && title_arr.length > 0 && !TextUtils.isEmpty(title_arr[0])) {
 				title = title_arr[0];
 			} else {
 				title = getString(R.string.message_list_title);
@@ -156,7 +159,7 @@ public class PushNoticeActivity extends BaseRecyclerviewListActivity {
 				MessageListResponse.DataBean dataBean = adapter.getItem(position);
 				// Read state changes only in memory; onResume redraws the label.
 				adapter.getItem(position).state = "1";
-				if (sourceId.equals(Constant.eleRepairAppId) || sourceId.equals(Constant.typeTwo)) {
+				if (sourceId.equals(Constant.appIdT) || sourceId.equals(Constant.typeTwo)) {
 					Intent intent = new Intent(CrashApplication.getAppContext(), RepairDetailActivity.class);
 					intent.putExtra("title", sourceId.equals(Constant.typeTwo) ? getString(R.string.repair) : getString(R.string.ele_repair));
 					// itemtype and itemid must be numeric, or parseInt throws.
@@ -167,13 +170,13 @@ public class PushNoticeActivity extends BaseRecyclerviewListActivity {
 					intent.putExtra("repairId", Integer.parseInt(dataBean.itemid));
 					startActivityForResult(intent, 100);
 				} else {
-					if (sourceId.equals(Constant.noticeAppId)) {
+					if (sourceId.equals(Constant.appIdZ)) {
 						Intent intent = new Intent(CrashApplication.getAppContext(), NnDetailActivity.class);
 						intent.putExtra("newsId", dataBean.itemid);
 						intent.putExtra("newsName", getString(R.string.notice_detail_title));
 						intent.putExtra("appTitleColor", Constant.titleBarColor);
 						startActivity(intent);
-					} else if (sourceId.equals(Constant.newsAppId)) {
+					} else if (sourceId.equals(Constant.appIdY)) {
 						Intent intent = new Intent(CrashApplication.getAppContext(), NnDetailActivity.class);
 						intent.putExtra("newsId", dataBean.itemid);
 						intent.putExtra("newsName", getString(R.string.news));
@@ -196,7 +199,7 @@ public class PushNoticeActivity extends BaseRecyclerviewListActivity {
 							Constant.titleBarColor = "#1ECFCB";
 							// Appends the user name with "&", assuming url already carries a query
 							// string.
-							intent.putExtra("appUrl", dataBean.url + "&userName=" + Constant.userName);
+							intent.putExtra("appUrl", dataBean.url + "&userName=" + Constant.cacheValueI);
 							startActivity(intent);
 						}
 					}
@@ -239,11 +242,11 @@ public class PushNoticeActivity extends BaseRecyclerviewListActivity {
 	 * Deletes one message on the server and removes the row only when the reply code is "0".
 	 */
 	private void deleteMessage(String msgid, final int position) {
-		binding.loadingView.setVisibility(View.VISIBLE);
-		ServiceGenerator.getPlainService().deleteMessage(Constant.userName, "", msgid).enqueue(new Callback<DealResponse>() {
+		binding.progressBar.setVisibility(View.VISIBLE);
+		ServiceGenerator.getPlainService().delete(Constant.cacheValueI, "", msgid).enqueue(new Callback<DealResponse>() {
 			@Override
 			public void onFailure(Call<DealResponse> call, Throwable t) {
-				binding.loadingView.setVisibility(View.GONE);
+				binding.progressBar.setVisibility(View.GONE);
 				showToast(getString(R.string.delete_fail));
 			}
 
@@ -251,7 +254,7 @@ public class PushNoticeActivity extends BaseRecyclerviewListActivity {
 			public void onResponse(Call<DealResponse> call, final Response<DealResponse> response) {
 				if (response != null) {
 					DealResponse dealResponse = response.body();
-					binding.loadingView.setVisibility(View.GONE);
+					binding.progressBar.setVisibility(View.GONE);
 					if (dealResponse == null || !dealResponse.code.equals("0")) {
 						showToast(getString(R.string.delete_fail));
 					} else {

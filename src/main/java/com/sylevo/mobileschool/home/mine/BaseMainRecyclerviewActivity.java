@@ -35,7 +35,7 @@ public abstract class BaseMainRecyclerviewActivity extends BaseActivityWithDataB
 
     private void initView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.i(1);
+        linearLayoutManager.setOrientation(1);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         binding.recyclerView.setRefreshProgressStyle(22);
         binding.recyclerView.setLaodingMoreProgressStyle(7);
@@ -43,7 +43,7 @@ public abstract class BaseMainRecyclerviewActivity extends BaseActivityWithDataB
         binding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             // pull to refresh: start again from the first page
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadState = STATE_REFRESH;
                 pageOffset = 0;
                 pageSize = 20;
@@ -52,7 +52,7 @@ public abstract class BaseMainRecyclerviewActivity extends BaseActivityWithDataB
 
             // load more: move on to the next page
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadState = STATE_LOAD_MORE;
                 pageOffset += 20;
                 pageSize += 20;
@@ -68,9 +68,9 @@ public abstract class BaseMainRecyclerviewActivity extends BaseActivityWithDataB
      */
     public void stopLoading() {
         if (loadState == STATE_REFRESH) {
-            binding.recyclerView.z();
+            binding.recyclerView.refreshComplete();
         } else if (loadState == STATE_LOAD_MORE) {
-            binding.recyclerView.y();
+            binding.recyclerView.loadMoreComplete();
         } else if (loadState == STATE_FIRST_LOAD) {
             binding.progressBar.setVisibility(View.GONE);
         }
@@ -83,14 +83,14 @@ public abstract class BaseMainRecyclerviewActivity extends BaseActivityWithDataB
         // A null or empty colour falls back to the resource colour. Anything else goes to
         // Color.parseColor, which throws IllegalArgumentException on a string it cannot parse.
         if (Constant.titleBarColor == null || TextUtils.isEmpty(Constant.titleBarColor)) {
-            binding.titleBar.layout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
+            binding.titleBar.rootLayout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
         } else {
-            binding.titleBar.layout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
+            binding.titleBar.rootLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
             // any title bar color other than the light default gets white text and icons
             if (!Constant.titleBarColor.equals("#F8F8F8") && !Constant.titleBarColor.equals("#f8f8f8")) {
-                binding.titleBar.titleTv.setTextColor(getResources().getColor(R.color.bg_white));
-                binding.titleBar.backBtn.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
-                binding.titleBar.searchBtn.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
+                binding.titleBar.titleTextView.setTextColor(getResources().getColor(R.color.bg_white));
+                binding.titleBar.backButton.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
+                binding.titleBar.rightButton.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
             }
         }
         initTitleBar();

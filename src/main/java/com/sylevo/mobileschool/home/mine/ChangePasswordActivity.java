@@ -30,7 +30,7 @@ public class ChangePasswordActivity extends BaseMainRecyclerviewActivity {
 
         // Sends the old and new password as typed. This is reached only after validateInput
         // returns true.
-        Call<ChangePwdBean> call = ServiceGenerator.getPlainService().changePassword(Constant.tokenKey, Constant.cacheValueI, passwordBinding.oldPasswordEt.getText().toString(), passwordBinding.newPasswordEt.getText().toString());
+        Call<ChangePwdBean> call = ServiceGenerator.getPlainService().getChangePwd(Constant.tokenKey, Constant.cacheValueI, passwordBinding.oldPasswordEt.getText().toString(), passwordBinding.newPasswordEt.getText().toString());
         call.enqueue(new Callback<ChangePwdBean>() {
             @Override
             public void onResponse(Call<ChangePwdBean> call, Response<ChangePwdBean> response) {
@@ -103,13 +103,13 @@ public class ChangePasswordActivity extends BaseMainRecyclerviewActivity {
         // Replaces the content view the base set up, so from here the screen's views come from
         // passwordBinding.
         passwordBinding = DataBindingUtil.setContentView(this, R.layout.change_password_activity);
-        passwordBinding.titlebarLayout.titleTv.setText(getString(R.string.modified_password));
-        passwordBinding.titlebarLayout.rightTv.setVisibility(View.VISIBLE);
-        passwordBinding.titlebarLayout.rightTv.setText(getString(R.string.confirm));
-        passwordBinding.titlebarLayout.rightTv.setClickable(false);
-        passwordBinding.titlebarLayout.rightTv.setTextColor(getResources().getColor(R.color.main_text_black_color));
-        passwordBinding.titlebarLayout.rightTv.setOnClickListener(this);
-        passwordBinding.titlebarLayout.backBtn.setOnClickListener(this);
+        passwordBinding.titlebarLayout.titleTextView.setText(getString(R.string.modified_password));
+        passwordBinding.titlebarLayout.rightTextView.setVisibility(View.VISIBLE);
+        passwordBinding.titlebarLayout.rightTextView.setText(getString(R.string.confirm));
+        passwordBinding.titlebarLayout.rightTextView.setClickable(false);
+        passwordBinding.titlebarLayout.rightTextView.setTextColor(getResources().getColor(R.color.main_text_black_color));
+        passwordBinding.titlebarLayout.rightTextView.setOnClickListener(this);
+        passwordBinding.titlebarLayout.backButton.setOnClickListener(this);
         passwordBinding.oldPasswordEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -121,8 +121,8 @@ public class ChangePasswordActivity extends BaseMainRecyclerviewActivity {
                 // Any edit to the old password field makes confirm clickable. Nothing makes it
                 // unclickable again, even if the field is cleared; validateInput catches the empty
                 // case.
-                passwordBinding.titlebarLayout.rightTv.setTextColor(getResources().getColor(R.color.main_text_black_color));
-                passwordBinding.titlebarLayout.rightTv.setClickable(true);
+                passwordBinding.titlebarLayout.rightTextView.setTextColor(getResources().getColor(R.color.main_text_black_color));
+                passwordBinding.titlebarLayout.rightTextView.setClickable(true);
 
             }
 

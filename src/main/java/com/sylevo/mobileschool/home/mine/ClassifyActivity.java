@@ -56,7 +56,7 @@ public class ClassifyActivity extends BaseActivityWithDataBinding {
         right_tv.setText(getString(R.string.sure));
         right_tv.setOnClickListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(CrashApplication.getAppContext());
-        linearLayoutManager.i(1);
+        linearLayoutManager.setOrientation(1);
         categoryBinding.recyclerView.setLayoutManager(linearLayoutManager);
         categoryBinding.recyclerView.setRefreshProgressStyle(22);
         categoryBinding.recyclerView.setLaodingMoreProgressStyle(7);
@@ -64,7 +64,7 @@ public class ClassifyActivity extends BaseActivityWithDataBinding {
         categoryBinding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             // pull to refresh: start again from the first page
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadState = STATE_REFRESH;
                 pageOffset = 0;
                 pageSize = 20;
@@ -73,7 +73,7 @@ public class ClassifyActivity extends BaseActivityWithDataBinding {
 
             // load more: move on to the next page
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadState = STATE_LOAD_MORE;
                 // Offset and size both grow by 20, so the first load-more asks for offset 20 with
                 // size 40.
@@ -137,44 +137,44 @@ public class ClassifyActivity extends BaseActivityWithDataBinding {
         // Rows reuse the contacts_list_item layout.
         adapter = new QuickAdapter<ClassifyListBean.ClassifyBean>(CrashApplication.getAppContext(), R.layout.contacts_list_item) {
             @Override
-            protected void a(BaseAdapterHelper helper, ClassifyListBean.ClassifyBean item) {
-                helper.a(R.id.name_textView, item.name);
-                helper.c(R.id.avatar_imageView, false);
-                helper.c(R.id.title_textView, false);
-                helper.c(R.id.checkBox, true);
+            protected void convert(BaseAdapterHelper helper, ClassifyListBean.ClassifyBean item) {
+                helper.setText(R.id.name_textView, item.name);
+                helper.setVisible(R.id.avatar_imageView, false);
+                helper.setVisible(R.id.title_textView, false);
+                helper.setVisible(R.id.checkBox, true);
                 // The checkbox call receives true only for the row whose id equals selectedId.
                 // item.id is dereferenced, so it must not be null.
                 if (item.id.equals(selectedId)) {
-                    helper.b(R.id.checkBox, true);
+                    helper.setChecked(R.id.checkBox, true);
                 } else {
-                    helper.b(R.id.checkBox, false);
+                    helper.setChecked(R.id.checkBox, false);
                 }
             }
 
             @Override
-            public void b(final BaseAdapterHelper helper, int i) {
+            public void onBindViewHolder(final BaseAdapterHelper helper, int i) {
                 // Tapping the checkbox and tapping the row (375) record the same pair, so id and
                 // name always come from one item.
-                helper.a(R.id.checkBox, new View.OnClickListener() {
+                helper.setOnClickListener(R.id.checkBox, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        selectedId = adapter.c(helper.f()).id;
-                        selectedName = adapter.c(helper.f()).name;
-                        adapter.c();
+                        selectedId = adapter.getItem(helper.getAdapterPosition()).id;
+                        selectedName = adapter.getItem(helper.getAdapterPosition()).name;
+                        adapter.notifyDataSetChanged();
                     }
                 });
 
-                super.b(helper, i);
+                super.onBindViewHolder(helper, i);
 
             }
         };
         categoryBinding.recyclerView.setAdapter(adapter);
-        adapter.a(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, int position) {
-                selectedId = adapter.c(position).id;
-                selectedName = adapter.c(position).name;
-                adapter.c();
+            public void onItemClick(View view, int position) {
+                selectedId = adapter.getItem(position).id;
+                selectedName = adapter.getItem(position).name;
+                adapter.notifyDataSetChanged();
             }
         });
         loadData();
@@ -185,16 +185,16 @@ public class ClassifyActivity extends BaseActivityWithDataBinding {
         // Refresh and first load take this branch both before the request and again in onResponse;
         // load-more skips it both times.
         if (loadState != STATE_LOAD_MORE) {
-            if (adapter.e() != null) {
-                if (adapter.e().size() > 0) {
-                    adapter.d();
+            if (adapter.getData() != null) {
+                if (adapter.getData().size() > 0) {
+                    adapter.clear();
                 }
             }
         }
         if (loadState == STATE_FIRST_LOAD) {
             categoryBinding.progressBar.setVisibility(View.VISIBLE);
         }
-        Call<ClassifyListBean> call = ServiceGenerator.getPlainService().getClassifyList(Constant.tokenKey, pageOffset, pageSize);
+        Call<ClassifyListBean> call = ServiceGenerator.getPlainService().getTypeList(Constant.tokenKey, pageOffset, pageSize);
         call.enqueue(new Callback<ClassifyListBean>() {
             @Override
             public void onResponse(Call<ClassifyListBean> call, Response<ClassifyListBean> response) {
@@ -206,16 +206,16 @@ public class ClassifyActivity extends BaseActivityWithDataBinding {
                     // shows no toast; only a null body shows the load failure.
                     if (classifyListBean.result.equals("1")) {
                         if (loadState != STATE_LOAD_MORE) {
-                            if (adapter != null && adapter.e() != null) {
-                                if (adapter.e().size() > 0) {
-                                    adapter.d();
+                            if (adapter != null && adapter.getData() != null) {
+                                if (adapter.getData().size() > 0) {
+                                    adapter.clear();
                                 }
                             }
                         }
                         if (classifyListBean.data != null) {
                             if (classifyListBean.data.size() > 0) {
-                                adapter.a(classifyListBean.data);
-                                adapter.c();
+                                adapter.addAll(classifyListBean.data);
+                                adapter.notifyDataSetChanged();
                             }
                         }
                         // Fewer than 20 rows is treated as the last page and turns load-more off.
@@ -242,9 +242,9 @@ public class ClassifyActivity extends BaseActivityWithDataBinding {
 
     public void stopLoading() {
         if (loadState == STATE_REFRESH) {
-            categoryBinding.recyclerView.z();
+            categoryBinding.recyclerView.refreshComplete();
         } else if (loadState == STATE_LOAD_MORE) {
-            categoryBinding.recyclerView.y();
+            categoryBinding.recyclerView.loadMoreComplete();
         } else if (loadState == STATE_FIRST_LOAD) {
             categoryBinding.progressBar.setVisibility(View.GONE);
         }

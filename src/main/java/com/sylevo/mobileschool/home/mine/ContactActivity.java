@@ -29,7 +29,7 @@ public class ContactActivity extends BaseActivityWithDataBinding {
     private ContactActivityBinding contactBinding;
 
     private void loadBaseInfo() {
-        Call<BaseInfoBean> call = ServiceBaseGenerator.getService().getBaseInfo(Constant.keysKey, Constant.cacheValueI, "baseinfo");
+        Call<BaseInfoBean> call = ServiceBaseGenerator.getService().getGetBaseInfo(Constant.keysKey, Constant.cacheValueI, "baseinfo");
         call.enqueue(new Callback<BaseInfoBean>() {
             @Override
             public void onResponse(Call<BaseInfoBean> call, Response<BaseInfoBean> response) {

@@ -33,9 +33,9 @@ public class FamilyActivity extends BaseMainRecyclerviewActivity {
     @Override
     public void loadData() {
         if (loadState != BaseMainRecyclerviewActivity.STATE_LOAD_MORE) {
-            if (adapter.e() != null) {
-                if (adapter.e().size() > 0) {
-                    adapter.d();
+            if (adapter.getData() != null) {
+                if (adapter.getData().size() > 0) {
+                    adapter.clear();
                 }
             }
         }
@@ -61,19 +61,19 @@ public class FamilyActivity extends BaseMainRecyclerviewActivity {
                         // list is empty or null, and also when the body is null.
                         binding.imageView.setVisibility(View.GONE);
                         if (loadState != BaseMainRecyclerviewActivity.STATE_LOAD_MORE) {
-                            if (adapter != null && adapter.e() != null) {
-                                if (adapter.e().size() > 0) {
-                                    adapter.d();
+                            if (adapter != null && adapter.getData() != null) {
+                                if (adapter.getData().size() > 0) {
+                                    adapter.clear();
                                 }
                             }
                         }
                         if (familyListBean.data != null && familyListBean.data.size() > 0) {
-                            adapter.a(familyListBean.data);
+                            adapter.addAll(familyListBean.data);
                         } else {
                             binding.imageView.setVisibility(View.VISIBLE);
                         }
 
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                         // Same last-page rule as the category list: fewer than 20 rows turns
                         // load-more off, e.g. 7 rows off, 20 on.
                         if (familyListBean.data != null && familyListBean.data.size() < 20) {
@@ -113,13 +113,13 @@ public class FamilyActivity extends BaseMainRecyclerviewActivity {
         setTitle(R.string.mine_family_info);
         adapter = new QuickAdapter<FamilyListBean.FamilyBean>(this, R.layout.family_list_item) {
             @Override
-            protected void a(BaseAdapterHelper helper, FamilyListBean.FamilyBean item) {
-                helper.a(R.id.family_name_tv, item.XM);
-                helper.a(R.id.family_gx_tv, item.JTGXM);
-                helper.a(R.id.work_unit_tv, item.GZDW);
-                helper.a(R.id.member_description_tv, item.ZWJBM);
-                helper.a(R.id.standard_of_culture_tv, item.WHCD);
-                helper.a(R.id.politics_status_tv, item.ZZMMM);
+            protected void convert(BaseAdapterHelper helper, FamilyListBean.FamilyBean item) {
+                helper.setText(R.id.family_name_tv, item.XM);
+                helper.setText(R.id.family_gx_tv, item.JTGXM);
+                helper.setText(R.id.work_unit_tv, item.GZDW);
+                helper.setText(R.id.member_description_tv, item.ZWJBM);
+                helper.setText(R.id.standard_of_culture_tv, item.WHCD);
+                helper.setText(R.id.politics_status_tv, item.ZZMMM);
                 // CSRQ is read as yyyyMMdd and shown as yyyy-MM-dd, so "20080315" becomes
                 // "2008-03-15". A value that does not parse leaves the birthday field unchanged.
                 if (item.CSRQ != null && !TextUtils.isEmpty(item.CSRQ)) {
@@ -127,7 +127,7 @@ public class FamilyActivity extends BaseMainRecyclerviewActivity {
                     try {
                         Date birthDateTmp = inputFormat.parse(item.CSRQ);
                         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-                        helper.a(R.id.birthday_ny_tv, dateFormat.format(birthDateTmp));
+                        helper.setText(R.id.birthday_ny_tv, dateFormat.format(birthDateTmp));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }

@@ -36,7 +36,7 @@ public class FeedBackActivity extends BaseActivityWithDataBinding implements Vie
         content = binding.feedbackEt.getText().toString();
         // categoryId is whatever onActivityResult last stored. checkInput only confirms that the
         // category label shown on screen is non-empty.
-        ServiceGenerator.getPlainService().addFeedBack(Constant.tokenKey,"",content,categoryId,"").enqueue(new Callback<FeedBackBean>() {
+        ServiceGenerator.getPlainService().GetOpinion(Constant.tokenKey,"",content,categoryId,"").enqueue(new Callback<FeedBackBean>() {
             @Override
             public void onResponse(Call<FeedBackBean> call, Response<FeedBackBean> response) {
                 FeedBackBean feedBackBean = response.body();
@@ -62,8 +62,8 @@ public class FeedBackActivity extends BaseActivityWithDataBinding implements Vie
     }
 
     protected void initView() {
-        binding.titlebarLayout.rightTv.setText(R.string.commit);
-        binding.titlebarLayout.rightTv.setVisibility(View.VISIBLE);
+        binding.titlebarLayout.rightTextView.setText(R.string.commit);
+        binding.titlebarLayout.rightTextView.setVisibility(View.VISIBLE);
         binding.flLayout.setOnClickListener(this);
         content = binding.feedbackEt.getText().toString();
     }

@@ -39,14 +39,14 @@ public class GiveLessonsActivity extends BaseMainRecyclerviewActivity {
         }
 
         if (loadState == STATE_FIRST_LOAD) {
-            binding.loadingLayout.setVisibility(View.VISIBLE);
+            binding.progressBar.setVisibility(View.VISIBLE);
         }
         // A non-empty "username" extra loads that user's records with the "keys" extra. Otherwise
         // the current user's values from Constant are used. "teachinfo" selects the record type.
         if(getIntent().getStringExtra("username")!=null&&!TextUtils.isEmpty(getIntent().getStringExtra("username"))){
-            lessonCall = ServiceBaseGenerator.getService().getGiveLessons(getIntent().getStringExtra("keys"),getIntent().getStringExtra("username"),"teachinfo");
+            lessonCall = ServiceBaseGenerator.getService().getTeachInfo(getIntent().getStringExtra("keys"),getIntent().getStringExtra("username"),"teachinfo");
         }else {
-            lessonCall = ServiceBaseGenerator.getService().getGiveLessons(Constant.keysKey, Constant.cacheValueI, "teachinfo");
+            lessonCall = ServiceBaseGenerator.getService().getTeachInfo(Constant.keysKey, Constant.cacheValueI, "teachinfo");
         }
         lessonCall.enqueue(new Callback<GiveLessonsBean>() {
             @Override
@@ -56,7 +56,7 @@ public class GiveLessonsActivity extends BaseMainRecyclerviewActivity {
                 if (giveLessonsListBean != null) {
                     // Any code other than "0" leaves the list as it is and shows no toast.
                     if(giveLessonsListBean.code.equals("0")){
-                        binding.noDataLayout.setVisibility(View.GONE);
+                        binding.imageView.setVisibility(View.GONE);
                         // Clears again when the response arrives, so a non-load-more result
                         // replaces the rows rather than adding to them.
                         if(loadState != STATE_LOAD_MORE && lessonAdapter!=null){
@@ -68,7 +68,7 @@ public class GiveLessonsActivity extends BaseMainRecyclerviewActivity {
                             lessonAdapter.addAll(giveLessonsListBean.data);
                             lessonAdapter.notifyDataSetChanged();
                         }else {
-                            binding.noDataLayout.setVisibility(View.VISIBLE);
+                            binding.imageView.setVisibility(View.VISIBLE);
                         }
                         // Pages hold 20 rows. For example, 12 rows means the last page, so
                         // load-more is turned off; 20 rows keeps it on. Null data falls to the
@@ -80,7 +80,7 @@ public class GiveLessonsActivity extends BaseMainRecyclerviewActivity {
                         }
                     }
                 }else {
-                    binding.noDataLayout.setVisibility(View.VISIBLE);
+                    binding.imageView.setVisibility(View.VISIBLE);
                     Toast.makeText(GiveLessonsActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
                 }
             }

@@ -35,14 +35,14 @@ public class HonorActivity extends BaseMainRecyclerviewActivity {
         }
 
         if (loadState == STATE_FIRST_LOAD) {
-            binding.loadingLayout.setVisibility(View.VISIBLE);
+            binding.progressBar.setVisibility(View.VISIBLE);
         }
         // A non-empty "username" extra shows that user's honors using the "keys" extra. Otherwise
         // the current user's values from Constant are used.
         if(getIntent().getStringExtra("username")!=null&&!TextUtils.isEmpty(getIntent().getStringExtra("username"))){
-            honorCall = ServiceBaseGenerator.getService().getHonorList(getIntent().getStringExtra("keys"),getIntent().getStringExtra("username"),"honorinfo");
+            honorCall = ServiceBaseGenerator.getService().getGetHonorList(getIntent().getStringExtra("keys"),getIntent().getStringExtra("username"),"honorinfo");
         }else {
-            honorCall = ServiceBaseGenerator.getService().getHonorList(Constant.keysKey, Constant.cacheValueI,"honorinfo");
+            honorCall = ServiceBaseGenerator.getService().getGetHonorList(Constant.keysKey, Constant.cacheValueI,"honorinfo");
         }
         honorCall.enqueue(new Callback<HonorListBean>() {
             @Override
@@ -52,7 +52,7 @@ public class HonorActivity extends BaseMainRecyclerviewActivity {
                 if (honorListBean != null) {
                     // Any code other than "0" changes nothing on screen and shows no toast.
                     if(honorListBean.code.equals("0")){
-                        binding.noDataLayout.setVisibility(View.GONE);
+                        binding.imageView.setVisibility(View.GONE);
                         // Clearing again here makes a refresh result replace the rows instead of
                         // extending them.
                         if(loadState != STATE_LOAD_MORE && honorAdapter!=null){
@@ -64,7 +64,7 @@ public class HonorActivity extends BaseMainRecyclerviewActivity {
                             honorAdapter.addAll(honorListBean.data);
                             honorAdapter.notifyDataSetChanged();
                         }else {
-                            binding.noDataLayout.setVisibility(View.VISIBLE);
+                            binding.imageView.setVisibility(View.VISIBLE);
                         }
                         // Page size is 20. Fewer rows, such as 7, disables load-more; null data
                         // leaves it enabled.
@@ -75,7 +75,7 @@ public class HonorActivity extends BaseMainRecyclerviewActivity {
                         }
                     }
                 }else {
-                    binding.noDataLayout.setVisibility(View.VISIBLE);
+                    binding.imageView.setVisibility(View.VISIBLE);
                     Toast.makeText(HonorActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
                 }
             }

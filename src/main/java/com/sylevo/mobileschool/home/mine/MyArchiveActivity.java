@@ -97,19 +97,19 @@ public class MyArchiveActivity extends BaseActivityWithDataBinding implements Vi
         // titleBarColor must be in a form Color.parseColor accepts, such as "#RRGGBB", or
         // parseColor throws.
         if (Constant.titleBarColor != null && !TextUtils.isEmpty(Constant.titleBarColor)) {
-            binding.layoutTitlebar.titleBarView.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
+            binding.layoutTitlebar.rootLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
             // Only the light "#F8F8F8", in all upper or all lower case, keeps the layout's default
             // title text and icons. Every other color switches to white text and the white back
             // icon.
             if (!Constant.titleBarColor.equals("#F8F8F8") && !Constant.titleBarColor.equals("#f8f8f8")) {
-                binding.layoutTitlebar.titleTv.setTextColor(getResources().getColor(R.color.bg_white));
-                binding.layoutTitlebar.backIv.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
-                binding.layoutTitlebar.searchIv.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
+                binding.layoutTitlebar.titleTextView.setTextColor(getResources().getColor(R.color.bg_white));
+                binding.layoutTitlebar.backButton.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
+                binding.layoutTitlebar.rightButton.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
             }
         } else {
             // With no configured color, the default background is used and the text and icons stay
             // as laid out.
-            binding.layoutTitlebar.titleBarView.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
+            binding.layoutTitlebar.rootLayout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
         }
         initTitleBar();
         setTitle(R.string.my_archive);

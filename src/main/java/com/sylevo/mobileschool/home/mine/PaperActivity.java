@@ -36,14 +36,14 @@ public class PaperActivity extends BaseMainRecyclerviewActivity{
         }
 
         if (loadState == STATE_FIRST_LOAD) {
-            binding.loadingLayout.setVisibility(View.VISIBLE);
+            binding.progressBar.setVisibility(View.VISIBLE);
         }
         // A non-empty "username" extra loads that user's papers with the "keys" extra. Otherwise
         // the current user's values from Constant are used.
         if(getIntent().getStringExtra("username")!=null&&!TextUtils.isEmpty(getIntent().getStringExtra("username"))){
-            paperCall = ServiceBaseGenerator.getService().getPaperList(getIntent().getStringExtra("keys"),getIntent().getStringExtra("username"),"lwfbinfo");
+            paperCall = ServiceBaseGenerator.getService().getGetPaperList(getIntent().getStringExtra("keys"),getIntent().getStringExtra("username"),"lwfbinfo");
         }else {
-            paperCall = ServiceBaseGenerator.getService().getPaperList(Constant.keysKey, Constant.cacheValueI,"lwfbinfo");
+            paperCall = ServiceBaseGenerator.getService().getGetPaperList(Constant.keysKey, Constant.cacheValueI,"lwfbinfo");
         }
         paperCall.enqueue(new Callback<PaperListBean>() {
             @Override
@@ -53,7 +53,7 @@ public class PaperActivity extends BaseMainRecyclerviewActivity{
                 if (paperListBean != null) {
                     // Any code other than "0" leaves the list untouched and shows no toast.
                     if(paperListBean.code.equals("0")){
-                        binding.noDataLayout.setVisibility(View.GONE);
+                        binding.imageView.setVisibility(View.GONE);
 
                         // Clearing on arrival makes a refresh result replace the rows rather than
                         // add to them.
@@ -65,7 +65,7 @@ public class PaperActivity extends BaseMainRecyclerviewActivity{
                         if (paperListBean.data != null && paperListBean.data.size()>0) {
                             paperAdapter.addAll(paperListBean.data);
                         }else {
-                            binding.noDataLayout.setVisibility(View.VISIBLE);
+                            binding.imageView.setVisibility(View.VISIBLE);
                         }
                         // Notifies on both branches, so an empty result also redraws the list.
                         paperAdapter.notifyDataSetChanged();
@@ -78,7 +78,7 @@ public class PaperActivity extends BaseMainRecyclerviewActivity{
                         }
                     }
                 }else {
-                    binding.noDataLayout.setVisibility(View.VISIBLE);
+                    binding.imageView.setVisibility(View.VISIBLE);
                     Toast.makeText(PaperActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
                 }
             }

@@ -26,13 +26,13 @@ public class ProfessionalActivity extends BaseMainRecyclerviewActivity {
     @Override
     public void loadData() {
         // The loading layout is shown on every load, including refresh and load-more.
-        binding.loadingLayout.setVisibility(View.VISIBLE);
+        binding.progressBar.setVisibility(View.VISIBLE);
         // A non-empty "username" extra loads that user's qualifications with the "keys" extra.
         // Otherwise the current user's values from Constant are used.
         if(getIntent().getStringExtra("username")!=null&&!TextUtils.isEmpty(getIntent().getStringExtra("username"))){
-            professionalCall = ServiceBaseGenerator.getService().getProfessionalList(getIntent().getStringExtra("keys"),getIntent().getStringExtra("username"),"zyzginfo");
+            professionalCall = ServiceBaseGenerator.getService().getGetProfessionalList(getIntent().getStringExtra("keys"),getIntent().getStringExtra("username"),"zyzginfo");
         }else {
-            professionalCall = ServiceBaseGenerator.getService().getProfessionalList(Constant.keysKey, Constant.cacheValueI,"zyzginfo");
+            professionalCall = ServiceBaseGenerator.getService().getGetProfessionalList(Constant.keysKey, Constant.cacheValueI,"zyzginfo");
         }
         professionalCall.enqueue(new Callback<ProfessionalListBean>() {
             @Override
@@ -42,7 +42,7 @@ public class ProfessionalActivity extends BaseMainRecyclerviewActivity {
                 // A null body and a code other than "0" are handled the same way: the empty view
                 // plus the failure toast.
                 if (professionalListBean != null && professionalListBean.code.equals("0")) {
-                    binding.noDataLayout.setVisibility(View.GONE);
+                    binding.imageView.setVisibility(View.GONE);
                     // Nothing is cleared before the request, so old rows stay visible until this
                     // response replaces them. Load-more appends instead.
                     if(loadState != STATE_LOAD_MORE && professionalAdapter!=null){
@@ -54,7 +54,7 @@ public class ProfessionalActivity extends BaseMainRecyclerviewActivity {
                         professionalAdapter.addAll(professionalListBean.data);
                         professionalAdapter.notifyDataSetChanged();
                     }else {
-                        binding.noDataLayout.setVisibility(View.VISIBLE);
+                        binding.imageView.setVisibility(View.VISIBLE);
                     }
                     // Page size is 20. Fewer rows, such as 3, disables load-more; null data leaves
                     // it enabled.
@@ -64,7 +64,7 @@ public class ProfessionalActivity extends BaseMainRecyclerviewActivity {
                         binding.recyclerView.setLoadingMoreEnabled(true);
                     }
                 }else {
-                    binding.noDataLayout.setVisibility(View.VISIBLE);
+                    binding.imageView.setVisibility(View.VISIBLE);
                     Toast.makeText(ProfessionalActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
                 }
             }

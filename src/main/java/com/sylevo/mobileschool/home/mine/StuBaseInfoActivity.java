@@ -35,17 +35,17 @@ public class StuBaseInfoActivity extends BaseActivityWithDataBinding {
         if (Constant.titleBarColor != null && !TextUtils.isEmpty(Constant.titleBarColor)) {
             // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so
             // Constant.titleBarColor must hold a valid color such as "#RRGGBB".
-            binding.titlebar.titleBarLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
+            binding.titlebar.rootLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
             // Only the exact strings "#F8F8F8" and "#f8f8f8" keep the default title text and
             // icons. Any other color, including a mixed-case spelling of that value, switches to
             // white text and the white back icon.
             if (!Constant.titleBarColor.equals("#F8F8F8") && !Constant.titleBarColor.equals("#f8f8f8")) {
-                binding.titlebar.titleTv.setTextColor(getResources().getColor(R.color.bg_white));
-                binding.titlebar.backIv.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
-                binding.titlebar.searchIv.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
+                binding.titlebar.titleTextView.setTextColor(getResources().getColor(R.color.bg_white));
+                binding.titlebar.backButton.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
+                binding.titlebar.rightButton.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
             }
         } else {
-            binding.titlebar.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
+            binding.titlebar.rootLayout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
         }
         initTitleBar();
         setTitle(R.string.base_info);
@@ -57,11 +57,11 @@ public class StuBaseInfoActivity extends BaseActivityWithDataBinding {
         binding.progressBar.setVisibility(View.VISIBLE);
         //根据不同情况   服务调用不同方法
         if (getIntent().getStringExtra("username") == null || TextUtils.isEmpty(getIntent().getStringExtra("username"))) {
-            call = ServiceBaseGenerator.getService().getStuBaseInfo(Constant.keysKey, Constant.userName, "baseinfo");
+            call = ServiceBaseGenerator.getService().getGetStuBaseInfo(Constant.keysKey, Constant.cacheValueI, "baseinfo");
         } else {
             // The "keys" extra is read only when "username" is non-empty, and it is passed as is
             // without its own check.
-            call = ServiceBaseGenerator.getService().getStuBaseInfo(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "baseinfo");
+            call = ServiceBaseGenerator.getService().getGetStuBaseInfo(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "baseinfo");
         }
         call.enqueue(new Callback<StuBaseInfoBean>() {
             @Override

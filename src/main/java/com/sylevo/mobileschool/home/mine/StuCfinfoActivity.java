@@ -47,9 +47,9 @@ public class StuCfinfoActivity extends BaseMainRecyclerviewActivity {
         }
         //根据不同情况   服务调用不同方法
         if (getIntent().getStringExtra("username") == null || TextUtils.isEmpty(getIntent().getStringExtra("username"))) {
-            call = ServiceBaseGenerator.getService().getStuCfinfo(Constant.keysKey, Constant.userName, "cfinfo");
+            call = ServiceBaseGenerator.getService().getGetCf(Constant.keysKey, Constant.cacheValueI, "cfinfo");
         } else {
-            call = ServiceBaseGenerator.getService().getStuCfinfo(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "cfinfo");
+            call = ServiceBaseGenerator.getService().getGetCf(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "cfinfo");
         }
         call.enqueue(new Callback<StuCfinfoBean>() {
             @Override
@@ -59,10 +59,10 @@ public class StuCfinfoActivity extends BaseMainRecyclerviewActivity {
                 // A null body shows the empty view and a toast. A body whose code is not "0"
                 // leaves the list and the empty view as they were and shows nothing.
                 if (bean == null) {
-                    binding.emptyView.setVisibility(View.VISIBLE);
+                    binding.imageView.setVisibility(View.VISIBLE);
                     Toast.makeText(StuCfinfoActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
                 } else if (bean.code.equals("0")) {
-                    binding.emptyView.setVisibility(View.GONE);
+                    binding.imageView.setVisibility(View.GONE);
                     // On a non-load-more response the page replaces the list. Only load-more
                     // appends it.
                     if (loadState != STATE_LOAD_MORE && adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
@@ -71,7 +71,7 @@ public class StuCfinfoActivity extends BaseMainRecyclerviewActivity {
                     if (!(bean.data == null || bean.data.size() <= 0)) {
                         adapter.addAll(bean.data);
                     }else {
-                        binding.emptyView.setVisibility(View.VISIBLE);
+                        binding.imageView.setVisibility(View.VISIBLE);
                     }
                      adapter.refresh();
                     // Pages hold up to 20 rows. A page of 12 turns load-more off. A page of 20 or

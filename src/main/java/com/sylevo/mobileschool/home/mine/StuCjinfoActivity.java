@@ -48,9 +48,9 @@ public class StuCjinfoActivity extends BaseMainRecyclerviewActivity {
         }
         //根据不同情况   服务调用不同方法
         if (getIntent().getStringExtra("username") == null || TextUtils.isEmpty(getIntent().getStringExtra("username"))) {
-            call = ServiceBaseGenerator.getService().getStuCjinfo(Constant.keysKey, Constant.userName, "cjinfo");
+            call = ServiceBaseGenerator.getService().getGetCj(Constant.keysKey, Constant.cacheValueI, "cjinfo");
         } else {
-            call = ServiceBaseGenerator.getService().getStuCjinfo(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "cjinfo");
+            call = ServiceBaseGenerator.getService().getGetCj(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "cjinfo");
         }
         call.enqueue(new Callback<StuCjinfoBean>() {
             @Override
@@ -58,10 +58,10 @@ public class StuCjinfoActivity extends BaseMainRecyclerviewActivity {
                 stopLoading();
                 StuCjinfoBean bean = response.body();
                 if (bean == null) {
-                    binding.emptyView.setVisibility(View.VISIBLE);
+                    binding.imageView.setVisibility(View.VISIBLE);
                     Toast.makeText(StuCjinfoActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
                 } else if (bean.code.equals("0")) {
-                    binding.emptyView.setVisibility(View.GONE);
+                    binding.imageView.setVisibility(View.GONE);
                     if (loadState != STATE_LOAD_MORE && adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
                         adapter.clear();
                     }
@@ -71,7 +71,7 @@ public class StuCjinfoActivity extends BaseMainRecyclerviewActivity {
                         adapter.addAll(bean.data);
                         adapter.refresh();
                     } else {
-                        binding.emptyView.setVisibility(View.VISIBLE);
+                        binding.imageView.setVisibility(View.VISIBLE);
                     }
                     // Pages hold up to 20 rows. Fewer than 20, e.g. 7, turns load-more off. 20 or
                     // more, or null data, keeps it on.

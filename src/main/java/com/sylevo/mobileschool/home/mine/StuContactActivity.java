@@ -44,9 +44,9 @@ public class StuContactActivity extends BaseMainRecyclerviewActivity {
         }
 
         if (getIntent().getStringExtra("username") == null || TextUtils.isEmpty(getIntent().getStringExtra("username"))) {
-            call = ServiceBaseGenerator.getService().getStuPhoneList(Constant.keysKey, Constant.userName, "txinfo");
+            call = ServiceBaseGenerator.getService().getGetStuPhoneList(Constant.keysKey, Constant.cacheValueI, "txinfo");
         } else {
-            call = ServiceBaseGenerator.getService().getStuPhoneList(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "txinfo");
+            call = ServiceBaseGenerator.getService().getGetStuPhoneList(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "txinfo");
         }
         call.enqueue(new Callback<StuPhoneListBean>() {
             @Override

@@ -46,9 +46,9 @@ public class StuJlinfoActivity extends BaseMainRecyclerviewActivity {
 
         //根据不同情况   服务调用不同方法
         if (getIntent().getStringExtra("username") == null || TextUtils.isEmpty(getIntent().getStringExtra("username"))) {
-            call = ServiceBaseGenerator.getService().getStuJlinfo(Constant.keysKey, Constant.userName, "jlinfo");
+            call = ServiceBaseGenerator.getService().getGetJlInfo(Constant.keysKey, Constant.cacheValueI, "jlinfo");
         } else {
-            call = ServiceBaseGenerator.getService().getStuJlinfo(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "jlinfo");
+            call = ServiceBaseGenerator.getService().getGetJlInfo(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "jlinfo");
         }
         call.enqueue(new Callback<StuJlinfoBean>() {
             @Override
@@ -58,17 +58,17 @@ public class StuJlinfoActivity extends BaseMainRecyclerviewActivity {
                 // A null body shows the empty view and a toast. A code other than "0" leaves the
                 // screen unchanged.
                 if (bean == null) {
-                    binding.emptyView.setVisibility(View.VISIBLE);
+                    binding.imageView.setVisibility(View.VISIBLE);
                     Toast.makeText(StuJlinfoActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
                 } else if (bean.code.equals("0")) {
-                    binding.emptyView.setVisibility(View.GONE);
+                    binding.imageView.setVisibility(View.GONE);
                     if (loadState != STATE_LOAD_MORE && adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
                         adapter.clear();
                     }
                     if (!(bean.data == null || bean.data.size() <= 0)) {
                         adapter.addAll(bean.data);
                     } else {
-                        binding.emptyView.setVisibility(View.VISIBLE);
+                        binding.imageView.setVisibility(View.VISIBLE);
                     }
                     adapter.refresh();
                     // Pages hold up to 20 rows. A page of 15 turns load-more off. 20 or more, or

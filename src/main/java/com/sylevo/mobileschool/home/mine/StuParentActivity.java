@@ -36,9 +36,9 @@ public class StuParentActivity extends BaseMainRecyclerviewActivity {
         // A non-empty "username" extra makes the request use the intent's "keys" and "username"
         // extras. Otherwise the request falls back to the values held in Constant.
         if (this.getIntent().getStringExtra("username") != null && !TextUtils.isEmpty(this.getIntent().getStringExtra("username"))) {
-            call = ServiceBaseGenerator.getService().getStuParentList(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "familyinfo");
+            call = ServiceBaseGenerator.getService().getGetStuParentList(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "familyinfo");
         } else {
-            call = ServiceBaseGenerator.getService().getStuParentList(Constant.keysKey, Constant.cacheValueI, "familyinfo");
+            call = ServiceBaseGenerator.getService().getGetStuParentList(Constant.keysKey, Constant.cacheValueI, "familyinfo");
         }
         call.enqueue(new Callback<StuParentListBean>() {
             @Override

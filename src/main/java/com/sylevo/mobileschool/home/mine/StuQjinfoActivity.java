@@ -86,17 +86,17 @@ public class StuQjinfoActivity extends BaseActivityWithDataBinding{
         if (!TextUtils.isEmpty(Constant.titleBarColor)){
             // Constant.titleBarColor must be a string Color.parseColor accepts, such as "#RRGGBB".
             // Otherwise parseColor throws.
-            binding.titleBar.titleBarLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
+            binding.titleBar.rootLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
             // Only "#F8F8F8", written fully upper or fully lower case, keeps the default dark
             // title text and icons. Any other colour, including mixed-case spellings of it,
             // switches to the white variants.
             if (!Constant.titleBarColor.equals("#F8F8F8")&&!Constant.titleBarColor.equals("#f8f8f8")){
-                binding.titleBar.titleTv.setTextColor(getResources().getColor(R.color.bg_white));
-                binding.titleBar.backBt.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
-                binding.titleBar.searchBt.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
+                binding.titleBar.titleTextView.setTextColor(getResources().getColor(R.color.bg_white));
+                binding.titleBar.backButton.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
+                binding.titleBar.rightButton.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
             }
         } else {
-            binding.titleBar.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
+            binding.titleBar.rootLayout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
         }
         // Set before loadData so the progress bar is shown and finishLoading later hides it.
         // initView must also run before loadData, since it creates the adapter.
@@ -151,9 +151,9 @@ public class StuQjinfoActivity extends BaseActivityWithDataBinding{
         // extras. Otherwise it uses the values in Constant. The page and pageSize fields go along
         // with the request.
         if (this.getIntent().getStringExtra("username") != null && !TextUtils.isEmpty(this.getIntent().getStringExtra("username"))) {
-            call = ServiceBaseGenerator.getService().getStuLeaveInfo(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "qjinfo", page, pageSize);
+            call = ServiceBaseGenerator.getService().getQjInfo(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "qjinfo", page, pageSize);
         } else {
-            call = ServiceBaseGenerator.getService().getStuLeaveInfo(Constant.keysKey, Constant.cacheValueI, "qjinfo", page, pageSize);
+            call = ServiceBaseGenerator.getService().getQjInfo(Constant.keysKey, Constant.cacheValueI, "qjinfo", page, pageSize);
         }
         call.enqueue(new Callback<StuLeaveinfoBean>() {
             @Override
@@ -179,7 +179,7 @@ public class StuQjinfoActivity extends BaseActivityWithDataBinding{
                             binding.imageView.setVisibility(View.VISIBLE);
                         }
                         adapter.notifyDataSetChanged();
-                        if (bean.data != null && bean.data.data != null && bean.data.data.size() < 20) {
+                        if (bean.data != null && bean.data.data != null && bean.data.data.size() < pageSize) {
                             binding.recyclerView.setLoadingMoreEnabled(false);
                         } else {
                             binding.recyclerView.setLoadingMoreEnabled(true);

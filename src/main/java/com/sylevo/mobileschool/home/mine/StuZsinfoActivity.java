@@ -37,9 +37,9 @@ public class StuZsinfoActivity extends BaseMainRecyclerviewActivity {
         // A non-empty "username" extra makes the request use the intent's "keys" and "username"
         // extras. Otherwise it falls back to the values held in Constant.
         if (this.getIntent().getStringExtra("username") != null && !TextUtils.isEmpty(this.getIntent().getStringExtra("username"))) {
-            call = ServiceBaseGenerator.getService().getZsInfo(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "zsinfo");
+            call = ServiceBaseGenerator.getService().getGetZsInfo(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "zsinfo");
         } else {
-            call = ServiceBaseGenerator.getService().getZsInfo(Constant.keysKey, Constant.cacheValueI, "zsinfo");
+            call = ServiceBaseGenerator.getService().getGetZsInfo(Constant.keysKey, Constant.cacheValueI, "zsinfo");
         }
         call.enqueue(new Callback<ZsInfoBean>() {
             @Override

@@ -49,20 +49,20 @@ public class TeaBaseInfoActivity extends BaseActivityWithDataBinding {
         if (Constant.titleBarColor != null&&!TextUtils.isEmpty(Constant.titleBarColor)) {
             // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so
             // Constant.titleBarColor must be a colour string it accepts, such as "#F8F8F8".
-            binding.titleBar.titleBarLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
+            binding.titlebar.rootLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
             //判断字体颜色
             if (!Constant.titleBarColor.equals("#F8F8F8")&&!Constant.titleBarColor.equals("#f8f8f8")){
                 // Every configured colour except "#F8F8F8" switches the title text and the back
                 // and search icons to white versions. Only the upper- and lower-case spellings of
                 // that one value are compared.
-                binding.titleBar.titleTv.setTextColor(getResources().getColor(R.color.bg_white));
-                binding.titleBar.backIv.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
-                binding.titleBar.searchIv.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
+                binding.titlebar.titleTextView.setTextColor(getResources().getColor(R.color.bg_white));
+                binding.titlebar.backButton.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
+                binding.titlebar.rightButton.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
             }
         } else {
             // With no configured colour, the resource colour is used and the text and icons stay
             // as the layout sets them.
-            binding.titleBar.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
+            binding.titlebar.rootLayout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
         }
 
         initTitleBar();
@@ -76,14 +76,14 @@ public class TeaBaseInfoActivity extends BaseActivityWithDataBinding {
      */
     private void loadBaseInfo() {
         //显示加载动画
-        binding.loadingView.setVisibility(View.VISIBLE);
+        binding.progressBar.setVisibility(View.VISIBLE);
         // A non-empty "username" extra means the caller chose whose data to show, and "keys" is
         // then taken from the intent too. Otherwise the request uses Constant.keysKey and
         // Constant.cacheValueI. Every request on these pages repeats this same choice.
         if (getIntent().getStringExtra("username") != null&&!TextUtils.isEmpty(getIntent().getStringExtra("username"))) {
-            baseInfoCall = ServiceBaseGenerator.getService().getBaseInfo(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "baseinfo");
+            baseInfoCall = ServiceBaseGenerator.getService().getGetBaseInfo(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "baseinfo");
         } else {
-            baseInfoCall = ServiceBaseGenerator.getService().getBaseInfo(Constant.keysKey, Constant.cacheValueI, "baseinfo");
+            baseInfoCall = ServiceBaseGenerator.getService().getGetBaseInfo(Constant.keysKey, Constant.cacheValueI, "baseinfo");
         }
         baseInfoCall.enqueue(new Callback<BaseInfoBean>() {
 
@@ -105,27 +105,27 @@ public class TeaBaseInfoActivity extends BaseActivityWithDataBinding {
                 // non-null here, or equals throws.
                 if (bean != null && bean.code.equals("0")) {
                     //教工号
-                    binding.jghTv.setText(bean.data.JGH);
+                    binding.titleTv.setText(bean.data.JGH);
                     //单位名称
-                    binding.dwmcTv.setText(bean.data.DWMC);
+                    binding.departmentTv.setText(bean.data.DWMC);
                     //姓名
-                    binding.xmTv.setText(bean.data.XM);
+                    binding.nameTv.setText(bean.data.XM);
                     //移动电话
-                    binding.yddhTv.setText(bean.data.YDDH);
+                    binding.phoneTv.setText(bean.data.YDDH);
                     //电子邮箱
-                    binding.dzxxTv.setText(bean.data.DZXX);
+                    binding.emailTv.setText(bean.data.DZXX);
                     //年龄
-                    binding.nlTv.setText(bean.data.NL);
+                    binding.degreeTv.setText(bean.data.NL);
                     //民族
-                    binding.mzTv.setText(bean.data.MZ);
+                    binding.ethnicityTv.setText(bean.data.MZ);
                     //婚姻状况
-                    binding.hyzkTv.setText(bean.data.HYZK);
-                    binding.lxglTv.setText(bean.data.LXGL);
-                    binding.bxglTv.setText(bean.data.BXGL);
+                    binding.remarkTv.setText(bean.data.HYZK);
+                    binding.contentTv.setText(bean.data.LXGL);
+                    binding.noteTv.setText(bean.data.BXGL);
                     //身份证号
-                    binding.sfzjhTv.setText(bean.data.SFZJH);
+                    binding.idNumberTv.setText(bean.data.SFZJH);
                     //户口性质
-                    binding.hkxzTv.setText(bean.data.HKXZ);
+                    binding.idTypeTv.setText(bean.data.HKXZ);
                     if (bean.data != null) {
                         //出生日期
                         String birthday = bean.data.CSRQ;
@@ -137,7 +137,7 @@ public class TeaBaseInfoActivity extends BaseActivityWithDataBinding {
                             try {
                                 Date date = df.parse(bean.data.CSRQ);
                                 SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd");
-                                binding.csrqTv.setText(ft.format(date));
+                                binding.birthdayTv.setText(ft.format(date));
                             } catch (ParseException e) {
                                 // Unparsable text is only logged, and the view keeps the text it
                                 // already had.
@@ -154,7 +154,7 @@ public class TeaBaseInfoActivity extends BaseActivityWithDataBinding {
                             try {
                                 Date date = df.parse(bean.data.CJGZNY);
                                 SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd");
-                                binding.cjgznyTv.setText(ft.format(date));
+                                binding.workDateTv.setText(ft.format(date));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -169,7 +169,7 @@ public class TeaBaseInfoActivity extends BaseActivityWithDataBinding {
                             try {
                                 Date date = df.parse(bean.data.LXRQ);
                                 SimpleDateFormat ft = new SimpleDateFormat("yyyy-MM-dd");
-                                binding.lxrqTv.setText(ft.format(date));
+                                binding.hireDateTv.setText(ft.format(date));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -188,9 +188,9 @@ public class TeaBaseInfoActivity extends BaseActivityWithDataBinding {
      */
     private void loadOtherInfo() {
         if (getIntent().getStringExtra("username") != null&&!TextUtils.isEmpty(getIntent().getStringExtra("username"))) {
-            otherInfoCall = ServiceBaseGenerator.getService().getUserOtherInfo(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "baseinfo");
+            otherInfoCall = ServiceBaseGenerator.getService().getOtherInfos(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "otherinfo");
         } else {
-            otherInfoCall = ServiceBaseGenerator.getService().getUserOtherInfo(Constant.keysKey, Constant.cacheValueI, "baseinfo");
+            otherInfoCall = ServiceBaseGenerator.getService().getOtherInfos(Constant.keysKey, Constant.cacheValueI, "otherinfo");
         }
         otherInfoCall.enqueue(new Callback<UserOtherInfoBean>() {
 
@@ -206,9 +206,9 @@ public class TeaBaseInfoActivity extends BaseActivityWithDataBinding {
                     // Unlike the base info, data is checked for null before any field is read.
                     if (bean.data != null) {
                         //政治面貌
-                        binding.zzmmTv.setText(bean.data.ZZMM);
+                        binding.positionTv.setText(bean.data.ZZMM);
                         //家庭住址
-                        binding.jtzzTv.setText(bean.data.JTZZ);
+                        binding.addressTv.setText(bean.data.JTZZ);
                     }
                 } else {
                     Toast.makeText(TeaBaseInfoActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
@@ -221,6 +221,6 @@ public class TeaBaseInfoActivity extends BaseActivityWithDataBinding {
      * Hides the loading view that loadBaseInfo shows.
      */
     public void hideLoading() {
-        binding.loadingView.setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.GONE);
     }
 }

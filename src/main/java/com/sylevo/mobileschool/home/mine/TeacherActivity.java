@@ -44,9 +44,9 @@ public class TeacherActivity extends BaseMainRecyclerviewActivity{
     @Override
     public void loadData() {
         if (getIntent().getStringExtra("username") != null&&!TextUtils.isEmpty(getIntent().getStringExtra("username"))) {
-            teacherCall = ServiceBaseGenerator.getService().getTeacherList(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "jszginfo");
+            teacherCall = ServiceBaseGenerator.getService().getTchInfo(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "jszginfo");
         } else {
-            teacherCall = ServiceBaseGenerator.getService().getTeacherList(Constant.keysKey, Constant.cacheValueI, "jszginfo");
+            teacherCall = ServiceBaseGenerator.getService().getTchInfo(Constant.keysKey, Constant.cacheValueI, "jszginfo");
         }
         teacherCall.enqueue(new Callback<TeacherListBean>() {
             @Override
@@ -60,7 +60,7 @@ public class TeacherActivity extends BaseMainRecyclerviewActivity{
                 stopLoading();
                 TeacherListBean bean = response.body();
                 if(bean!=null&&bean.code.equals("0")){
-                    binding.emptyView.setVisibility(View.GONE);
+                    binding.imageView.setVisibility(View.GONE);
                     // Only a load-more response appends. A first load or refresh clears the old
                     // rows here, once the new page has arrived.
                     if (loadState != STATE_LOAD_MORE &&adapter!= null && adapter.getData() != null && adapter.getData().size() > 0) {
@@ -71,7 +71,7 @@ public class TeacherActivity extends BaseMainRecyclerviewActivity{
                         adapter.notifyDataChanged();
                     }else{
                         // A null or empty list shows the empty view.
-                        binding.emptyView.setVisibility(View.VISIBLE);
+                        binding.imageView.setVisibility(View.VISIBLE);
                     }
                     // A page with fewer than 20 rows is taken as the last one. For example, 19
                     // rows turns load-more off and 20 keeps it on.
@@ -81,7 +81,7 @@ public class TeacherActivity extends BaseMainRecyclerviewActivity{
                         binding.recyclerView.setLoadingMoreEnabled(true);
                     }
                 }else{
-                    binding.emptyView.setVisibility(View.VISIBLE);
+                    binding.imageView.setVisibility(View.VISIBLE);
                     stopLoading();
                     Toast.makeText(TeacherActivity.this,getString(R.string.load_fail),Toast.LENGTH_SHORT).show();
                 }

@@ -46,12 +46,12 @@ public class TeachingEvaluationActivity extends BaseMainRecyclerviewActivity {
         }
         // Only the first load shows the full-page loading view.
         if (loadState == STATE_FIRST_LOAD) {
-            binding.loadingView.setVisibility(View.VISIBLE);
+            binding.progressBar.setVisibility(View.VISIBLE);
         }
         if (getIntent().getStringExtra("username") != null&&!TextUtils.isEmpty(getIntent().getStringExtra("username"))) {
-            evaluationCall = ServiceBaseGenerator.getService().getTeachingEvaluation(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "reviewinfo");
+            evaluationCall = ServiceBaseGenerator.getService().getReviewInfo(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "reviewinfo");
         } else {
-            evaluationCall = ServiceBaseGenerator.getService().getTeachingEvaluation(Constant.keysKey, Constant.cacheValueI, "reviewinfo");
+            evaluationCall = ServiceBaseGenerator.getService().getReviewInfo(Constant.keysKey, Constant.cacheValueI, "reviewinfo");
         }
         evaluationCall.enqueue(new Callback<TeachingEvaluationBean>() {
 
@@ -68,7 +68,7 @@ public class TeachingEvaluationActivity extends BaseMainRecyclerviewActivity {
                 TeachingEvaluationBean bean = response.body();
                 if(bean!=null){
                     if(bean.code.equals("0")){
-                        binding.emptyView.setVisibility(View.GONE);
+                        binding.imageView.setVisibility(View.GONE);
                         // Only a load-more response keeps the existing rows and appends.
                         if (loadState != STATE_LOAD_MORE &&adapter!= null && adapter.getData() != null && adapter.getData().size() > 0) {
                             adapter.clear();
@@ -77,7 +77,7 @@ public class TeachingEvaluationActivity extends BaseMainRecyclerviewActivity {
                             adapter.addAll(bean.data);
                             adapter.notifyDataChanged();
                         }else{
-                            binding.emptyView.setVisibility(View.VISIBLE);
+                            binding.imageView.setVisibility(View.VISIBLE);
                         }
                         // A page with fewer than 20 rows is taken as the last one. For example, 19
                         // rows turns load-more off and 20 keeps it on.
@@ -89,7 +89,7 @@ public class TeachingEvaluationActivity extends BaseMainRecyclerviewActivity {
                     }
                 }else{
                     // Reached only for a null body, e.g. a non-2xx status.
-                    binding.emptyView.setVisibility(View.VISIBLE);
+                    binding.imageView.setVisibility(View.VISIBLE);
                     Toast.makeText(TeachingEvaluationActivity.this,getString(R.string.load_fail),Toast.LENGTH_SHORT).show();
                 }
             }

@@ -44,12 +44,12 @@ public class TrainActivity extends BaseMainRecyclerviewActivity {
         }
         // Only the first load shows the full-page loading view.
         if (loadState == STATE_FIRST_LOAD) {
-            binding.loadingView.setVisibility(View.VISIBLE);
+            binding.progressBar.setVisibility(View.VISIBLE);
         }
         if (getIntent().getStringExtra("username") != null&&!TextUtils.isEmpty(getIntent().getStringExtra("username"))) {
-            trainCall = ServiceBaseGenerator.getService().getTrainList(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "pxinfo");
+            trainCall = ServiceBaseGenerator.getService().getPxInfo(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "pxinfo");
         } else {
-            trainCall = ServiceBaseGenerator.getService().getTrainList(Constant.keysKey, Constant.cacheValueI, "pxinfo");
+            trainCall = ServiceBaseGenerator.getService().getPxInfo(Constant.keysKey, Constant.cacheValueI, "pxinfo");
         }
         trainCall.enqueue(new Callback<TrainListBean>() {
 
@@ -66,7 +66,7 @@ public class TrainActivity extends BaseMainRecyclerviewActivity {
                 TrainListBean bean = response.body();
                 if(bean!=null){
                     if(bean.code.equals("0")){
-                        binding.emptyView.setVisibility(View.GONE);
+                        binding.imageView.setVisibility(View.GONE);
                         if (loadState != STATE_LOAD_MORE &&adapter!= null && adapter.getData() != null && adapter.getData().size() > 0) {
                             adapter.clear();
                         }
@@ -74,7 +74,7 @@ public class TrainActivity extends BaseMainRecyclerviewActivity {
                             adapter.addAll(bean.data);
                             adapter.notifyDataChanged();
                         }else{
-                            binding.emptyView.setVisibility(View.VISIBLE);
+                            binding.imageView.setVisibility(View.VISIBLE);
                         }
                         // A page with fewer than 20 rows is taken as the last one. For example, 19
                         // rows turns load-more off and 20 keeps it on.
@@ -86,7 +86,7 @@ public class TrainActivity extends BaseMainRecyclerviewActivity {
                     }
                 }else{
                     // Reached only for a null body, e.g. a non-2xx status.
-                    binding.emptyView.setVisibility(View.VISIBLE);
+                    binding.imageView.setVisibility(View.VISIBLE);
                     Toast.makeText(TrainActivity.this,getString(R.string.load_fail),Toast.LENGTH_SHORT).show();
                 }
             }

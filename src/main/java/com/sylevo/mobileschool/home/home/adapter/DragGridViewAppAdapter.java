@@ -112,7 +112,7 @@ public class DragGridViewAppAdapter extends BaseAdapter {
             mHolder.nameText.setText(apps.get(position).name);
             Glide.with(CrashApplication.getAppContext())
                     .load(apps.get(position).app_icon)
-                    .skipMemoryCache(true).c().d().a_7(R.mipmap.home_campus_news_default_img).into(mHolder.iconBgImage);
+                    .skipMemoryCache(true).centerCrop().crossFade().placeholder(R.mipmap.home_campus_news_default_img).into(mHolder.iconBgImage);
             // FIT_XY stretches the image to the view bounds without keeping its aspect ratio.
             mHolder.iconBgImage.setAdjustViewBounds(true);
             mHolder.iconBgImage.setScaleType(ImageView.ScaleType.FIT_XY);

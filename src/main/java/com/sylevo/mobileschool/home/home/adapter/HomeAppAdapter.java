@@ -79,7 +79,7 @@ public class HomeAppAdapter extends BaseAdapter {
 		// Glide ties the request to that context.
 		if(!TextUtils.isEmpty(appModules.get(position).app_icon_url)){
             Glide.with(context).load(appModules.get(position).app_icon_url)
-                    .skipMemoryCache(true).a_4(0.5f).into(mHolder.iconBgImage);
+                    .skipMemoryCache(true).thumbnail(0.5f).into(mHolder.iconBgImage);
 		}else{
 			if(appModules.get(position).app_icon!=null&&!appModules.get(position).app_icon.equals("")){
                 mHolder.iconImage.setBackgroundDrawable(context.getResources().getDrawable(appModules.get(position).app_icon));

@@ -92,7 +92,7 @@ public class NewsListAdapter extends BaseAdapter{
         // then stretches the image to the view bounds.
         Glide.with(CrashApplication.getAppContext()).
                 load(news.titleImgUrl).
-                a_4(0.3f).c().d().a_7(R.mipmap.home_campus_news_default_img).into(holderView.imageView);
+                thumbnail(0.3f).centerCrop().crossFade().placeholder(R.mipmap.home_campus_news_default_img).into(holderView.imageView);
 		holderView.imageView.setAdjustViewBounds(true);
 		holderView.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 

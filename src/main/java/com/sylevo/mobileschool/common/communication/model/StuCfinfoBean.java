@@ -1,0 +1,19 @@
+package com.sylevo.mobileschool.common.communication.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class StuCfinfoBean implements Serializable {
+    public String code;
+    public List<StuCfinfoListBean> data;
+
+    public static class StuCfinfoListBean implements Serializable {
+        public String RQ; //日期
+        public String WH; //文号
+        public String XH; //学号
+        public String JB; //级别
+        public String BZ; //备注
+        public String MC; //名称
+        public String JCLX; //奖惩类型 0 处分
+    }
+}
