@@ -115,9 +115,12 @@ public class DetectUpdateActivity extends ActivitySupport {
                         } else if (serviceCode == versionCode) {
                             if (!packName.equals(ver_name)) {
                                 DetectUpdateActivity.this.showUpdateDialog(message);
+                            } else {
+                                DetectUpdateActivity.this.mHandler.sendEmptyMessage(0);
                             }
                         } else {
                             Log.i("info", " no need update");
+                            DetectUpdateActivity.this.mHandler.sendEmptyMessage(0);
                         }
                     }
                 } catch (Exception e) {

@@ -128,8 +128,8 @@ public class Constant {
     public static String[] stringArrayL;
     public static String[] stringArrayM;
     /**
-     * app id of the daily-report web app (数据日报) whose pushes open its page; the code holds no
-     * value for it, so it is set only where the platform's id is known
+     * app id of the daily-report web app (数据日报) whose pushes open its page; the code names no
+     * value for it
      */
     public static String dailyReportAppId;
 }
