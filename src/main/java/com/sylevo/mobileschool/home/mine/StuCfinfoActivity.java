@@ -73,7 +73,7 @@ public class StuCfinfoActivity extends BaseMainRecyclerviewActivity {
                     }else {
                         binding.imageView.setVisibility(View.VISIBLE);
                     }
-                     adapter.refresh();
+                     adapter.notifyDataSetChanged();
                     // Pages hold up to 20 rows. A page of 12 turns load-more off. A page of 20 or
                     // more, or null data, keeps it on.
                     if (!(bean.data == null || bean.data.size() >= 20)) {

@@ -69,7 +69,7 @@ public class StuCjinfoActivity extends BaseMainRecyclerviewActivity {
                     // page just shows the empty view.
                     if (!(bean.data == null || bean.data.size() <= 0)) {
                         adapter.addAll(bean.data);
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                     } else {
                         binding.imageView.setVisibility(View.VISIBLE);
                     }

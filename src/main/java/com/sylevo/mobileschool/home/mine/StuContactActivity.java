@@ -64,7 +64,7 @@ public class StuContactActivity extends BaseMainRecyclerviewActivity {
                     if (!(bean.data == null || bean.data.size() <= 0)) {
                         adapter.addAll(bean.data);
                     }
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                     // Pages hold up to 20 rows. Fewer than 20 turns load-more off. 20 or more, or
                     // null data, keeps it on.
                     if (!(bean.data == null || bean.data.size() >= 20)) {

@@ -70,7 +70,7 @@ public class StuJlinfoActivity extends BaseMainRecyclerviewActivity {
                     } else {
                         binding.imageView.setVisibility(View.VISIBLE);
                     }
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                     // Pages hold up to 20 rows. A page of 15 turns load-more off. 20 or more, or
                     // null data, keeps it on.
                     if (!(bean.data == null || bean.data.size() >= 20)) {

@@ -68,7 +68,7 @@ public class TeacherActivity extends BaseMainRecyclerviewActivity{
                     }
                     if(bean.data!=null&&bean.data.size()>0){
                         adapter.addAll(bean.data);
-                        adapter.notifyDataChanged();
+                        adapter.notifyDataSetChanged();
                     }else{
                         // A null or empty list shows the empty view.
                         binding.imageView.setVisibility(View.VISIBLE);

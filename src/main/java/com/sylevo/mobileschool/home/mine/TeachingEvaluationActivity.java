@@ -75,7 +75,7 @@ public class TeachingEvaluationActivity extends BaseMainRecyclerviewActivity {
                         }
                         if(bean.data!=null&&bean.data.size()>0){
                             adapter.addAll(bean.data);
-                            adapter.notifyDataChanged();
+                            adapter.notifyDataSetChanged();
                         }else{
                             binding.imageView.setVisibility(View.VISIBLE);
                         }

@@ -72,7 +72,7 @@ public class TrainActivity extends BaseMainRecyclerviewActivity {
                         }
                         if(bean.data!=null&&bean.data.size()>0){
                             adapter.addAll(bean.data);
-                            adapter.notifyDataChanged();
+                            adapter.notifyDataSetChanged();
                         }else{
                             binding.imageView.setVisibility(View.VISIBLE);
                         }
