@@ -127,4 +127,9 @@ public class Constant {
     public static String[] stringArrayK;
     public static String[] stringArrayL;
     public static String[] stringArrayM;
+    /**
+     * app id of the daily-report web app (数据日报) whose pushes open its page; the code names no
+     * value for it
+     */
+    public static String dailyReportAppId;
 }

@@ -44,9 +44,9 @@ public class StuContactActivity extends BaseMainRecyclerviewActivity {
         }
 
         if (getIntent().getStringExtra("username") == null || TextUtils.isEmpty(getIntent().getStringExtra("username"))) {
-            call = ServiceBaseGenerator.getService().getStuPhoneList(Constant.keysKey, Constant.userName, "txinfo");
+            call = ServiceBaseGenerator.getService().getGetStuPhoneList(Constant.keysKey, Constant.cacheValueI, "txinfo");
         } else {
-            call = ServiceBaseGenerator.getService().getStuPhoneList(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "txinfo");
+            call = ServiceBaseGenerator.getService().getGetStuPhoneList(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "txinfo");
         }
         call.enqueue(new Callback<StuPhoneListBean>() {
             @Override
@@ -64,7 +64,7 @@ public class StuContactActivity extends BaseMainRecyclerviewActivity {
                     if (!(bean.data == null || bean.data.size() <= 0)) {
                         adapter.addAll(bean.data);
                     }
-                    adapter.refresh();
+                    adapter.notifyDataSetChanged();
                     // Pages hold up to 20 rows. Fewer than 20 turns load-more off. 20 or more, or
                     // null data, keeps it on.
                     if (!(bean.data == null || bean.data.size() >= 20)) {
