@@ -1,6 +1,7 @@
 package com.sylevo.mobileschool.common.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -22,19 +23,19 @@ public abstract class BaseFragment extends Fragment {
 	public View			rootView;
 	
 	@Override
-	public void M() {
-		super.M();
+	public void onDetach() {
+		super.onDetach();
 	}
 	
 	@Override
-	public void O() {
-		super.O();
+	public void onPause() {
+		super.onPause();
 		MobclickAgent.onPause(context);
 	}
 	
 	@Override
-	public void P() {
-		super.P();
+	public void onResume() {
+		super.onResume();
 		MobclickAgent.onResume(context);
 	}
 	
@@ -55,15 +56,15 @@ public abstract class BaseFragment extends Fragment {
 	protected abstract void initData();
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		// initData runs after super.b, and after onCreateView has set up the views.
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		// initData runs after super.onActivityCreated, and after onCreateView has set up the views.
 		initData();
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Holds the application context, which the analytics calls and toasts use.
 		context = CrashApplication.getAppContext();
 	}
@@ -81,9 +82,9 @@ public abstract class BaseFragment extends Fragment {
 	
 	public void showToast(String msg) {
 		try {
-			// The toast is shown only while D() returns true. Any exception is printed and
+			// The toast is shown only while isAdded() returns true. Any exception is printed and
 			// swallowed.
-			if (D()) {
+			if (isAdded()) {
 				ensureToast(context);
 				toast.setText(msg);
 				toast.setDuration(Toast.LENGTH_SHORT);
@@ -93,6 +94,12 @@ public abstract class BaseFragment extends Fragment {
 			e.printStackTrace();
 		}
 	}
-	
-	
+
+	public void startIntent(Intent intent) {
+		startActivity(intent);
+	}
+
+	public void startIntentForResult(Intent intent, int requestCode) {
+		startActivityForResult(intent, requestCode);
+	}
 }

@@ -98,7 +98,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
      */
     private void loadAppList() {
         binding.loadingView.setVisibility(View.VISIBLE);
-        ServiceGenerator.getPlainService().getAppList(Constant.tokenKey, "", 0, 100, "", "", "myApp", 2, "")
+        ServiceGenerator.getPlainService().getGetMyAppList(Constant.tokenKey, "", 0, 100, "", "", "myApp", 2, "")
                 .enqueue(new Callback<AppListResponse>() {
                     @Override
                     public void onFailure(Call<AppListResponse> call, Throwable t) {
@@ -131,7 +131,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
 
     private void fetchPassword() {
         Constant.serverUrl8089 = "http://203.0.113.10:8080/";
-        ServicePwdGenerator.getService().getPassword(Constant.userName).enqueue(new Callback<GetPwdBean>() {
+        ServicePwdGenerator.getService().getFineReportUser(Constant.cacheValueI).enqueue(new Callback<GetPwdBean>() {
             @Override
             public void onResponse(Call<GetPwdBean> call, Response<GetPwdBean> response) {
                 GetPwdBean getPwdBean = response.body();
@@ -154,7 +154,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
      * Obtain notice category data
      */
     private void loadNoticeTypes() {
-        ServiceGenerator.getTokenService().getNoticeTypes(Constant.userName, "")
+        ServiceGenerator.getTokenService().getMessageType(Constant.cacheValueI, "")
                 .enqueue(new Callback<NewNoticeTypeBean>() {
                     @Override
                     public void onResponse(Call<NewNoticeTypeBean> call, Response<NewNoticeTypeBean> response) {
@@ -173,8 +173,8 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         try {
             if (pageHandler != null) {
                 pageHandler.removeCallbacksAndMessages(null);
@@ -186,10 +186,10 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     protected void initViews() {
-        binding.titleBar.leftView.setVisibility(View.GONE);
+        binding.titleBar.backButton.setVisibility(View.GONE);
         binding.titleBar.rightText.setVisibility(View.VISIBLE);
         binding.titleBar.rightText.setText("编辑");
-        binding.titleBar.rightLayout.setVisibility(View.VISIBLE);
+        binding.titleBar.rightText.setVisibility(View.VISIBLE);
         binding.titleBar.titleText.setText("我的应用");
         binding.banner.setBannerStyle(1);
         binding.banner.setIndicatorGravity(7);
@@ -207,7 +207,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
     protected View createView(LayoutInflater inflater, ViewGroup container) {
         binding = DataBindingUtil.inflate(inflater, R.layout.application_fragment, container, false);
         rootView = binding.getRoot();
-        prefs = c().getSharedPreferences("login_set", Context.MODE_PRIVATE);
+        prefs = getContext().getSharedPreferences("login_set", Context.MODE_PRIVATE);
         binding.titleBar.rightText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -307,7 +307,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
         View textEntryView = inflater.inflate(R.layout.pwd_alert_dialog, null);
         final EditText input = (EditText) textEntryView.findViewById(R.id.host_ip);
 
-        new AlertDialog.Builder(c())
+        new AlertDialog.Builder(getContext())
                 .setTitle(R.string.input_sure_pwd)
                 .setView(textEntryView)
                 .setPositiveButton(R.string.confirm,
@@ -325,14 +325,14 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                                             intent.putExtra("appName", appModules.get(position).name);
                                             Constant.titleBarColor = appModules.get(position).colour;
                                             intent.putExtra("appUrl", appModules.get(position).appUrl
-                                                    + "?userName=" + Constant.userName + "&token=" + Constant.tokenKey);
+                                                    + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey);
                                             startIntent(intent);
                                         }
                                     } else {
-                                        showToast(t().getString(R.string.please_input_zq_pwd));
+                                        showToast(getResources().getString(R.string.please_input_zq_pwd));
                                     }
                                 } else {
-                                    showToast(t().getString(R.string.input_sure_pwd));
+                                    showToast(getResources().getString(R.string.input_sure_pwd));
                                 }
                             }
                         })
@@ -414,27 +414,27 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                     }
                     // runningMode "3": web app opened in TeachingTaskActivity
                     if (appModules.get(viewPosition).runningMode != null && appModules.get(viewPosition).runningMode.equals("3")) {
-                        if (appModules.get(viewPosition).ids.equals(Constant.appIdTeacherTask)) {
+                        if (appModules.get(viewPosition).ids.equals(Constant.appIdR)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
                             intent.putExtra("appId", appModules.get(viewPosition).ids);
                             intent.putExtra("runningMode", appModules.get(viewPosition).runningMode);
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?userName=" + Constant.userName + "&token=" + Constant.tokenKey + "#/root/teacher");
+                                    + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey + "#/root/teacher");
                             startIntent(intent);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdSearch)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdCa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
                             intent.putExtra("appId", appModules.get(viewPosition).ids);
                             intent.putExtra("runningMode", appModules.get(viewPosition).runningMode);
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?userName=" + Constant.userName + "&token=" + Constant.tokenKey + "#/root/search");
+                                    + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey + "#/root/search");
                             startIntent(intent);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdMoney)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdQ)) {
                             showPasswordDialog("money", viewPosition);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdByRole)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdIa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
                             intent.putExtra("appId", appModules.get(viewPosition).ids);
                             intent.putExtra("runningMode", appModules.get(viewPosition).runningMode);
@@ -442,157 +442,157 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             if (Constant.defaultFlag.equals("1")) {
                                 intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                        + "?teachName=" + Constant.userName + "&token=" + Constant.tokenKey);
+                                        + "?teachName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey);
 
                             } else {
                                 intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                        + "?studentNum=" + Constant.userName + "&token=" + Constant.tokenKey);
+                                        + "?studentNum=" + Constant.cacheValueI + "&token=" + Constant.tokenKey);
                             }
                             startIntent(intent);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdExam)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdKa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
                             intent.putExtra("appId", appModules.get(viewPosition).ids);
                             intent.putExtra("runningMode", appModules.get(viewPosition).runningMode);
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?studentNum=" + Constant.userName + "&token=" + Constant.tokenKey);
+                                    + "?studentNum=" + Constant.cacheValueI + "&token=" + Constant.tokenKey);
                             startIntent(intent);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdAiTeaching)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdJa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
                             intent.putExtra("appId", appModules.get(viewPosition).ids);
                             intent.putExtra("runningMode", appModules.get(viewPosition).runningMode);
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?studentNum=" + Constant.userName + "&token=" + Constant.tokenKey);
+                                    + "?studentNum=" + Constant.cacheValueI + "&token=" + Constant.tokenKey);
                             startIntent(intent);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdCodeExercise)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdLa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
                             intent.putExtra("appId", appModules.get(viewPosition).ids);
                             intent.putExtra("runningMode", appModules.get(viewPosition).runningMode);
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?userName=" + Constant.userName + "&token=" + Constant.tokenKey);
+                                    + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey);
                             startIntent(intent);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdClassMonitor)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdMa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
                             intent.putExtra("appId", appModules.get(viewPosition).ids);
                             intent.putExtra("runningMode", appModules.get(viewPosition).runningMode);
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?userName=" + Constant.userName + "&token=" + Constant.tokenKey + "#/root/list");
+                                    + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey + "#/root/list");
                             startIntent(intent);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdPunish)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdNa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
                             intent.putExtra("appId", appModules.get(viewPosition).ids);
                             intent.putExtra("runningMode", appModules.get(viewPosition).runningMode);
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?userName=" + Constant.userName + "&token=" + Constant.tokenKey + "#/root/myPunish");
+                                    + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey + "#/root/myPunish");
                             startIntent(intent);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdAward)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdOa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
                             intent.putExtra("appId", appModules.get(viewPosition).ids);
                             intent.putExtra("runningMode", appModules.get(viewPosition).runningMode);
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?userName=" + Constant.userName + "&token=" + Constant.tokenKey + "#/root/list");
+                                    + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey + "#/root/list");
                             startIntent(intent);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdMyReward)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdPa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
                             intent.putExtra("appId", appModules.get(viewPosition).ids);
                             intent.putExtra("runningMode", appModules.get(viewPosition).runningMode);
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?userName=" + Constant.userName + "&token=" + Constant.tokenKey + "#/root/myReword");
+                                    + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey + "#/root/myReword");
                             startIntent(intent);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdCampusPass)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdQa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
                             intent.putExtra("appId", appModules.get(viewPosition).ids);
                             intent.putExtra("runningMode", appModules.get(viewPosition).runningMode);
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?userName=" + Constant.userName + "&token=" + Constant.tokenKey + "#/root/list");
+                                    + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey + "#/root/list");
                             startIntent(intent);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdInterviewCard)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdRa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
                             intent.putExtra("appId", appModules.get(viewPosition).ids);
                             intent.putExtra("runningMode", appModules.get(viewPosition).runningMode);
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl + "?userName="
-                                    + Constant.userName + "&token=" + Constant.tokenKey);
+                                    + Constant.cacheValueI + "&token=" + Constant.tokenKey);
                             startIntent(intent);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdRecruitment)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdSa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
                             intent.putExtra("appId", appModules.get(viewPosition).ids);
                             intent.putExtra("runningMode", appModules.get(viewPosition).runningMode);
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl + "?userName="
-                                    + Constant.userName + "&token=" + Constant.tokenKey);
+                                    + Constant.cacheValueI + "&token=" + Constant.tokenKey);
                             startIntent(intent);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdStudentLeave)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdTa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
                             intent.putExtra("appId", appModules.get(viewPosition).ids);
                             intent.putExtra("runningMode", appModules.get(viewPosition).runningMode);
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl + "?userName="
-                                    + Constant.userName + "&token=" + Constant.tokenKey + "#/root/studentLeave");
+                                    + Constant.cacheValueI + "&token=" + Constant.tokenKey + "#/root/studentLeave");
                             startIntent(intent);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdEntryExit)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdWa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
                             intent.putExtra("appId", appModules.get(viewPosition).ids);
                             intent.putExtra("runningMode", appModules.get(viewPosition).runningMode);
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl + "?userName="
-                                    + Constant.userName + "&token=" + Constant.tokenKey);
+                                    + Constant.cacheValueI + "&token=" + Constant.tokenKey);
                             startIntent(intent);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdRunUnlock)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdXa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
                             intent.putExtra("appId", appModules.get(viewPosition).ids);
                             intent.putExtra("runningMode", appModules.get(viewPosition).runningMode);
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl + "?userName="
-                                    + Constant.userName + "&token=" + Constant.tokenKey);
+                                    + Constant.cacheValueI + "&token=" + Constant.tokenKey);
                             startIntent(intent);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdCheckIn)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdYa)) {
                             intent = new Intent(CrashApplication.getAppContext(),
                                     TeachingTaskActivity.class);
                             intent.putExtra("appId", appModules.get(viewPosition).ids);
                             intent.putExtra("runningMode", appModules.get(viewPosition).runningMode);
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
-                            intent.putExtra("appUrl", appModules.get(viewPosition).appUrl + "?userName=" + Constant.userName +
+                            intent.putExtra("appUrl", appModules.get(viewPosition).appUrl + "?userName=" + Constant.cacheValueI +
                                     "&token=" + Constant.tokenKey);
                             startIntent(intent);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdGraduationPhoto)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdZa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
                             intent.putExtra("appId", appModules.get(viewPosition).ids);
                             intent.putExtra("runningMode", appModules.get(viewPosition).runningMode);
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?userId=" + Constant.userName);
+                                    + "?userId=" + Constant.cacheValueI);
                             startIntent(intent);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdStudentNumbers)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdAaUpper)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
                             intent.putExtra("appId", appModules.get(viewPosition).ids);
                             intent.putExtra("runningMode", appModules.get(viewPosition).runningMode);
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?userName=" + Constant.userName);
+                                    + "?userName=" + Constant.cacheValueI);
                             startIntent(intent);
                         } else {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
@@ -601,7 +601,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?userName=" + Constant.userName + "&token=" + Constant.tokenKey);
+                                    + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey);
                             startIntent(intent);
                         }
                     } else if (appModules.get(viewPosition).runningMode != null && appModules.get(viewPosition).runningMode.equals("2")) {
@@ -609,21 +609,21 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                         PackageManager packageManager = CrashApplication.getAppContext().getPackageManager();
                         Intent mainIntent = packageManager.getLaunchIntentForPackage("com.seeyon.mobile.android");
                         if (mainIntent == null) {
-                            showToast(t().getString(R.string.open_oa));
+                            showToast(getResources().getString(R.string.open_oa));
                         } else {
                             intent = new Intent("com.seeyon.m1.activity.Login");
                             intent.setPackage("com.seeyon.mobile.android");
-                            intent.putExtra("username", Constant.userName);
+                            intent.putExtra("username", Constant.cacheValueI);
                             intent.putExtra("password", Constant.emptyText);
                             intent.putExtra("fromurl", "");
                             startIntent(intent);
                         }
                     } else {
-                        if (appModules.get(viewPosition).ids.equals(Constant.appIdNews)) {
+                        if (appModules.get(viewPosition).ids.equals(Constant.appIdY)) {
                             if (noticeTypes != null && noticeTypes.size() > 0) {
                                 for (int i = 0; i < noticeTypes.size(); i++) {
                                     if (noticeTypes.get(i).typeName != null && noticeTypes.get(i)
-                                            .typeName.contains(t().getString(R.string.news))) {
+                                            .typeName.contains(getResources().getString(R.string.news))) {
                                         intent = new Intent(CrashApplication.getAppContext(),
                                                 NewsListActivity.class);
                                         intent.putExtra("typeName", noticeTypes.get(i).typeName);
@@ -633,11 +633,11 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                                     }
                                 }
                             }
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdNotice)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdZ)) {
                             if (noticeTypes != null && noticeTypes.size() > 0) {
                                 for (int i = 0; i < noticeTypes.size(); i++) {
                                     if (noticeTypes.get(i).typeName != null && noticeTypes.get(i)
-                                            .typeName.contains(t().getString(R.string.notices))) {
+                                            .typeName.contains(getResources().getString(R.string.notices))) {
                                         intent = new Intent(CrashApplication.getAppContext(),
                                                 NoticeListActivity.class);
                                         intent.putExtra("typeName", noticeTypes.get(i).typeName);
@@ -647,36 +647,36 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                                     }
                                 }
                             }
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdYellowPage)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdAa)) {
                             openActivity(SchoolYellowPageActivity.class, appModules.get(viewPosition).colour);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdSchoolOverview)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdV)) {
                             openActivity(SchoolOverviewActivity.class, appModules.get(viewPosition).colour);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdSchoolScenery)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdW)) {
                             openActivity(SchoolSceneryActivity.class, appModules.get(viewPosition).colour);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdLostAndFound)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdFa)) {
                             openActivity(LostAndFoundActivity.class, appModules.get(viewPosition).colour);
                         } else if (appModules.get(viewPosition).ids.equals(Constant.typeOne)) {
                             openActivity(BusListActivity.class, appModules.get(viewPosition).colour);
-                        } else if (appModules.get(viewPosition).name.contains(t().getString(R.string.leaves))) {
+                        } else if (appModules.get(viewPosition).name.contains(getResources().getString(R.string.leaves))) {
                             openActivity(LeaveListActivity.class, appModules.get(viewPosition).colour);
-                        } else if (appModules.get(viewPosition).name.contains(t().getString(R.string.department_phone))) {
-                            showToast(t().getString(R.string.app_working));
+                        } else if (appModules.get(viewPosition).name.contains(getResources().getString(R.string.department_phone))) {
+                            showToast(getResources().getString(R.string.app_working));
                         } else if (appModules.get(viewPosition).ids.equals(Constant.typeTwo)) {
-                            openRepairActivity(t().getString(R.string.repair), appModules.get(viewPosition).colour);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdEleRepair)) {
-                            openRepairActivity(t().getString(R.string.ele_repair), appModules.get(viewPosition).colour);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdArchive)) {
+                            openRepairActivity(getResources().getString(R.string.repair), appModules.get(viewPosition).colour);
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdT)) {
+                            openRepairActivity(getResources().getString(R.string.ele_repair), appModules.get(viewPosition).colour);
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdU)) {
                             showPasswordDialog("archive", viewPosition);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdTeacherVoice)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdGa)) {
                             openActivity(TeabdVoiceActivity.class, appModules.get(viewPosition).colour);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdStudentVoice)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdUa)) {
                             openActivity(StubdVoiceActivity.class, appModules.get(viewPosition).colour);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdStatistics)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdHa)) {
                             Intent intent = new Intent();
                             intent.setAction("com.example.test.main");
                             intent.putExtra("serverName", "统计分析");
                             intent.putExtra("serverUrl", Constant.reportServerUrl);
-                            intent.putExtra("fr_username", Constant.userName);
+                            intent.putExtra("fr_username", Constant.cacheValueI);
                             intent.putExtra("fr_password", password);
                             try {
                                 startIntent(intent);
@@ -704,13 +704,13 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         listener.onPositionSelected(2);
     }
 
     private void loadBanners() {
-        ServiceGenerator.getPlainService().getBannerList(Constant.tokenKey, pageNum, pageSize, searchKey, 2, 2)
+        ServiceGenerator.getPlainService().getGetBanner(Constant.tokenKey, pageNum, pageSize, searchKey, 2, 2)
                 .enqueue(new Callback<BannerBean>() {
                     @Override
                     public void onFailure(Call<BannerBean> call, Throwable t) {
@@ -794,7 +794,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     private void loadRepairTypesThenOpen(final String typeName, final String colour) {
-        ServiceGenerator.getTokenService().getRepairTypes().enqueue(new Callback<RepairTypeResponse>() {
+        ServiceGenerator.getTokenService().getRepairType().enqueue(new Callback<RepairTypeResponse>() {
             @Override
             public void onFailure(Call<RepairTypeResponse> call, Throwable t) {
             }

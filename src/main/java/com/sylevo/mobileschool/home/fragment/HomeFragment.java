@@ -142,7 +142,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
         rootView = inflater.inflate(R.layout.home_fragment, container, false);
-        loginPrefs = c().getSharedPreferences("login_set", 0); //获取登陆的信息
+        loginPrefs = getContext().getSharedPreferences("login_set", 0); //获取登陆的信息
         indicatorCount = defaultIndicatorCount;//添加导航点
         loadServerPassword();//获取统计分析服务器密码
         loadNewsTypes();//获取消息类型
@@ -161,8 +161,8 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
         scrollView = (GradationScrollView) rootView.findViewById(R.id.scrollview);
         //通知公告列表
         newsListView = (NoScrollListview) rootView.findViewById(R.id.school_news_rv);
-        newsAdapter = new NewsListAdapter(c());
-        headerView = LayoutInflater.from(c()).inflate(R.layout.home_fragment_headview, null, false);
+        newsAdapter = new NewsListAdapter(getActivity());
+        headerView = LayoutInflater.from(getContext()).inflate(R.layout.home_fragment_headview, null, false);
         newsListView.addHeaderView(headerView);
         newsListView.setAdapter(newsAdapter);
 
@@ -241,16 +241,16 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                Intent intent = new Intent(c(), NnDetailActivity.class);
+                Intent intent = new Intent(getContext(), NnDetailActivity.class);
                 intent.putExtra("newsId", newsList.get(position - 1).infoId);
-                intent.putExtra("newsName", t().getString(R.string.news));
-                a(intent);
+                intent.putExtra("newsName", getResources().getString(R.string.news));
+                startActivity(intent);
             }
         });
     }
 
     private void loadNews(final int selectedTypeId) {
-        ServiceGenerator.getTokenService().getNewsList(newsPageSize, newsPageIndex, selectedTypeId, "null").enqueue(new retrofit2.Callback<GetNewNListBean>() {
+        ServiceGenerator.getTokenService().getGetANUnReadList(newsPageSize, newsPageIndex, selectedTypeId, "null").enqueue(new retrofit2.Callback<GetNewNListBean>() {
             @Override
             public void onResponse(Call<GetNewNListBean> call, Response<GetNewNListBean> response) {
                 GetNewNListBean newsListBean = response.body();
@@ -261,7 +261,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
                         newsList.addAll(newsListBean.list);
                     }
 
-                    newsAdapter.setData(newsList);
+                    newsAdapter.setNewsList(newsList);
                     newsAdapter.notifyDataSetChanged();
 
 
@@ -281,7 +281,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
 
     private void loadAppList() {
         loadProgress.setVisibility(View.VISIBLE);
-        ServiceGenerator.getPlainService().getAppList(Constant.tokenKey, "", 0, 100, "", "", 2, "1").enqueue(new retrofit2.Callback<AppListResponse>() {
+        ServiceGenerator.getPlainService().getGetAppList(Constant.tokenKey, "", 0, 100, "", "", 2, "1").enqueue(new retrofit2.Callback<AppListResponse>() {
             @Override
             public void onResponse(Call<AppListResponse> call, final Response<AppListResponse> response) {
                 final AppListResponse appListResponse = response.body();
@@ -305,7 +305,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
                         }
                         bindAppList(appListResponse);
                     } else {
-                        showToast(a(R.string.no_data));
+                        showToast(getString(R.string.no_data));
                     }
                 }
                 loadProgress.setVisibility(View.GONE);
@@ -322,7 +322,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
 
     private void loadServerPassword() {
         Constant.serverUrl8089 = "http://203.0.113.10:8080/";
-        ServicePwdGenerator.getService().getPassword(Constant.cacheValueI)
+        ServicePwdGenerator.getService().getFineReportUser(Constant.cacheValueI)
                 .enqueue(new Callback<GetPwdBean>() {
                     @Override
                     public void onResponse(Call<GetPwdBean> call,
@@ -344,7 +344,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
     }
 
     private void loadNewsTypes() {
-        ServiceGenerator.getTokenService().getNewsTypes(Constant.cacheValueI, "").enqueue(new Callback<NewNoticeTypeBean>() {
+        ServiceGenerator.getTokenService().getMessageType(Constant.cacheValueI, "").enqueue(new Callback<NewNoticeTypeBean>() {
             @Override
             public void onResponse(Call<NewNoticeTypeBean> call, Response<NewNoticeTypeBean> response) {
                 NewNoticeTypeBean newNoticeTypeBean = response.body();
@@ -353,7 +353,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
                         newsTypes = newNoticeTypeBean.list;
                         if (newsTypes != null && newsTypes.size() > 0) {
                             for (int i = 0; i < newsTypes.size(); i++) {
-                                if (newsTypes.get(i).typeName != null && newsTypes.get(i).typeName.contains(t().getString(R.string.news))) {
+                                if (newsTypes.get(i).typeName != null && newsTypes.get(i).typeName.contains(getResources().getString(R.string.news))) {
                                     newsTypeId = newsTypes.get(i).typeId;
                                     loadNews(newsTypeId);
                                 }
@@ -371,7 +371,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
     }
 
     private void loadRepairTypes() {
-        ServiceGenerator.getTokenService().getRepairTypes().enqueue(new Callback<RepairTypeResponse>() {
+        ServiceGenerator.getTokenService().getRepairType().enqueue(new Callback<RepairTypeResponse>() {
             @Override
             public void onResponse(Call<RepairTypeResponse> call, Response<RepairTypeResponse> response) {
                 RepairTypeResponse body = response.body();
@@ -389,7 +389,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
 
     private void addIndicatorDots() {
         for (int i = 0; i < pageCount; i++) {
-            ImageView iView = new ImageView(c());
+            ImageView iView = new ImageView(getContext());
             iView.setImageResource(R.mipmap.application_icon_group_scroll_dot_normal);
             iView.setPadding(15, 0, 15, 45);
             indicatorLayout.addView(iView);
@@ -404,7 +404,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
             statIntent.putExtra("serverUrl", Constant.reportServerUrl);
             statIntent.putExtra("fr_username", Constant.cacheValueI);
             statIntent.putExtra("fr_password", password);
-            a(statIntent);
+            startActivity(statIntent);
         } else {
             Toast.makeText(context, "应用未安装", Toast.LENGTH_LONG).show();
         }
@@ -413,7 +413,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
 
     /*轮播相关*/
     private void loadBanners() {
-        ServiceGenerator.getPlainService().getBanners(Constant.tokenKey, loadType, pageSize, keyword, 2, 1).enqueue(new Callback<BannerBean>() {
+        ServiceGenerator.getPlainService().getGetBanner(Constant.tokenKey, loadType, pageSize, keyword, 2, 1).enqueue(new Callback<BannerBean>() {
             @Override
             public void onResponse(Call<BannerBean> call, Response<BannerBean> response) {
                 final BannerBean bannerBean = response.body();
@@ -427,16 +427,16 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
                         banner.setOnBannerClickListener(new Banner.OnBannerClickListener() {
                             @Override
                             public void onBannerClick(View view, int position) {
-                                Intent intent = new Intent(c(), BannerDetailActivity.class);
+                                Intent intent = new Intent(getContext(), BannerDetailActivity.class);
                                 intent.putExtra("bannerTitle", bannerBean.data.get(position - 1).title);
                                 intent.putExtra("bannerUrl", bannerBean.data.get(position - 1).details);
-                                a(intent);
+                                startActivity(intent);
                             }
                         });
                     }
                     if (loadType == 1) {
                         if (bannerBean.data == null || bannerBean.data.size() == 0) {
-                            showToast(a(R.string.no_data));
+                            showToast(getString(R.string.no_data));
                         }
                     }
                 }
@@ -494,8 +494,8 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
             appModule.colour = uiColor[i];
             appModules.add(appModule);
         }
-        if (c() != null) {
-            WindowManager wm = (WindowManager) (c()).getSystemService(
+        if (getContext() != null) {
+            WindowManager wm = (WindowManager) (getContext()).getSystemService(
                     Context.WINDOW_SERVICE);
             wm.getDefaultDisplay().getWidth();
             int height = wm.getDefaultDisplay().getHeight();
@@ -533,10 +533,10 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
             pageChangeHandler.sendEmptyMessage(0);
         }
         for (int i = 0; i < pageCount; i++) {
-            if (!(CrashApplication.getInstance() != null && D() && c() != null))
+            if (!(CrashApplication.getInstance() != null && isAdded() && getContext() != null))
                 continue;
-            GridView appPage = new GridView(c(), null);
-            HomeAppAdapter homeAppAdapter = new HomeAppAdapter(c(), appModules, i);
+            GridView appPage = new GridView(getContext(), null);
+            HomeAppAdapter homeAppAdapter = new HomeAppAdapter(getContext(), appModules, i);
             appPage.setAdapter(homeAppAdapter);
             //设置GridView的列数
             appPage.setNumColumns(columnCount);
@@ -550,119 +550,119 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
                     //获取点击的position
                     int clickPosition = currentPage * 10 + position;
                     if (appModules.get(clickPosition).runningMode != null && appModules.get(clickPosition).runningMode.equals("3")) {
-                        if (appModules.get(position).ids.equals(Constant.appIdR)) {
-                            pendingIntent = new Intent(c(), TeachingTaskActivity.class);
+                        if (appModules.get(clickPosition).ids.equals(Constant.appIdR)) {
+                            pendingIntent = new Intent(getContext(), TeachingTaskActivity.class);
                             pendingIntent.putExtra("appId", appModules.get(clickPosition).ids);
                             pendingIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
                             pendingIntent.putExtra("appName", appModules.get(clickPosition).name);
                             Constant.titleBarColor = appModules.get(clickPosition).colour;
                             pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey + "#/root/teacher");
-                            a(pendingIntent);
-                        } else if (appModules.get(position).ids.contains(Constant.appIdCa)) {
-                            pendingIntent = new Intent(c(), TeachingTaskActivity.class);
+                            startActivity(pendingIntent);
+                        } else if (appModules.get(clickPosition).ids.contains(Constant.appIdCa)) {
+                            pendingIntent = new Intent(getContext(), TeachingTaskActivity.class);
                             pendingIntent.putExtra("appId", appModules.get(clickPosition).ids);
                             pendingIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
                             pendingIntent.putExtra("appName", appModules.get(clickPosition).name);
                             Constant.titleBarColor = appModules.get(clickPosition).colour;
                             pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey + "#/root/search");
-                            a(pendingIntent);
-                        } else if (appModules.get(position).ids.contains(Constant.appIdQ)) {
+                            startActivity(pendingIntent);
+                        } else if (appModules.get(clickPosition).ids.contains(Constant.appIdQ)) {
                             showPasswordDialog("money", clickPosition);
-                        } else if (appModules.get(position).ids.equals(Constant.appIdIa)) {
-                            pendingIntent = new Intent(c(), TeachingTaskActivity.class);
+                        } else if (appModules.get(clickPosition).ids.equals(Constant.appIdIa)) {
+                            pendingIntent = new Intent(getContext(), TeachingTaskActivity.class);
                             pendingIntent.putExtra("appId", appModules.get(clickPosition).ids);
                             pendingIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
                             pendingIntent.putExtra("appName", appModules.get(clickPosition).name);
                             Constant.titleBarColor = appModules.get(clickPosition).colour;
                             pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?teachName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey);
-                            a(pendingIntent);
-                        } else if (appModules.get(position).ids.equals(Constant.appIdKa)) {
-                            pendingIntent = new Intent(c(), TeachingTaskActivity.class);
+                            startActivity(pendingIntent);
+                        } else if (appModules.get(clickPosition).ids.equals(Constant.appIdKa)) {
+                            pendingIntent = new Intent(getContext(), TeachingTaskActivity.class);
                             pendingIntent.putExtra("appId", appModules.get(clickPosition).ids);
                             pendingIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
                             pendingIntent.putExtra("appName", appModules.get(clickPosition).name);
                             Constant.titleBarColor = appModules.get(clickPosition).colour;
                             pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?studentNum=" + Constant.cacheValueI + "&token=" + Constant.tokenKey);
-                            a(pendingIntent);
-                        } else if (appModules.get(position).ids.equals(Constant.appIdJa)) {
-                            pendingIntent = new Intent(c(), TeachingTaskActivity.class);
+                            startActivity(pendingIntent);
+                        } else if (appModules.get(clickPosition).ids.equals(Constant.appIdJa)) {
+                            pendingIntent = new Intent(getContext(), TeachingTaskActivity.class);
                             pendingIntent.putExtra("appId", appModules.get(clickPosition).ids);
                             pendingIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
                             pendingIntent.putExtra("appName", appModules.get(clickPosition).name);
                             Constant.titleBarColor = appModules.get(clickPosition).colour;
                             pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?studentNum=" + Constant.cacheValueI + "&token=" + Constant.tokenKey);
-                            a(pendingIntent);
+                            startActivity(pendingIntent);
                         } else {
-                            pendingIntent = new Intent(c(), TeachingTaskActivity.class);
+                            pendingIntent = new Intent(getContext(), TeachingTaskActivity.class);
                             pendingIntent.putExtra("appId", appModules.get(clickPosition).ids);
                             pendingIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
                             pendingIntent.putExtra("appName", appModules.get(clickPosition).name);
                             Constant.titleBarColor = appModules.get(clickPosition).colour;
                             pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey);
-                            a(pendingIntent);
+                            startActivity(pendingIntent);
                         }
                     } else if (appModules.get(clickPosition).runningMode != null && appModules.get(clickPosition).runningMode.equals("2")) {
-                        if (c().getPackageManager().getLaunchIntentForPackage(
+                        if (getContext().getPackageManager().getLaunchIntentForPackage(
                                 "com.seeyon.mobile.android") == null)
-                            showToast(t().getString(R.string.open_oa));
+                            showToast(getResources().getString(R.string.open_oa));
                         else {
                             pendingIntent = new Intent("com.seeyon.m1.activity.Login");
                             pendingIntent.putExtra("username", Constant.cacheValueI);
                             pendingIntent.putExtra("password", Constant.emptyText);
                             pendingIntent.putExtra("fromurl", "");
-                            a(pendingIntent);
+                            startActivity(pendingIntent);
                         }
                     } else {
                         //判断app的ID
-                        if (appModules.get(position).ids.equals(Constant.appIdY)) {
+                        if (appModules.get(clickPosition).ids.equals(Constant.appIdY)) {
                             if (newsTypes != null && newsTypes.size() > 0) {
                                 for (int i = 0; i < newsTypes.size(); i++) {
-                                    if (newsTypes.get(i).typeName != null && newsTypes.get(i).typeName.contains(t().getString(R.string.news))) {
-                                        pendingIntent = new Intent(c(), NewsListActivity.class);
+                                    if (newsTypes.get(i).typeName != null && newsTypes.get(i).typeName.contains(getResources().getString(R.string.news))) {
+                                        pendingIntent = new Intent(getContext(), NewsListActivity.class);
                                         pendingIntent.putExtra("typeName", newsTypes.get(i).typeName);
                                         pendingIntent.putExtra("typeId", newsTypes.get(i).typeId);
                                         Constant.titleBarColor = appModules.get(clickPosition).colour;
-                                        a(pendingIntent);
+                                        startActivity(pendingIntent);
                                     }
                                 }
                             }
-                        } else if (appModules.get(position).ids.equals(Constant.appIdZ)) {
+                        } else if (appModules.get(clickPosition).ids.equals(Constant.appIdZ)) {
                             if (newsTypes != null && newsTypes.size() > 0) {
                                 for (int i = 0; i < newsTypes.size(); i++) {
-                                    if (newsTypes.get(i).typeName != null && newsTypes.get(i).typeName.contains(t().getString(R.string.notices))) {
-                                        pendingIntent = new Intent(c(), NoticeListActivity.class);
+                                    if (newsTypes.get(i).typeName != null && newsTypes.get(i).typeName.contains(getResources().getString(R.string.notices))) {
+                                        pendingIntent = new Intent(getContext(), NoticeListActivity.class);
                                         pendingIntent.putExtra("typeName", newsTypes.get(i).typeName);
                                         pendingIntent.putExtra("typeId", newsTypes.get(i).typeId);
                                         Constant.titleBarColor = appModules.get(clickPosition).colour;
-                                        a(pendingIntent);
+                                        startActivity(pendingIntent);
                                     }
                                 }
                             }
-                        } else if (appModules.get(position).ids.equals(Constant.appIdAa))
+                        } else if (appModules.get(clickPosition).ids.equals(Constant.appIdAa))
                             openActivity(SchoolYellowPageActivity.class, appModules.get(clickPosition).colour);
-                        else if (appModules.get(position).ids.equals(Constant.appIdV)) {
+                        else if (appModules.get(clickPosition).ids.equals(Constant.appIdV)) {
                             openActivity(SchoolOverviewActivity.class, appModules.get(clickPosition).colour);
-                        } else if (appModules.get(position).ids.equals(Constant.appIdW)) {
+                        } else if (appModules.get(clickPosition).ids.equals(Constant.appIdW)) {
                             openActivity(SchoolSceneryActivity.class, appModules.get(clickPosition).colour);
-                        } else if (appModules.get(position).ids.equals(Constant.typeOne)) {
+                        } else if (appModules.get(clickPosition).ids.equals(Constant.typeOne)) {
                             openActivity(BusListActivity.class, appModules.get(clickPosition).colour);
-                        } else if (appModules.get(position).name.contains(t().getString(R.string.leaves))) {
+                        } else if (appModules.get(clickPosition).name.contains(getResources().getString(R.string.leaves))) {
                             openActivity(LeaveListActivity.class, appModules.get(clickPosition).colour);
-                        } else if (appModules.get(position).name.contains(t().getString(R.string.department_phone))) {
-                            showToast(t().getString(R.string.app_working));
-                        } else if (appModules.get(position).ids.equals(Constant.typeTwo)) {
-                            openRepairModule(t().getString(R.string.repair), appModules.get(clickPosition).colour);
-                        } else if (appModules.get(position).ids.equals(Constant.appIdT)) {
-                            openRepairModule(t().getString(R.string.ele_repair), appModules.get(clickPosition).colour);
-                        } else if (appModules.get(position).ids.equals(Constant.appIdU)) {
+                        } else if (appModules.get(clickPosition).name.contains(getResources().getString(R.string.department_phone))) {
+                            showToast(getResources().getString(R.string.app_working));
+                        } else if (appModules.get(clickPosition).ids.equals(Constant.typeTwo)) {
+                            openRepairModule(getResources().getString(R.string.repair), appModules.get(clickPosition).colour);
+                        } else if (appModules.get(clickPosition).ids.equals(Constant.appIdT)) {
+                            openRepairModule(getResources().getString(R.string.ele_repair), appModules.get(clickPosition).colour);
+                        } else if (appModules.get(clickPosition).ids.equals(Constant.appIdU)) {
                             showPasswordDialog("archive", clickPosition);
-                        } else if (appModules.get(position).ids.equals(Constant.appIdFa)) {
+                        } else if (appModules.get(clickPosition).ids.equals(Constant.appIdFa)) {
                             openActivity(LostAndFoundActivity.class, appModules.get(clickPosition).colour);
-                        } else if (appModules.get(position).ids.equals(Constant.appIdGa)) {
+                        } else if (appModules.get(clickPosition).ids.equals(Constant.appIdGa)) {
                             openActivity(TeabdVoiceActivity.class, appModules.get(clickPosition).colour);
-                        } else if (appModules.get(position).ids.equals(Constant.appIdHa)) {
+                        } else if (appModules.get(clickPosition).ids.equals(Constant.appIdHa)) {
                             openStatisticsApp();
-                        } else if (appModules.get(position).ids.equals(Constant.appIdUa)) {
+                        } else if (appModules.get(clickPosition).ids.equals(Constant.appIdUa)) {
                             openActivity(StubdVoiceActivity.class, appModules.get(clickPosition).colour);
                         }
                     }
@@ -684,14 +684,14 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
     }
 
     private void showPasswordDialog(final String checkType, final int clickPosition) {
-        final LayoutInflater inflater = (LayoutInflater) c().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        final LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View layout = inflater.inflate(R.layout.alert_dialog, null);
         final EditText authenConfirm = (EditText) layout
                 .findViewById(R.id.host_ip);
 
         /*输入密码确认后打开应用*/
         final AlertDialog.Builder dialog = new AlertDialog.Builder(
-                c(), 3);
+                getContext(), 3);
         dialog.setTitle(R.string.input_sure_pwd)
                 .setView(layout)
                 .setPositiveButton(R.string.confirm,
@@ -705,16 +705,16 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
                                         if (checkType.equals("archive"))
                                             openActivity(MyArchiveActivity.class, appModules.get(clickPosition).colour);
                                         else {
-                                            pendingIntent = new Intent(c(), TeachingTaskActivity.class);
+                                            pendingIntent = new Intent(getContext(), TeachingTaskActivity.class);
                                             pendingIntent.putExtra("appId", appModules.get(clickPosition).ids);
                                             pendingIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
                                             pendingIntent.putExtra("appName", appModules.get(clickPosition).name);
                                             Constant.titleBarColor = appModules.get(clickPosition).colour;
                                             pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey);
-                                            a(pendingIntent);
+                                            startActivity(pendingIntent);
                                         }
                                     } else {
-                                        showToast(t().getString(
+                                        showToast(getResources().getString(
                                                 R.string.please_input_zq_pwd));
                                     }
                                 }
@@ -749,7 +749,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
     }
 
     private void openRepairModule(String title, String color) {
-        Intent activityIntent = new Intent(c(), RepairAndApplyActivity.class);
+        Intent activityIntent = new Intent(getContext(), RepairAndApplyActivity.class);
         int typeId = 1;
         if (Constant.repairTypes != null && Constant.repairTypes.size() > 0) {
             for (RepairTypeResponse.ListBean repairType : Constant.repairTypes) {
@@ -762,7 +762,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
             activityIntent.putExtra("title", title);
             activityIntent.putExtra("typeId", typeId);
             Constant.titleBarColor = color;
-            a(activityIntent);
+            startActivity(activityIntent);
         } else {
             loadRepairTypes();
         }
@@ -770,9 +770,9 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
 
     /*打开Activity*/
     private void openActivity(Class activityClass, String color) {
-        Intent intent = new Intent(c(), activityClass);
+        Intent intent = new Intent(getContext(), activityClass);
         Constant.titleBarColor = color;
-        a(intent);
+        startActivity(intent);
     }
 
 
@@ -787,7 +787,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
             float alpha = (255 * scale);
             titleHeaderBar.setBackgroundColor(Color.argb((int) alpha, 0x19, 0xb0, 0xf9));
         } else {
-            titleHeaderBar.setBackgroundColor(t().getColor(R.color.bottom_bar_blue_text_color));    //将标题栏的颜色设置为完全不透明状态
+            titleHeaderBar.setBackgroundColor(getResources().getColor(R.color.bottom_bar_blue_text_color));    //将标题栏的颜色设置为完全不透明状态
         }
     }
 }
