@@ -51,10 +51,9 @@ public class ApplicationEditActivity extends BaseActivityWithDataBinding {
                     }
                 } else {
                     isEdit = true;
-                    binding.titleBar.rightTv.setText(getString(R.string.action_done));
+                    binding.titleBar.rightTextView.setText(getString(R.string.action_done));
                 }
                 adapter.setEditMode(isEdit);
-                finish();
                 break;
         }
     }
@@ -65,9 +64,9 @@ public class ApplicationEditActivity extends BaseActivityWithDataBinding {
         binding = DataBindingUtil.setContentView(this, R.layout.application_edit_activity);
         initTitleBar();
         setTitle(getString(R.string.application_managerment));
-        binding.titleBar.rightTv.setVisibility(View.VISIBLE);
-        binding.titleBar.rightTv.setText(getString(R.string.finish));
-        binding.titleBar.backBtn.setOnClickListener(this);
+        binding.titleBar.rightTextView.setVisibility(View.VISIBLE);
+        binding.titleBar.rightTextView.setText(getString(R.string.finish));
+        binding.titleBar.backButton.setOnClickListener(this);
         app_texts = getIntent().getStringArrayExtra("appText");
         app_images = getIntent().getStringArrayExtra("appImageUrl");
         app_ids = getIntent().getStringArrayExtra("appIds");
@@ -102,7 +101,7 @@ public class ApplicationEditActivity extends BaseActivityWithDataBinding {
         if (builder.toString() != null && !builder.toString().equals("")) {
             appDeleteIds = builder.toString().substring(0, builder.toString().length() - 1);
         }
-        ServiceGenerator.getPlainService().deleteApps(Constant.tokenKey, appDeleteIds)
+        ServiceGenerator.getPlainService().getGetDeleMyApp(Constant.tokenKey, appDeleteIds)
           .enqueue(new Callback<UpdateImgBean>() {
               @Override
               public void onFailure(Call<UpdateImgBean> call, Throwable throwable) {
@@ -139,7 +138,7 @@ public class ApplicationEditActivity extends BaseActivityWithDataBinding {
             appChangeIds = builder.toString().substring(0, builder.toString().length() - 1);
         }
         binding.progressBar.setVisibility(View.VISIBLE);
-        ServiceGenerator.getPlainService().updateApps(Constant.tokenKey, appChangeIds,  2)
+        ServiceGenerator.getPlainService().getPositionSort(Constant.tokenKey, appChangeIds,  2)
           .enqueue(new Callback<UpdateImgBean>() {
               @Override
               public void onFailure(Call<UpdateImgBean> call, Throwable throwable) {

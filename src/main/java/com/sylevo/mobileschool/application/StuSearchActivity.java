@@ -87,14 +87,14 @@ public class StuSearchActivity extends BaseActivityWithDataBinding implements Vi
         binding = DataBindingUtil.setContentView(this, R.layout.stu_search_activity);
         final String titlebar = Constant.titleBarColor;
         if (titlebar != null && !TextUtils.isEmpty(titlebar)) {
-            binding.titlebar.titleBarLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
+            binding.titlebar.rootLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
             if (!Constant.titleBarColor.equals("#F8F8F8") && !Constant.titleBarColor.equals("#f8f8f8")) {
-                binding.titlebar.titleTv.setTextColor(getResources().getColor(R.color.bg_white));
-                binding.titlebar.backBtn.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
-                binding.titlebar.searchBtn.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
+                binding.titlebar.titleTextView.setTextColor(getResources().getColor(R.color.bg_white));
+                binding.titlebar.backButton.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
+                binding.titlebar.rightButton.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
             }
         } else {
-            binding.titlebar.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
+            binding.titlebar.rootLayout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
         }
         initTitleBar();
         userId = getIntent().getStringExtra("userId");

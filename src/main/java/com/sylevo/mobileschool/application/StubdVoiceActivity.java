@@ -56,10 +56,10 @@ public class StubdVoiceActivity extends Activity implements View.OnClickListener
 
         //设置状态栏颜色
         if( Constant.titleBarColor!=null && !TextUtils.isEmpty(Constant.titleBarColor)) {
-            binding.searchLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
+            binding.searchRl.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
             CommonUtils.setStatusBarColor(this, Color.parseColor(Constant.titleBarColor));
         }else {
-            binding.searchLayout.setBackgroundColor(this.getResources().getColor(R.color.title_bar_bg_color));
+            binding.searchRl.setBackgroundColor(this.getResources().getColor(R.color.title_bar_bg_color));
             CommonUtils.setStatusBarColor(this, this.getResources().getColor(R.color.title_bar_bg_color));
         }
         requestPermission();
@@ -67,14 +67,14 @@ public class StubdVoiceActivity extends Activity implements View.OnClickListener
     }
 
     private void initView() {
-        binding.hideText.setText(getResources().getString(R.string.stu_search_hide));
+        binding.hideTv.setText(getResources().getString(R.string.stu_search_hide));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.recyclerView.setLayoutManager(linearLayoutManager);
-        binding.recyclerView.setRefreshProgressStyle(22);
-        binding.recyclerView.setLaodingMoreProgressStyle(7);
-        binding.recyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
-        binding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+        binding.xrecyclerView.setLayoutManager(linearLayoutManager);
+        binding.xrecyclerView.setRefreshProgressStyle(22);
+        binding.xrecyclerView.setLaodingMoreProgressStyle(7);
+        binding.xrecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
+        binding.xrecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
                 step_flag = FRESH_FLAG;
@@ -95,12 +95,12 @@ public class StubdVoiceActivity extends Activity implements View.OnClickListener
         binding.backButton.setOnClickListener(this);
 
         //输入框变化监听事件
-        binding.searchEditText.addTextChangedListener(new TextWatcher() {
+        binding.searchEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
                 //输入框改变的时候，设置 不再显示查询结果提示栏
-                binding.searchPromptLayout.setVisibility(View.GONE);
+                binding.searchPromptRl.setVisibility(View.GONE);
                 binding.searchIconHide.setVisibility(View.VISIBLE);
             }
 
@@ -108,14 +108,14 @@ public class StubdVoiceActivity extends Activity implements View.OnClickListener
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
                 //输入框改变的时候，设置 不再显示查询结果提示栏
-                binding.searchPromptLayout.setVisibility(View.GONE);
+                binding.searchPromptRl.setVisibility(View.GONE);
                 binding.searchIconHide.setVisibility(View.VISIBLE);
 
                 //输入框改变的时候，设置 取消搜索不可见
-                binding.hideText.setVisibility(View.GONE);
+                binding.hideTv.setVisibility(View.GONE);
 
                 //输入框内容赋值
-                searchKeys= TextUtils.isEmpty(binding.searchEditText.getText()) ? "" : binding.searchEditText.getText().toString();
+                searchKeys= TextUtils.isEmpty(binding.searchEt.getText()) ? "" : binding.searchEt.getText().toString();
                 page=1;
                 step_flag=FIRST_STEP;
                 loaData();
@@ -125,11 +125,11 @@ public class StubdVoiceActivity extends Activity implements View.OnClickListener
             public void afterTextChanged(Editable editable) {
 
                 //输入框改变的时候，设置 不再显示查询结果提示栏
-                binding.searchPromptLayout.setVisibility(View.GONE);
+                binding.searchPromptRl.setVisibility(View.GONE);
                 binding.searchIconHide.setVisibility(View.VISIBLE);
 
                 //输入框改变的时候，设置 取消搜索不可见
-                binding.hideText.setVisibility(View.GONE);
+                binding.hideTv.setVisibility(View.GONE);
             }
 
 
@@ -164,7 +164,7 @@ public class StubdVoiceActivity extends Activity implements View.OnClickListener
 
         };
 
-        binding.recyclerView.setAdapter(teaBeanQuickAdapter);
+        binding.xrecyclerView.setAdapter(teaBeanQuickAdapter);
         teaBeanQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -189,10 +189,10 @@ public class StubdVoiceActivity extends Activity implements View.OnClickListener
         }
 
         if (step_flag==FIRST_STEP){
-            binding.progressBar.setVisibility(View.VISIBLE);
+            binding.progress.setVisibility(View.VISIBLE);
         }
 
-        ServiceBaseGenerator.getService().getTeacherList(Constant.keysKey, Constant.cacheValueI,"getAuthority",  searchKeys,page).enqueue(new retrofit2.Callback<TeacherListBeans>() {
+        ServiceBaseGenerator.getService().getTchstuInfo(Constant.keysKey, Constant.cacheValueI,"getAuthority",  searchKeys,page).enqueue(new retrofit2.Callback<TeacherListBeans>() {
             @Override
             public void onResponse(Call<TeacherListBeans> call, Response<TeacherListBeans> response) {
                 loadFinish();
@@ -238,13 +238,13 @@ public class StubdVoiceActivity extends Activity implements View.OnClickListener
 
     public void loadFinish() {
         if (step_flag == FRESH_FLAG) {
-            binding.recyclerView.refreshComplete();
+            binding.xrecyclerView.refreshComplete();
         } else if (step_flag == LOAD_MORE_FLAG) {
-            binding.recyclerView.loadMoreComplete();
+            binding.xrecyclerView.loadMoreComplete();
 
         } else if (step_flag == FIRST_STEP) {
 
-            binding.progressBar.setVisibility(View.GONE);
+            binding.progress.setVisibility(View.GONE);
 
         }
     }
@@ -265,7 +265,7 @@ public class StubdVoiceActivity extends Activity implements View.OnClickListener
 
         ArrayList<String> nbest = results.getStringArrayList("results_recognition");
         String waitedTxt = end2finish < 60 * 1000 ? "(waited " + end2finish + "ms)" : "";
-        binding.searchEditText.append((nbest.get(0)) + waitedTxt);
+        binding.searchEt.append((nbest.get(0)) + waitedTxt);
 
     }
 

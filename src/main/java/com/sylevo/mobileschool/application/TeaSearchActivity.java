@@ -46,14 +46,14 @@ public class TeaSearchActivity extends BaseActivityWithDataBinding implements Vi
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this,R.layout.tea_search_activity);
         if( Constant.titleBarColor!=null && !TextUtils.isEmpty(Constant.titleBarColor) ) {
-            binding.titlebarBinding.titleBarLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
+            binding.titlebarBinding.rootLayout.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
             if( !Constant.titleBarColor.equals("#F8F8F8") && !Constant.titleBarColor.equals("#f8f8f8")){
                 binding.titlebarBinding.titleTextView.setTextColor(getResources().getColor(R.color.bg_white));
-                binding.titlebarBinding.backImageView.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
-                binding.titlebarBinding.searchImageView.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
+                binding.titlebarBinding.backButton.setImageDrawable(getResources().getDrawable(R.mipmap.return_white));
+                binding.titlebarBinding.rightButton.setImageDrawable(getResources().getDrawable(R.mipmap.search_btn));
             }
         }else {
-            binding.titlebarBinding.titleBarLayout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
+            binding.titlebarBinding.rootLayout.setBackgroundColor(getResources().getColor(R.color.title_bar_bg_color));
         }
         initTitleBar();
         userId = getIntent().getStringExtra("userId");

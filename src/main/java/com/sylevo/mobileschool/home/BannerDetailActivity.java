@@ -23,19 +23,19 @@ public class BannerDetailActivity extends BaseActivityWithDataBinding {
     private String bannerUrl;
     public int mode;
     private View.OnTouchListener webTouchListener = new View.OnTouchListener() {
+        private float mDownX, mDownY;
+
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            float mDownX = 0.0f;
-            float mDownY = 0.0f;
             switch (event.getAction()) {
                 case 0:
                     mDownX = event.getRawX();
                     mDownY = event.getRawY();
                     break;
                 case 1:
-                    float x2 = event.getX();
-                    float y2 = event.getY();
-                    if (mDownX - x2 < 5.0f && mDownY - y2 < 5.0f) {
+                    float x2 = event.getRawX();
+                    float y2 = event.getRawY();
+                    if (Math.abs(mDownX - x2) < 5.0f && Math.abs(mDownY - y2) < 5.0f) {
                         WebView.HitTestResult result = ((WebView) v).getHitTestResult();
                         // Open the image viewer when an image was touched
                         if (result != null && (result.getType() == 5 || result.getType() == 6 || result.getType() == 8)) {

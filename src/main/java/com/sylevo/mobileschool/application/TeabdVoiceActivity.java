@@ -1,0 +1,245 @@
+package com.sylevo.mobileschool.application;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.databinding.DataBindingUtil;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Toast;
+
+import com.sylevo.mobileschool.R;
+import com.sylevo.mobileschool.TeaVoiceActivityFrag;
+import com.sylevo.mobileschool.common.communication.ServiceBaseGenerator;
+import com.sylevo.mobileschool.common.communication.model.TeacherListBeans;
+import com.sylevo.mobileschool.common.recyclerview.BaseAdapterHelper;
+import com.sylevo.mobileschool.common.recyclerview.BaseQuickAdapter;
+import com.sylevo.mobileschool.common.recyclerview.QuickAdapter;
+import com.sylevo.mobileschool.common.util.BDVoiceUtils;
+import com.sylevo.mobileschool.util.CommonUtils;
+import com.sylevo.mobileschool.util.Constant;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * 查找老师：按姓名、部门搜索有权限查看的老师（可语音输入），点击打开老师档案
+ */
+public class TeabdVoiceActivity extends Activity implements View.OnClickListener {
+
+    private QuickAdapter<TeacherListBeans.TeaBean> teaBeanQuickAdapter;
+
+    public String searchKeys = "";
+    public String depSearchKeys = "";
+    private TeaVoiceActivityFrag binding;
+    private int page = 1;
+    public static int FIRST_STEP = 3;
+    public static int FRESH_FLAG = 1;
+    public static int LOAD_MORE_FLAG = 2;
+    public int step_flag;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.tea_voice_activity);
+
+        //设置状态栏颜色
+        if (Constant.titleBarColor != null && !TextUtils.isEmpty(Constant.titleBarColor)) {
+            binding.searchRl.setBackgroundColor(Color.parseColor(Constant.titleBarColor));
+            CommonUtils.setStatusBarColor(this, Color.parseColor(Constant.titleBarColor));
+        } else {
+            binding.searchRl.setBackgroundColor(this.getResources().getColor(R.color.title_bar_bg_color));
+            CommonUtils.setStatusBarColor(this, this.getResources().getColor(R.color.title_bar_bg_color));
+        }
+        requestPermission();
+        initView();
+    }
+
+    private void initView() {
+        binding.hideTv.setText(getResources().getString(R.string.stu_search_hide));
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        binding.xrecyclerView.setLayoutManager(linearLayoutManager);
+        binding.xrecyclerView.setRefreshProgressStyle(22);
+        binding.xrecyclerView.setLaodingMoreProgressStyle(7);
+        binding.xrecyclerView.setArrowImageView(R.mipmap.iconfont_downgrey);
+        binding.xrecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                step_flag = FRESH_FLAG;
+                page = 1;
+                loadData();
+            }
+
+            @Override
+            public void onLoadMore() {
+                step_flag = LOAD_MORE_FLAG;
+                page++;
+                loadData();
+            }
+        });
+
+        binding.voiceButton.setOnClickListener(this);
+        binding.backButton.setOnClickListener(this);
+
+        //姓名输入框变化时重新查询
+        binding.searchEt.addTextChangedListener(new SearchWatcher() {
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                binding.searchPromptRl.setVisibility(View.GONE);
+                binding.searchIconHide.setVisibility(View.VISIBLE);
+                binding.hideTv.setVisibility(View.GONE);
+                searchKeys = TextUtils.isEmpty(binding.searchEt.getText()) ? "" : binding.searchEt.getText().toString();
+                search();
+            }
+        });
+        //部门输入框变化时重新查询
+        binding.depSearchEt.addTextChangedListener(new SearchWatcher() {
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                binding.depSearchPromptRl.setVisibility(View.GONE);
+                binding.depSearchIconHide.setVisibility(View.VISIBLE);
+                depSearchKeys = TextUtils.isEmpty(binding.depSearchEt.getText()) ? "" : binding.depSearchEt.getText().toString();
+                search();
+            }
+        });
+
+        teaBeanQuickAdapter = new QuickAdapter<TeacherListBeans.TeaBean>(this, R.layout.tea_list_activity) {
+            @Override
+            protected void convert(BaseAdapterHelper helper, TeacherListBeans.TeaBean item) {
+                if (item != null) {
+                    helper.setText(R.id.tea_name_tv, item.USERNAME);
+                }
+            }
+        };
+        binding.xrecyclerView.setAdapter(teaBeanQuickAdapter);
+        teaBeanQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                Intent intent = new Intent(TeabdVoiceActivity.this, TeaSearchActivity.class);
+                intent.putExtra("userId", teaBeanQuickAdapter.getItem(position).USERID);
+                intent.putExtra("username", teaBeanQuickAdapter.getItem(position).USERNAME);
+                startActivity(intent);
+            }
+        });
+    }
+
+    private void search() {
+        page = 1;
+        step_flag = FIRST_STEP;
+        loadData();
+    }
+
+    //接口请求数据
+    public void loadData() {
+        if (step_flag != LOAD_MORE_FLAG) {
+            teaBeanQuickAdapter.clear();
+        }
+        if (step_flag == FIRST_STEP) {
+            binding.progress.setVisibility(View.VISIBLE);
+        }
+        ServiceBaseGenerator.getService().getTchInfos(Constant.keysKey, Constant.cacheValueI, "getAuthority",
+                searchKeys, depSearchKeys, page).enqueue(new retrofit2.Callback<TeacherListBeans>() {
+            @Override
+            public void onResponse(Call<TeacherListBeans> call, Response<TeacherListBeans> response) {
+                loadFinish();
+                TeacherListBeans teacherListBeans = response.body();
+                if (null != teacherListBeans) {
+                    if (teacherListBeans.code.equals("0")) {
+                        if (step_flag != LOAD_MORE_FLAG) {
+                            teaBeanQuickAdapter.clear();
+                        }
+                        List<TeacherListBeans.TeaBean> data = teacherListBeans.data;
+                        if (null != data && data.size() > 0) {
+                            teaBeanQuickAdapter.addAll(data);
+                            teaBeanQuickAdapter.notifyDataSetChanged();
+                        }
+                    }
+                } else {
+                    Toast.makeText(TeabdVoiceActivity.this, getString(R.string.no_pp_data), Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<TeacherListBeans> call, Throwable t) {
+                loadFinish();
+                Toast.makeText(TeabdVoiceActivity.this, getString(R.string.no_pp_data), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    public void loadFinish() {
+        if (step_flag == FRESH_FLAG) {
+            binding.xrecyclerView.refreshComplete();
+        } else if (step_flag == LOAD_MORE_FLAG) {
+            binding.xrecyclerView.loadMoreComplete();
+        } else if (step_flag == FIRST_STEP) {
+            binding.progress.setVisibility(View.GONE);
+        }
+    }
+
+    private void startVoiceToText() {
+        Intent intent = new Intent();
+        //传递一些参数给百度语音识别接口
+        BDVoiceUtils.bindParams(this, intent);
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
+        intent.putExtra("args", sp.getString("args", ""));
+        intent.setAction("com.baidu.action.RECOGNIZE_SPEECH");
+        startActivityForResult(intent, 535);
+    }
+
+    //语音输入结果填入姓名输入框
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            ArrayList<String> nbest = data.getStringArrayListExtra("results_recognition");
+            if (nbest != null && nbest.size() > 0) {
+                binding.searchEt.append(nbest.get(0));
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int i = v.getId();
+        if (i == R.id.voice_btn) {
+            startVoiceToText();
+        } else if (i == R.id.back_btn) {
+            finish();
+        }
+    }
+
+    /**
+     * 动态申请录音权限
+     */
+    public void requestPermission() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
+                != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 11);
+        }
+    }
+
+    private abstract static class SearchWatcher implements TextWatcher {
+        @Override
+        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable editable) {
+        }
+    }
+}
