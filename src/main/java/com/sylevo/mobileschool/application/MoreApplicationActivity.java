@@ -66,8 +66,7 @@ public class MoreApplicationActivity extends BaseActivityWithDataBinding {
         webSettings.setSupportMultipleWindows(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        course_wv.setWebViewClient(new myWebViewClient());
-        course_wv.setWebViewClient(new WebViewClient() {
+        course_wv.setWebViewClient(new myWebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 currentPageUrl = url;

@@ -409,7 +409,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     int viewPosition = currentPage * 15 + position;
-                    if (viewPosition > appModules.size()) {
+                    if (viewPosition >= appModules.size()) {
                         viewPosition = position;
                     }
                     // runningMode "3": web app opened in TeachingTaskActivity

@@ -511,6 +511,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
         }
         //计算应用列表的页数
         pageCount = (int) Math.ceil((float) iconUrls.length / appsPerPage);
+        indicatorLayout.removeAllViews();
         //判断页数是否大于1页
         if (appModules.size() > appsPerPage) {
             //设置viewpager页码变化消息
@@ -532,6 +533,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
             // 默认显示第一页
             pageChangeHandler.sendEmptyMessage(0);
         }
+        appScrollLayout.removeAllViews();
         for (int i = 0; i < pageCount; i++) {
             if (!(CrashApplication.getInstance() != null && isAdded() && getContext() != null))
                 continue;
