@@ -11,6 +11,8 @@ import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.security.MessageDigest;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.List;
 
 /**
@@ -93,5 +95,13 @@ public class Util {
             }
         }
         progressDialog = null;
+    }
+
+    /**
+     * 比较两个日期（yyyy-M-d），起始日期晚于结束日期时返回 true
+     */
+    public static boolean YEARDateCompare(String start, String end) throws ParseException {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-M-d");
+        return format.parse(start).after(format.parse(end));
     }
 }

@@ -109,7 +109,7 @@ public class SchoolOverviewActivity extends BaseActivityWithDataBinding {
                         }
                     }
                     // The adapter gets the same list instance that is filled above.
-                    overviewAdapter.setData(typeTwoItems);
+                    overviewAdapter.replaceAll(typeTwoItems);
                     //全部数据
                     overviewItems.addAll(bean.data);
                     //显示部门
