@@ -8,7 +8,7 @@ import android.view.View;
 import com.sylevo.mobileschool.R;
 
 /**
- * Maps views only; no variables are bound, so clearing the dirty flags is all c() does.
+ * Maps views only; no variables are bound, so clearing the dirty flags is all executeBindings() does.
  */
 public class LayoutSearchBindingImpl extends LayoutSearchBinding  {
 
@@ -37,19 +37,19 @@ public class LayoutSearchBindingImpl extends LayoutSearchBinding  {
             );
         this.clearLayout.setTag(null);
         setRootTag(root);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,7 +59,7 @@ public class LayoutSearchBindingImpl extends LayoutSearchBinding  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // no variables are bound; only the dirty flags are cleared
         synchronized(this) {

@@ -41,19 +41,19 @@ public class LayoutTitlebarBindingImpl extends LayoutTitlebarBinding  {
         // The root's tag is only needed to locate it while mapping, so it is cleared afterwards.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public class LayoutTitlebarBindingImpl extends LayoutTitlebarBinding  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // no variables are bound; only the dirty flags are cleared
         synchronized(this) {

@@ -35,23 +35,23 @@ public class LocationItemBindingImpl extends LocationItemBinding  {
         this.rootLayout.setTag(null);
         // Associates this binding with the root view so it can be looked up from that view later.
         setRootTag(root);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     /**
      * Reports pending while any flag is set; the all-ones start value makes this true before the
-     * first c() call.
+     * first executeBindings() call.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class LocationItemBindingImpl extends LocationItemBinding  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // no variables are bound; only the dirty flags are cleared
         synchronized(this) {

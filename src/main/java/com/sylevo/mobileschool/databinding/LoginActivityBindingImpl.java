@@ -56,23 +56,23 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
         this.linearRootLayout = (LinearLayout) bindings[1];
         this.linearRootLayout.setTag(null);
         setRootTag(root);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x2 is the only flag this class sets; any non-zero value makes f() return
+                // Bit 0x2 is the only flag this class sets; any non-zero value makes hasPendingBindings() return
                 // true.
                 mDirtyFlags = 0x2L;
         }
-        // Invalidates the included title bar as well, so f() reports pending until both have run.
-        titleBarBinding.g();
-        h();
+        // Invalidates the included title bar as well, so hasPendingBindings() reports pending until both have run.
+        titleBarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,14 +80,14 @@ public class LoginActivityBindingImpl extends LoginActivityBinding  {
         }
         // Pending work in the included binding counts as pending here, even when this binding's
         // own flags are clear.
-        if (titleBarBinding.f()) {
+        if (titleBarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

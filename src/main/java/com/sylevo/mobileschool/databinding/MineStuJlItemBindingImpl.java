@@ -44,19 +44,19 @@ public class MineStuJlItemBindingImpl extends MineStuJlItemBinding  {
         // The root's mapping tag is cleared once the root has been located.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public class MineStuJlItemBindingImpl extends MineStuJlItemBinding  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // no variables are bound; only the dirty flags are cleared
         synchronized(this) {

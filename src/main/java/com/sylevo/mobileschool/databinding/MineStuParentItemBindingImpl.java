@@ -58,20 +58,20 @@ public class MineStuParentItemBindingImpl extends MineStuParentItemBinding  {
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // Every binding starts pending, so f() returns true until c() next clears the flags.
-        g();
+        // Every binding starts pending, so hasPendingBindings() returns true until executeBindings() next clears the flags.
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        h();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,7 +81,7 @@ public class MineStuParentItemBindingImpl extends MineStuParentItemBinding  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // no variables are bound; only the dirty flags are cleared
         synchronized(this) {
