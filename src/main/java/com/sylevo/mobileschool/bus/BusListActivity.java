@@ -109,17 +109,17 @@ public class BusListActivity extends BaseActivityWithDataBinding implements View
         });
 
         //搜索框
-        binding.searchBar.searchEt.addTextChangedListener(new TextWatcher() {
+        binding.searchBar.searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                binding.searchBar.searchHint.setVisibility(View.GONE);
+                binding.searchBar.inputLayout.setVisibility(View.GONE);
             }
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                binding.searchBar.searchHint.setVisibility(View.GONE);
+                binding.searchBar.inputLayout.setVisibility(View.GONE);
                 // An empty box maps to "" so the request always carries a keyword string.
-                searchKeyword = TextUtils.isEmpty(binding.searchBar.searchEt.getText()) ? "" : binding.searchBar.searchEt.getText().toString();
+                searchKeyword = TextUtils.isEmpty(binding.searchBar.searchEdit.getText()) ? "" : binding.searchBar.searchEdit.getText().toString();
                 // Every keystroke restarts from the first page and sends a new request, which
                 // replaces the rows.
                 loadMode = MODE_FIRST_LOAD;
@@ -130,7 +130,7 @@ public class BusListActivity extends BaseActivityWithDataBinding implements View
 
             @Override
             public void afterTextChanged(Editable editable) {
-                binding.searchBar.searchHint.setVisibility(View.GONE);
+                binding.searchBar.inputLayout.setVisibility(View.GONE);
             }
         });
 
@@ -182,7 +182,6 @@ public class BusListActivity extends BaseActivityWithDataBinding implements View
         // Set before the first request so loadBusList shows the full-screen loading view and
         // finishLoading hides it.
         loadMode = MODE_FIRST_LOAD;
-        binding.searchBar.searchCancel.setVisibility(View.GONE);
         initTitleBar();
         initView();
         // A null or empty colour falls back to the resource colour. Otherwise Color.parseColor

@@ -99,7 +99,7 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
 
                 LostAndFoundBaseFragment.this.keyboardHeight = keyboardHeight;
                 LostAndFoundBaseFragment.this.screenHeight = screenHeight;
-                LostAndFoundBaseFragment.this.commentBarHeight = binding.commentBar.commentBarLayout.getHeight();
+                LostAndFoundBaseFragment.this.commentBarHeight = binding.commentBar.rootLayout.getHeight();
                 // Anything under 150 px counts as no keyboard. This threshold must stay above the
                 // status bar height alone, or the bar would never close.
                 if (keyboardHeight < 150) {
@@ -230,16 +230,16 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
         // Stored for the keyboard listener, which scrolls to this config's position. Passing null
         // ends that scrolling.
         commentConfig = config;
-        binding.commentBar.commentBarLayout.setVisibility(visibility);
+        binding.commentBar.rootLayout.setVisibility(visibility);
         measureCommentItem(config);
         if (View.VISIBLE == visibility) {
-            binding.commentBar.commentEditText.requestFocus();
+            binding.commentBar.contentEdit.requestFocus();
             fab.setVisibility(View.GONE);
             //弹出键盘
-            CommonUtils.showKeyboard(binding.commentBar.commentEditText.getContext(), binding.commentBar.commentEditText);
+            CommonUtils.showKeyboard(binding.commentBar.contentEdit.getContext(), binding.commentBar.contentEdit);
             // The listener is set again on each show so it captures the current config. config
             // must be non-null whenever the bar is made visible.
-            binding.commentBar.sendButton.setOnClickListener(new View.OnClickListener() {
+            binding.commentBar.sendIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (TextUtils.isEmpty(commentEdit.getText().toString().trim())) {
@@ -253,7 +253,7 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
         } else if (View.GONE == visibility) {
             fab.setVisibility(fabVisible ? View.VISIBLE : View.GONE);
             //隐藏键盘
-            CommonUtils.hideKeyboard(binding.commentBar.commentEditText.getContext(), binding.commentBar.commentEditText);
+            CommonUtils.hideKeyboard(binding.commentBar.contentEdit.getContext(), binding.commentBar.contentEdit);
         }
     }
 
