@@ -1,14 +1,19 @@
 package com.sylevo.mobileschool;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.EditText;
 
 import com.sylevo.mobileschool.common.communication.ServiceGenerator;
+import com.sylevo.mobileschool.home.MainActivity;
+import com.sylevo.mobileschool.login.LoginActivity;
 import com.sylevo.mobileschool.stub.AppRun;
 import com.sylevo.mobileschool.stub.SchoolServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +35,16 @@ public abstract class ServerTestBase {
     /** The app's login settings file. */
     protected SharedPreferences loginPrefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("login_set", Context.MODE_PRIVATE);
+    }
+
+    /** Logs in through the login screen, as a user would, and opens the main screen it starts. */
+    protected MainActivity loginAs(String username, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.ui_username_input)).setText(username);
+        ((EditText) login.findViewById(R.id.ui_password_input)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        Intent next = AppRun.nextStarted(5000);
+        return (MainActivity) AppRun.start(next);
     }
 
     /** Whether the server got a request for this URL since request number {@code from}. */
