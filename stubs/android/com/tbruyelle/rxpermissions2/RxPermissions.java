@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the RxPermissions library (com.tbruyelle.rxpermissions2, not served).
+ */
 package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
@@ -11,7 +14,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 /**
- * Stand-in for the RxPermissions library (com.tbruyelle.rxpermissions2, not served), written from
+ * Written from
  * its callers: {@code new RxPermissions(activity).request(permissions...)} emits once whether all of
  * the permissions are granted. Permissions already held are answered at once; otherwise a headless
  * fragment asks through the platform's runtime-permission API and emits the user's answer.
