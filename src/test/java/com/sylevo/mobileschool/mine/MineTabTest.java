@@ -93,6 +93,13 @@ public class MineTabTest extends MineTestBase {
             Map<String, Object> upload = server.store.table("uploads").get(server.store.table("uploads").size() - 1);
             assertTrue(String.valueOf(user.get("avatar")).endsWith(upload.get("id") + "/avatar.jpg"));
             assertTrue(Arrays.equals(Files.readAllBytes(new File(clip.getStringExtra("outputPath")).toPath()), (byte[]) upload.get("data")));
+
+            // the next login shows the stored avatar
+            while (AppRun.nextStarted(0) != null) {
+                // the picker and cropper intents, handled above
+            }
+            ImageView avatar = openMine(loginAs("teacher02", "t654321")).getView().findViewById(R.id.avart_iv);
+            assertTrue(AppRun.waitUntil(() -> avatar.getDrawable() != null, 5000));
         } finally {
             server.store.find("users", "username", "teacher02").remove("avatar");
         }
