@@ -12,6 +12,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.sylevo.mobileschool.R;
+import com.sylevo.mobileschool.common.communication.ServiceGenerator;
+import com.sylevo.mobileschool.common.communication.model.DealResponse;
 import com.sylevo.mobileschool.common.ui.BaseActivityWithDataBinding;
 import com.sylevo.mobileschool.databinding.MainActivityBinding;
 import com.sylevo.mobileschool.home.fragment.ApplicationFragment;
@@ -21,6 +23,11 @@ import com.sylevo.mobileschool.home.fragment.MessageFragment;
 import com.sylevo.mobileschool.home.fragment.MineFragment;
 import com.sylevo.mobileschool.pushnotice.NotificationReceiver;
 import com.sylevo.mobileschool.util.Constant;
+
+import me.leolin.shortcutbadger.ShortcutBadger;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * 主页面：首页、消息、应用、我的四个Tab
@@ -69,7 +76,6 @@ public class MainActivity extends BaseActivityWithDataBinding implements Fragmen
         });
         tabs[PAGE_HOME].setChecked(true);
         showTitle(PAGE_HOME);
-        refreshBadge();
 
         //从推送通知启动时，交给通知处理打开对应页面
         Bundle pushBundle = getIntent().getBundleExtra(Constant.extraBundleKey);
@@ -103,20 +109,39 @@ public class MainActivity extends BaseActivityWithDataBinding implements Fragmen
         }
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refreshBadge();
+    }
+
     /**
-     * 收到推送后刷新消息Tab上的未读数
+     * 收到推送后、回到主页面时，按服务器上的未读数刷新消息Tab和桌面图标的角标
      */
     public static void refreshBadge() {
         final MainActivity activity = instance;
         if (activity == null) {
             return;
         }
-        activity.runOnUiThread(new Runnable() {
+        ServiceGenerator.getPlainService().unReadedCount(Constant.cacheValueI).enqueue(new Callback<DealResponse>() {
             @Override
-            public void run() {
-                int count = Constant.defaultMode;
-                activity.binding.messageRadioButton.setText(count > 0
-                        ? activity.messageLabel + "(" + count + ")" : activity.messageLabel);
+            public void onResponse(Call<DealResponse> call, Response<DealResponse> response) {
+                DealResponse body = response.body();
+                if (body == null || !"0".equals(body.code) || activity.isFinishing()) {
+                    return;
+                }
+                Constant.defaultMode = body.num;
+                activity.binding.messageRadioButton.setText(body.num > 0
+                        ? activity.messageLabel + "(" + body.num + ")" : activity.messageLabel);
+                if (body.num > 0) {
+                    ShortcutBadger.applyCount(activity, body.num);
+                } else {
+                    ShortcutBadger.removeCount(activity);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<DealResponse> call, Throwable t) {
             }
         });
     }
