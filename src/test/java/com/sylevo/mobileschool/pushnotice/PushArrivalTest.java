@@ -1,0 +1,107 @@
+package com.sylevo.mobileschool.pushnotice;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.sylevo.mobileschool.R;
+import com.sylevo.mobileschool.ServerTestBase;
+import com.sylevo.mobileschool.home.MainActivity;
+import com.sylevo.mobileschool.login.SplashActivity;
+import com.sylevo.mobileschool.news.NnDetailActivity;
+import com.sylevo.mobileschool.news.NoticeListActivity;
+import com.sylevo.mobileschool.stub.AppRun;
+import com.sylevo.mobileschool.util.Constant;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PushArrivalTest extends ServerTestBase {
+
+    /** The push server keeps the message for the user and hands it to Getui, whose SDK broadcasts it to the app. */
+    private Notification push(String user, String msgid, String itemid, String content) throws Exception {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("msgid", msgid);
+        row.put("itemtype", "1");
+        row.put("sourceappid", Constant.appIdZ);
+        row.put("sendtime", "2019-12-01 08:00:00");
+        row.put("itemid", itemid);
+        row.put("receiver", user);
+        row.put("content", content);
+        row.put("state", "0");
+        server.store.insert("pushMessages", row);
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent broadcast = new Intent(app, PushDemoReceiver.class);
+        broadcast.putExtra("action", 10001);
+        broadcast.putExtra("taskid", "task-" + msgid);
+        broadcast.putExtra("messageid", msgid);
+        broadcast.putExtra("payload", ("[{\"msgid\":\"" + msgid + "\",\"itemtype\":\"1\",\"sourceappid\":\"" + Constant.appIdZ
+                + "\",\"itemid\":\"" + itemid + "\",\"content\":\"" + content + "\"}]").getBytes("UTF-8"));
+        app.sendBroadcast(broadcast);
+        AppRun.advance(10);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getNotification(Integer.parseInt(msgid.substring(msgid.length() - 3) + itemid));
+    }
+
+    @Test
+    public void pushPostsNotificationRaisesBadgeAndItsTapOpensTheNotice() throws Exception {
+        MainActivity main = loginAs("teacher02", "t654321");
+        TextView tab = main.findViewById(R.id.rb_message);
+
+        Notification notification = push("teacher02", "191200001", "106", "关于消防演练的通知");
+        assertEquals("关于消防演练的通知", shadowOf(notification).getContentText());
+        assertTrue(AppRun.waitUntil(() -> tab.getText().toString().equals("消息(1)"), 5000));
+
+        notification.contentIntent.send();
+        AppRun.advance(10);
+        assertOpensNotice("106");
+    }
+
+    @Test
+    public void tapWhenTheAppIsNotRunningStartsItAndOpensTheNotice() throws Exception {
+        loginPrefs().edit().putString(Constant.userNameKey, "teacher02").putString(Constant.passwordKey, "t654321")
+                .putBoolean("isAutoLogin", true).commit();
+        Notification notification = push("teacher02", "191200002", "107", "关于运动会志愿者招募的通知");
+        ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> running = new ArrayList<>(manager.getRunningAppProcesses());
+        shadowOf(manager).setProcesses(Collections.<ActivityManager.RunningAppProcessInfo>emptyList());
+
+        notification.contentIntent.send();
+        AppRun.advance(10);
+        Intent launch = AppRun.nextStarted(1000);
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+
+        shadowOf(manager).setProcesses(running);
+        AppRun.start(launch);
+        AppRun.advance(1100);
+        AppRun.start(AppRun.nextStarted(5000));
+        assertOpensNotice("107");
+    }
+
+    /** The notices list with the notice's detail on top (started together, in either order). */
+    private static void assertOpensNotice(String noticeId) {
+        Map<String, Intent> started = new LinkedHashMap<>();
+        for (int i = 0; i < 2; i++) {
+            Intent intent = AppRun.nextStarted(5000);
+            started.put(intent.getComponent().getClassName(), intent);
+        }
+        assertTrue(started.containsKey(NoticeListActivity.class.getName()));
+        assertEquals(noticeId, started.get(NnDetailActivity.class.getName()).getStringExtra("newsId"));
+    }
+}
