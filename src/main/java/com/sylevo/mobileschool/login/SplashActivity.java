@@ -157,7 +157,6 @@ public class SplashActivity extends ActivitySupport implements View.OnClickListe
 
                     Constant.emptyText = userPwd;
                     Constant.cacheValueI = loginConfig.username.trim();
-                    Constant.userNameKey = loginConfig.username.trim();
                     Constant.tokenKey = loginConfig.token;
                     Constant.serverUrl8089 = loginConfig.getHostIp();
                     Constant.keysKey = loginConfig.getMdKeys().trim();
