@@ -1,0 +1,89 @@
+package com.sylevo.mobileschool.home;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.sylevo.mobileschool.common.view.HomeScrollLayout;
+import com.sylevo.mobileschool.news.NewsListActivity;
+import com.sylevo.mobileschool.stub.AppRun;
+import com.sylevo.mobileschool.third.TeachingTaskActivity;
+import com.sylevo.mobileschool.util.Constant;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AppTileTest extends HomeTestBase {
+
+    private static final String WEB = "http://203.0.113.10:8080/webapp/";
+
+    private Intent tap(int page, int position) {
+        tapTile(page, position);
+        return AppRun.nextStarted(1000);
+    }
+
+    /** Installs an app that the launcher can start. */
+    private void install(String packageName) {
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, filter);
+    }
+
+    @Test
+    public void tilesOpenTheScreenOfTheirIdAndRunningMode() throws Exception {
+        install("com.fr.android.IFWidget");
+        install("com.seeyon.mobile.android");
+        openHome("teacher01", "t123456");
+        assertTrue(AppRun.waitUntil(() -> "fr7314".equals(Constant.defaultText), 5000));
+
+        Intent news = tap(0, 0);      // 校园新闻: native, by id
+        assertEquals(NewsListActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("学校新闻", news.getStringExtra("typeName"));
+        assertEquals(1, news.getIntExtra("typeId", 0));
+
+        Intent task = tap(0, 4);      // 教学任务: web app
+        assertEquals(TeachingTaskActivity.class.getName(), task.getComponent().getClassName());
+        assertEquals(WEB + "task/index.html?userName=teacher01&token=" + Constant.tokenKey + "#/root/teacher",
+                task.getStringExtra("appUrl"));
+        assertEquals("#4a90e2", Constant.titleBarColor);
+
+        Intent statistics = tap(0, 6); // 统计分析: the report app
+        assertEquals("com.fr.android.IFWidget", statistics.getComponent().getPackageName());
+        assertEquals("teacher01", statistics.getStringExtra("fr_username"));
+        assertEquals("fr7314", statistics.getStringExtra("fr_password"));
+
+        Intent oa = tap(0, 7);        // 移动办公: running mode 2, the OA client
+        assertEquals("com.seeyon.m1.activity.Login", oa.getAction());
+        assertEquals("teacher01", oa.getStringExtra("username"));
+        assertEquals("t123456", oa.getStringExtra("password"));
+    }
+
+    @Test
+    public void tileOnTheSecondPageOpensItsOwnApp() {
+        openHome("student01", "s123456");
+        AppRun.advance(100);
+        HomeScrollLayout pages = appPages();
+        int width = pages.getWidth();
+        long t = SystemClock.uptimeMillis();
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, width * 0.95f, 20, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, width * 0.85f, 20, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, width * 0.2f, 20, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, width * 0.2f, 20, 0));
+        AppRun.advance(500);
+
+        Intent exam = tap(1, 2);      // 成绩查询, the 13th app
+        assertEquals(TeachingTaskActivity.class.getName(), exam.getComponent().getClassName());
+        assertEquals("成绩查询", exam.getStringExtra("appName"));
+        assertEquals(WEB + "exam/index.html?studentNum=student01&token=" + Constant.tokenKey, exam.getStringExtra("appUrl"));
+    }
+}
