@@ -118,17 +118,6 @@ public class PushHandlers {
             return Reply.json(answer);
         });
 
-        // a notice or news item of the portal -> NnDetailBean
-        router.on("POST", "/MessageInfo-portlet/Message/messageInfo/{infoId}/getInfoDetail.json", req -> {
-            Map<String, Object> item = store.find("users", "username", req.header("name")) == null ? null
-                    : store.find("messageInfos", "id", req.pathParam("infoId"));
-            if (item == null) {
-                return Reply.json(answer("404", "信息不存在"));
-            }
-            Map<String, Object> answer = new LinkedHashMap<>(item);
-            answer.put("code", "000");
-            return Reply.json(answer);
-        });
 
         // a repair request -> RepairDetailResponse; the flags say whether the asking user approves or repairs it
         router.on("POST", "/repair-work-portlet/RepairWork/repair/{applyId}/getDetailInfo.json", req -> {
