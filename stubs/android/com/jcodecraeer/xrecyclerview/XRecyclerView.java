@@ -43,9 +43,6 @@ public class XRecyclerView extends RecyclerView {
     private boolean loadingMoreEnabled = true;
     private boolean isRefreshing;
     private boolean isLoadingData;
-    /** Style numbers of the library's spinners; this stand-in draws every style as the platform spinner. */
-    private int refreshProgressStyle;
-    private int loadingMoreProgressStyle;
     private LoadingListener loadingListener;
     private WrapAdapter wrapAdapter;
     private float lastY = -1;
@@ -119,12 +116,11 @@ public class XRecyclerView extends RecyclerView {
         loadingListener = listener;
     }
 
+    /** The library's spinner styles: this stand-in draws every style as the platform spinner. */
     public void setRefreshProgressStyle(int style) {
-        refreshProgressStyle = style;
     }
 
     public void setLaodingMoreProgressStyle(int style) {
-        loadingMoreProgressStyle = style;
     }
 
     public void setArrowImageView(int resId) {

@@ -21,13 +21,11 @@ import java.util.Map;
 public class Req {
 
     public static class Part {
-        public final String name;
         public final String fileName;
         public final String contentType;
         public final byte[] data;
 
-        Part(String name, String fileName, String contentType, byte[] data) {
-            this.name = name;
+        Part(String fileName, String contentType, byte[] data) {
             this.fileName = fileName;
             this.contentType = contentType;
             this.data = data;
@@ -121,7 +119,7 @@ public class Req {
             if (fileName == null) {
                 params.put(name, new String(data, StandardCharsets.UTF_8));
             } else {
-                parts.put(name, new Part(name, fileName, type, data));
+                parts.put(name, new Part(fileName, type, data));
             }
             pos = next;
         }

@@ -89,20 +89,4 @@ public class SchoolServer {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(getPort()));
     }
-
-    public String lastRequest() {
-        synchronized (requests) {
-            return requests.isEmpty() ? null : requests.get(requests.size() - 1);
-        }
-    }
-
-    public void stop() {
-        http.stop(0);
-    }
-
-    /** Manual run: serves the seed data as a proxy on the given port (default 8089) until killed. */
-    public static void main(String[] args) throws IOException {
-        SchoolServer server = new SchoolServer(Store.fromSeed()).start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        System.out.println("school server on " + server.baseUrl());
-    }
 }

@@ -292,12 +292,10 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
                     binding.recyclerView.setLoadingMoreEnabled(true);
                 }
 
-                // The adapter is built and attached once; later loads refresh it in place.
-                if (adapter == null) {
+                // The adapter is rebuilt and reattached on every successful load.
                 adapter = new CheckPendingAdapter(LostAndFoundBaseFragment.this, getContext(), lostItems, listFilter);
                 adapter.setPresenter(presenter);
                 binding.recyclerView.setAdapter(adapter);
-                }
                 adapter.notifyDataSetChanged();
 
                 // This is a reference comparison, so delete-on-click is wired only when listFilter

@@ -97,9 +97,9 @@ public abstract class BaseRecyclerviewListActivity extends BaseActivity {
 				public void onResponse(Call<RepairApplyAuthorityResponse> call, Response<RepairApplyAuthorityResponse> response) {
 					Util.stopProgressDialog();
 					RepairApplyAuthorityResponse authorityResponse = response.body();
-					// canApply changes only when code is "000"; otherwise it keeps its previous
+					// canApply changes only when mark is "000"; otherwise it keeps its previous
 					// value.
-					if(authorityResponse != null && "000".equals(authorityResponse.code)){
+					if(authorityResponse != null && authorityResponse.mark.equals("000")){
 						canApply = authorityResponse.applyFlag;
 					}
 					// Applying is blocked while there are pending evaluations

@@ -23,8 +23,4 @@ public class CrashApplication extends Application {
     public static Context getAppContext() {
         return instance == null ? null : instance.getApplicationContext();
     }
-
-    public static Context getContext() {
-        return getAppContext();
-    }
 }

@@ -39,8 +39,6 @@ public class ChangePasswordActivity extends BaseMainRecyclerviewActivity {
                     // "000" is this call's success code. Any other result, a null body or a
                     // network failure all show the same failure toast and leave the screen open.
                     if (changePwdBean.result.equals("000")) {
-                        // the session's login password, checked by the password gates, is now the new one
-                        Constant.emptyText = passwordBinding.newPasswordEt.getText().toString();
                         Toast.makeText(ChangePasswordActivity.this, getString(R.string.change_pwd_success), Toast.LENGTH_SHORT).show();
                         finish();
                     } else {

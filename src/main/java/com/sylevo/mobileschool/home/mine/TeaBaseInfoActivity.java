@@ -188,9 +188,9 @@ public class TeaBaseInfoActivity extends BaseActivityWithDataBinding {
      */
     private void loadOtherInfo() {
         if (getIntent().getStringExtra("username") != null&&!TextUtils.isEmpty(getIntent().getStringExtra("username"))) {
-            otherInfoCall = ServiceBaseGenerator.getService().getOtherInfos(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "otherinfo");
+            otherInfoCall = ServiceBaseGenerator.getService().getOtherInfos(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "baseinfo");
         } else {
-            otherInfoCall = ServiceBaseGenerator.getService().getOtherInfos(Constant.keysKey, Constant.cacheValueI, "otherinfo");
+            otherInfoCall = ServiceBaseGenerator.getService().getOtherInfos(Constant.keysKey, Constant.cacheValueI, "baseinfo");
         }
         otherInfoCall.enqueue(new Callback<UserOtherInfoBean>() {
 

@@ -140,7 +140,7 @@ public class SchoolOverviewActivity extends BaseActivityWithDataBinding {
         binding.flowLayout.removeAllViews();
         //获取数据方法
         for (int i=0;i<overviewItems.size();i++){
-            if ("3".equals(mDatas.get(i).type)){
+            if (mDatas.get(i).type.equals("3")){
                 if (overviewItems.get(i).departmentList!=null){
                     departments.addAll(overviewItems.get(i).departmentList);
                 }

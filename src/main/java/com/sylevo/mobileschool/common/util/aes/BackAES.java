@@ -5,7 +5,6 @@ import android.util.Base64;
 import java.nio.charset.Charset;
 
 import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
@@ -20,20 +19,14 @@ public class BackAES {
      *
      * @param text 明文
      * @param key  16/24/32 字节的密钥
-     * @param mode 0: AES/ECB/PKCS5Padding；其它: AES/CBC/PKCS5Padding（以密钥作为向量）
+     * @param mode 0: AES/ECB/PKCS5Padding
      * @return 密文的 Base64 文本的字节（可直接作为请求头）
      */
     public static byte[] encrypt(String text, String key, int mode) throws Exception {
         byte[] keyBytes = key.getBytes(UTF_8);
         SecretKeySpec keySpec = new SecretKeySpec(keyBytes, "AES");
-        Cipher cipher;
-        if (mode == 0) {
-            cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, keySpec);
-        } else {
-            cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(keyBytes, 0, 16));
-        }
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, keySpec);
         byte[] encrypted = cipher.doFinal(text.getBytes(UTF_8));
         return Base64.encode(encrypted, Base64.NO_WRAP);
     }
