@@ -189,7 +189,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
         binding.titleBar.backButton.setVisibility(View.GONE);
         binding.titleBar.rightText.setVisibility(View.VISIBLE);
         binding.titleBar.rightText.setText("编辑");
-        binding.titleBar.rightText.setVisibility(View.VISIBLE);
+        binding.titleBar.rootLayout.setVisibility(View.VISIBLE);
         binding.titleBar.titleText.setText("我的应用");
         binding.banner.setBannerStyle(1);
         binding.banner.setIndicatorGravity(7);
