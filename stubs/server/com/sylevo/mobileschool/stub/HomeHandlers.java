@@ -54,9 +54,8 @@ public class HomeHandlers {
             }
             rows.sort(Comparator.comparing((Map<String, Object> row) -> Store.text(row.get("infoDate"))).reversed());
             int size = Integer.parseInt(req.pathParam("pageSize"));
-            int from = Math.min(rows.size(), Math.max(0, Integer.parseInt(req.pathParam("pageNum")) - 1) * size);
             Map<String, Object> answer = code("000");
-            answer.put("list", rows.subList(from, Math.min(rows.size(), from + size)));
+            answer.put("list", Store.slice(rows, (Integer.parseInt(req.pathParam("pageNum")) - 1) * size, size));
             return Reply.json(answer);
         });
 

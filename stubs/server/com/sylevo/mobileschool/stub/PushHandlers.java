@@ -59,8 +59,7 @@ public class PushHandlers {
                 String[] limit = (req.param("limit") == null ? "0" : req.param("limit")).split(",");
                 int start = Integer.parseInt(limit[0].trim());
                 int count = limit.length > 1 ? Integer.parseInt(limit[1].trim()) : rows.size();
-                rows = sorted(rows, req.param("orderby"));
-                rows = rows.subList(Math.min(start, rows.size()), Math.min(start + count, rows.size()));
+                rows = Store.slice(sorted(rows, req.param("orderby")), start, count);
                 List<Map<String, Object>> data = new ArrayList<>();
                 for (Map<String, Object> row : rows) {
                     data.add(new LinkedHashMap<>(row));

@@ -102,8 +102,13 @@ public class Store {
             from = req.intParam("start", 0);
             to = from + req.intParam("limit", rows.size());
         }
+        return slice(rows, from, to - from);
+    }
+
+    /** At most count rows from index from on, both kept inside the list. */
+    public static <T> List<T> slice(List<T> rows, int from, int count) {
         from = Math.max(0, Math.min(from, rows.size()));
-        return new ArrayList<>(rows.subList(from, Math.max(from, Math.min(to, rows.size()))));
+        return new ArrayList<>(rows.subList(from, Math.max(from, Math.min(from + count, rows.size()))));
     }
 
     public static String text(Object value) {
