@@ -124,11 +124,11 @@ public class HomeHandlers {
     }
 
     /** An empty search field matches every row. */
-    private static boolean matches(Map<String, Object> row, String field, String wanted) {
+    static boolean matches(Map<String, Object> row, String field, String wanted) {
         return wanted == null || wanted.isEmpty() || wanted.equals(Store.text(row.get(field)));
     }
 
-    private static Map<String, Object> page(List<Map<String, Object>> rows, Req req) {
+    static Map<String, Object> page(List<Map<String, Object>> rows, Req req) {
         List<Map<String, Object>> data = Store.page(rows, req);
         int first = req.intParam("first", 0);
         Map<String, Object> answer = result("1", "成功");
@@ -140,7 +140,7 @@ public class HomeHandlers {
         return answer;
     }
 
-    private static Map<String, Object> result(String result, String msg) {
+    static Map<String, Object> result(String result, String msg) {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("result", result);
         answer.put("msg", msg);
