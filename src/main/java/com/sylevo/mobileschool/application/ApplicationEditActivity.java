@@ -115,10 +115,7 @@ public class ApplicationEditActivity extends BaseActivityWithDataBinding {
                   UpdateImgBean update = response.body();
                   if (update != null) {
                       if (update.result.equals("1")) {
-                          setResult(-1);
-                          Toast.makeText(ApplicationEditActivity.this,
-                            getString(R.string.app_change_success) , Toast.LENGTH_SHORT).show();
-                          finish();
+                          editAppIcon();
                       }
                   }
                   binding.progressBar.setVisibility(View.GONE);

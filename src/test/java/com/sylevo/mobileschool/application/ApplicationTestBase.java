@@ -1,5 +1,7 @@
 package com.sylevo.mobileschool.application;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.GridView;
@@ -12,11 +14,15 @@ import com.sylevo.mobileschool.home.MainActivity;
 import com.sylevo.mobileschool.home.fragment.ApplicationFragment;
 import com.sylevo.mobileschool.stub.AppRun;
 
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the Application tab tests: logs in, opens the tab and waits until it shows the user's apps.
@@ -29,6 +35,14 @@ public abstract class ApplicationTestBase extends ServerTestBase {
         main = loginAs(username, password);
         main.findViewById(R.id.rb_application).performClick();
         assertTrue(AppRun.waitUntil(() -> appPages().getChildCount() > 0, 5000));
+    }
+
+    /** The main screen comes back from a screen it started for a result, as on a device (paused meanwhile). */
+    protected void returnFrom(Intent started, Activity screen) {
+        ReflectionHelpers.callInstanceMethod(main, "performPause");
+        shadowOf(main).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        ReflectionHelpers.callInstanceMethod(main, "performResume", ClassParameter.from(boolean.class, false),
+                ClassParameter.from(String.class, "back"));
     }
 
     /** The tab as shown now (the main screen rebuilds it on reload). */

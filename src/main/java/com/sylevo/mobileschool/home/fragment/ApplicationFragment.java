@@ -399,6 +399,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
         if (appModules.size() > itemsPerPage) {
             pageHandler.sendEmptyMessage(0);
         }
+        binding.appLayout.removeAllViews();
         for (int i = 0; i < pageCount; i++) {
             gridView = new GridView(CrashApplication.getAppContext(), null);
             appAdapter = new AppAdapter(CrashApplication.getAppContext(), appModules, i);
