@@ -6,13 +6,18 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.DatePicker;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.sylevo.mobileschool.R;
+import com.sylevo.mobileschool.common.view.MainScrollLayout;
 import com.sylevo.mobileschool.stub.AppRun;
 import com.sylevo.mobileschool.third.TeachingTaskActivity;
 import com.sylevo.mobileschool.third.TeachingTaskActivityO;
@@ -73,13 +78,21 @@ public class WebAppTest extends ApplicationTestBase {
     @Test
     public void webAppTileOpensItsPageWithUserAndToken() throws Exception {
         openApplication("teacher02", "t654321");
-        ((android.widget.GridView) appPages().getChildAt(0)).performItemClick(null, 4, 4); // 教学任务
-        Intent started = AppRun.nextStarted(1000);
-        TeachingTaskActivity screen = (TeachingTaskActivity) AppRun.start(started);
+        AppRun.advance(100);
+        MainScrollLayout pages = appPages();                       // swipe to the second page
+        int width = pages.getWidth();
+        long t = SystemClock.uptimeMillis();
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, width * 0.95f, 20, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, width * 0.85f, 20, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, width * 0.2f, 20, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, width * 0.2f, 20, 0));
+        AppRun.advance(500);
+        ((GridView) pages.getChildAt(1)).performItemClick(null, 0, 0); // 课堂考勤, the 16th app
+        TeachingTaskActivity screen = (TeachingTaskActivity) AppRun.start(AppRun.nextStarted(1000));
 
-        String url = TASK + "?userName=teacher02&token=" + Constant.tokenKey + "#/root/teacher";
+        String url = "http://203.0.113.10:8080/webapp/checkin/index.html?userName=teacher02&token=" + Constant.tokenKey;
         assertEquals(url, shadowOf((WebView) screen.findViewById(R.id.wb_live_800)).getLastLoadedUrl());
-        assertEquals("教学任务", ((android.widget.TextView) screen.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("课堂考勤", ((TextView) screen.findViewById(R.id.title_tv)).getText().toString());
         bridgeActsOnTheScreen(screen);
     }
 
