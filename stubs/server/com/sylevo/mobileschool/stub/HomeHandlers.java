@@ -1,8 +1,7 @@
 /*
  * Part of the stand-in school server: what the Home and Application tabs load. The FineReport user service, the
- * message portlet's types, paged lists and item detail, the open platform's posters (banners) and app lists, and
- * the repair portlet's repair types, over the tables fineReportUsers, messageTypes, messageInfos, posters, apps,
- * myApps and repairTypes.
+ * message portlet's types, paged lists and item detail, the open platform's posters (banners) and app lists, over
+ * the tables fineReportUsers, messageTypes, messageInfos, posters, apps and myApps.
  */
 package com.sylevo.mobileschool.stub;
 
@@ -112,14 +111,6 @@ public class HomeHandlers {
                 }
             }
             return Reply.json(page(rows, req));
-        });
-
-        // -> RepairTypeResponse: the kinds of repair
-        router.on("POST", "/repair-work-portlet/RepairWork/repair/getRepairSubject.json", req -> {
-            Map<String, Object> answer = code("000");
-            answer.put("mark", true);
-            answer.put("list", new ArrayList<>(store.table("repairTypes")));
-            return Reply.json(answer);
         });
     }
 

@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in school server: the push server (news/*) over the "pushMessages" table, one row per message
  * and receiver, its "state" "0" while unread. Listing messages hands them out as they were and marks them read;
- * apps and counts are worked out from the rows of the asking user. Also the two screens a message opens: the
- * portal's notice/news item ("messageInfos") and a repair request ("repairs").
+ * apps and counts are worked out from the rows of the asking user. (A message opens a notice/news
+ * item or a repair request, served by HomeHandlers and RepairHandlers.)
  */
 package com.sylevo.mobileschool.stub;
 
@@ -114,22 +114,6 @@ public class PushHandlers {
             }
             Map<String, Object> answer = answer("0", "绑定成功");
             answer.put("clientid", req.param("clientid"));
-            return Reply.json(answer);
-        });
-
-
-        // a repair request -> RepairDetailResponse; the flags say whether the asking user approves or repairs it
-        router.on("POST", "/repair-work-portlet/RepairWork/repair/{applyId}/getDetailInfo.json", req -> {
-            String user = req.header("name");
-            Map<String, Object> repair = store.find("users", "username", user) == null ? null
-                    : store.find("repairs", "id", req.pathParam("applyId"));
-            if (repair == null) {
-                return Reply.json(answer("404", "报修不存在"));
-            }
-            Map<String, Object> answer = new LinkedHashMap<>(repair);
-            answer.put("approvalFlag", user.equals(Store.text(repair.get("approvalUser"))));
-            answer.put("repairFlag", user.equals(Store.text(repair.get("repairUser"))));
-            answer.put("code", "000");
             return Reply.json(answer);
         });
     }
