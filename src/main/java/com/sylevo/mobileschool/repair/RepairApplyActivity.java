@@ -364,8 +364,8 @@ public class RepairApplyActivity extends BaseActivityWithDataBinding implements 
                 public void onResponse(Call<DealResponse> call, Response<DealResponse> response) {
                     Util.stopProgressDialog();
                     DealResponse resultBean = response.body();
-                    // Any non-empty code counts as success. The code value itself is not compared.
-                    if (resultBean != null && !TextUtils.isEmpty(resultBean.code)) {
+                    // Only code "000" counts as success, as for every other repair call.
+                    if (resultBean != null && "000".equals(resultBean.code)) {
                         Toast.makeText(RepairApplyActivity.this,getString( R.string.apply_success), Toast.LENGTH_SHORT).show();
                         setResult(RESULT_OK);
                         finish();

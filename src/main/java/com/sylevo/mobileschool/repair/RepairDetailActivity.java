@@ -81,9 +81,10 @@ public class RepairDetailActivity extends BaseActivityWithDataBinding implements
         boolean isApplyMan = !TextUtils.isEmpty(Constant.valueY) && Constant
                 .valueY.equals(detailResponse.applyUserCn);
 
-        String id = getIntent().getStringExtra("applyUserId");
+        // The list hands the applicant's user name over as "applyUserId"; a push notice opens the request without
+        // it, so the applicant's user name in the detail is used.
+        String id = getIntent().hasExtra("applyUserId") ? getIntent().getStringExtra("applyUserId") : detailResponse.applyUser;
 
-        // If the "applyUserId" extra is absent, id is null and equals returns false.
         boolean isApplyUser = !TextUtils.isEmpty(Constant.cacheValueI) && Constant.cacheValueI
                 .equals(id);
 

@@ -14,6 +14,7 @@ public class RepairDetailResponse extends DealResponse implements Serializable {
     public boolean hasPicFlag;//评价图片
     public String description;//描述
     public String applyUserCn;//申请人
+    public String applyUser;//申请人用户名
     public String position;//报修地址
     public String brokeTime;//损坏时间
     public String applyTime;//申请时间

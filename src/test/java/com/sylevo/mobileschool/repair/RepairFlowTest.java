@@ -1,0 +1,85 @@
+package com.sylevo.mobileschool.repair;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+
+import com.sylevo.mobileschool.R;
+import com.sylevo.mobileschool.repair.fragment.RepairApproveFragment;
+import com.sylevo.mobileschool.repair.fragment.RepairEvaluFragment;
+import com.sylevo.mobileschool.repair.view.BetterSpinner;
+import com.sylevo.mobileschool.stub.AppRun;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class RepairFlowTest extends RepairTestBase {
+
+    /** The second page of the detail screen, which must be of this kind. */
+    private static View page(RepairDetailActivity detail, Class<? extends Fragment> kind) {
+        Fragment second = detail.getSupportFragmentManager().getFragments().get(1);
+        assertEquals(kind, second.getClass());
+        return second.getView();
+    }
+
+    /** Picks the entry, writes the text and submits the page; the detail screen closes and the list reloads. */
+    private static void submit(RepairAndApplyActivity list, RepairDetailActivity detail, View page, int spinner, int entry,
+                               int textId, String text, int button) {
+        pick(page.findViewById(spinner), entry);
+        ((EditText) page.findViewById(textId)).setText(text);
+        page.findViewById(button).performClick();
+        assertTrue(AppRun.waitUntil(detail::isFinishing, 5000));
+        assertEquals(detail.getString(R.string.opera_success), ShadowToast.getTextOfLatestToast());
+        returnResult(detail, list);
+    }
+
+    @Test
+    public void approverPassesWithARepairerWhoRecordsTheResultAndTheApplicantRatesIt() {
+        String filed = "2019-12-02 09:00";   // 303, 待审批
+        Map<String, Object> repair = server.store.find("repairs", "id", "303");
+
+        RepairAndApplyActivity list = openRepairs("teacher02", "t654321");
+        RepairDetailActivity detail = openRow(list, filed);
+        View approve = page(detail, RepairApproveFragment.class);
+        BetterSpinner repairers = approve.findViewById(R.id.printer_sel);
+        assertTrue(AppRun.waitUntil(() -> repairers.getAdapter() != null, 5000));
+        approve.findViewById(R.id.repair_approve_btn).performClick();
+        assertEquals(detail.getString(R.string.select_repairer), ShadowToast.getTextOfLatestToast());
+        assertEquals("张同学", repairers.getAdapter().getItem(0));
+        submit(list, detail, approve, R.id.printer_sel, 0, R.id.check_reason_et, "同意", R.id.repair_approve_btn);
+        assertBadge(list, filed, "待维修");
+        assertEquals("student01", repair.get("repairUser"));
+
+        list = openRepairs("student01", "s123456");
+        detail = openRow(list, filed);
+        View record = page(detail, RepairEvaluFragment.class);
+        assertEquals(detail.getString(R.string.repair_result), text(record, R.id.evaluate_prompt_id));
+        submit(list, detail, record, R.id.spinner_user_evaluation, 0, R.id.user_evaluation_et, "更换阀芯", R.id.commit_evalu);
+        assertBadge(list, filed, "待评价");
+
+        list = openRepairs("teacher01", "t123456");
+        detail = openRow(list, filed);
+        View rate = page(detail, RepairEvaluFragment.class);
+        assertEquals(detail.getString(R.string.ma_user_evaluation), text(rate, R.id.evaluate_prompt_id));
+        submit(list, detail, rate, R.id.spinner_user_evaluation, 1, R.id.user_evaluation_et, "很及时", R.id.commit_evalu);
+        assertBadge(list, filed, "评价完成");
+        assertEquals("满意", repair.get("isEvaluateResult"));
+        assertEquals("更换阀芯", repair.get("repairViews"));
+    }
+
+    @Test
+    public void approverRejectsWithAReason() {
+        String filed = "2019-12-03 10:00";   // 316, 待审批
+        RepairAndApplyActivity list = openRepairs("teacher02", "t654321");
+        RepairDetailActivity detail = openRow(list, filed);
+        View approve = page(detail, RepairApproveFragment.class);
+        submit(list, detail, approve, R.id.spinner_waiting_check, 1, R.id.check_reason_et, "已列入寒假维修计划", R.id.repair_approve_btn);
+        assertBadge(list, filed, "未通过审批");
+        assertEquals("已列入寒假维修计划", server.store.find("repairs", "id", "316").get("approvalView"));
+    }
+}
