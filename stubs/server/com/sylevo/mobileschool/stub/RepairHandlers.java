@@ -75,6 +75,9 @@ public class RepairHandlers {
         // "null"/"0" filters match all; dates are yyyy-M-d, compared with the day it was filed
         router.on("POST", PATH + "{pageSize}/{pageNum}/{typeId}/{subject}/{startDate}/{endDate}/{state}/getRepairList.json", req -> {
             String user = req.header("name");
+            if (store.find("users", "username", user) == null) {
+                return Reply.json(code("404", "用户不存在"));
+            }
             String subject = req.pathParam("subject");
             String state = req.pathParam("state");
             LocalDate start = date(req.pathParam("startDate"));
@@ -183,7 +186,7 @@ public class RepairHandlers {
             synchronized (store) {
                 Map<String, Object> row = store.find("repairs", "id", req.pathParam("repairId"));
                 String state = row == null ? "" : Store.text(row.get("applyState"));
-                if (row == null) {
+                if (row == null || store.find("users", "username", user) == null) {
                     return Reply.json(code("404", "报修不存在"));
                 } else if ("1".equals(state) && user.equals(row.get("approvalUser"))) {
                     String repairer = req.pathParam("chooseRepair");

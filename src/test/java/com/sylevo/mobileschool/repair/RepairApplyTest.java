@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
@@ -89,9 +90,9 @@ public class RepairApplyTest extends RepairTestBase {
     public void formRefusesAnEmptyPlaceOrPhoneATooLongPlaceAndWhatTheServerRefuses() {
         RepairApplyActivity apply = openForm(openRepairs("teacher01", "t123456"));
         apply.findViewById(R.id.repair_time_ll).performClick();
-        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
-        tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
-        pickDate(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH) + 1, tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        pickDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DAY_OF_MONTH));
         int stored = server.store.table("repairs").size();
 
         fill(apply, " ", "13800000001");
