@@ -22,7 +22,8 @@ public class SchoolServer {
 
     /** Handler classes, one per area; each has {@code static void register(Router, Store)}. */
     private static final Class<?>[] AREAS = {LoginHandlers.class, MineHandlers.class, PushHandlers.class, HomeHandlers.class,
-            AppCentreHandlers.class};
+            AppCentreHandlers.class,
+            RepairHandlers.class};
 
     private static SchoolServer shared;
 
