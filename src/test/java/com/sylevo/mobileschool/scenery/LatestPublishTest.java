@@ -1,0 +1,33 @@
+package com.sylevo.mobileschool.scenery;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.sylevo.mobileschool.R;
+import com.sylevo.mobileschool.home.schoolscenery.LatestPublishFragment;
+import com.sylevo.mobileschool.stub.AppRun;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class LatestPublishTest extends SceneryTestBase {
+
+    @Test
+    public void latestShowsPicturesLikeRaisesTheCountScrollingLoadsMore() {
+        openScenery("teacher01", "t123456");
+        RecyclerView grid = list(tab(LatestPublishFragment.class));
+        // rows: the refresh header, the pictures, the load-more footer
+        assertTrue(AppRun.waitUntil(() -> countOf(grid, 2) == 20, 5000));
+        AppRun.advance(100);
+        RecyclerView.ViewHolder first = grid.findViewHolderForAdapterPosition(1);
+        assertShows("2", first, R.id.like_tv);
+
+        first.itemView.findViewById(R.id.praise_ll).performClick();
+        assertTrue(AppRun.waitUntil(() -> "3".equals(text(first.itemView, R.id.like_tv)), 5000));
+
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        AppRun.advance(100);
+        assertTrue(AppRun.waitUntil(() -> countOf(grid, 2) == 24, 5000));
+    }
+}
