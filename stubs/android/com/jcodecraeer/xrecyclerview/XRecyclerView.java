@@ -211,7 +211,7 @@ public class XRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_MOVE:
                 float deltaY = ev.getRawY() - lastY;
                 lastY = ev.getRawY();
-                if (pullRefreshEnabled && !isRefreshing && loadingListener != null && !canScrollVertically(-1)) {
+                if (pullRefreshEnabled && !isRefreshing && loadingListener != null && isOnTop()) {
                     int height = refreshHeader.getLayoutParams().height;
                     if (height > 0 || deltaY > 0) {
                         setRefreshHeaderHeight((int) Math.max(0, height + deltaY / 2));
@@ -233,6 +233,11 @@ public class XRecyclerView extends RecyclerView {
                 break;
         }
         return super.onTouchEvent(ev);
+    }
+
+    /** At the top of the list: the refresh header row is attached (it has no height, so scroll offsets can't tell). */
+    private boolean isOnTop() {
+        return refreshHeader.getParent() != null;
     }
 
     private void startRefreshing() {

@@ -1,30 +1,94 @@
 package com.sylevo.mobileschool.scenery;
 
-import android.support.v4.app.Fragment;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.common.view.HomeScrollLayout;
 import com.sylevo.mobileschool.home.HomeTestBase;
+import com.sylevo.mobileschool.home.schoolscenery.AddSceneryActivity;
 import com.sylevo.mobileschool.home.schoolscenery.SchoolSceneryActivity;
+import com.sylevo.mobileschool.lost.selectimage.MultiImageSelectorActivity;
 import com.sylevo.mobileschool.stub.AppRun;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the campus scenery tests: logs in, taps the 校园风光 tile (the 15th app) and opens the screen it starts.
+ * Base of the campus scenery tests: logs in, taps the 校园风景 tile (the 15th app, on the second page) and opens the
+ * screen it starts; reaches the publish screen with pictures picked from the album.
  */
 public abstract class SceneryTestBase extends HomeTestBase {
+
+    /** The device's pictures, as the media store lists them (newest first). */
+    public static class MediaImages extends ContentProvider {
+        static final ArrayList<String> PATHS = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            for (String path : PATHS) {
+                cursor.addRow(new Object[]{path});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
 
     protected SchoolSceneryActivity scenery;
 
     protected SchoolSceneryActivity openScenery(String username, String password) {
         openHome(username, password);
-        // swipe to the second page of apps, as a user would
+        // swipe to the second page of apps
         AppRun.advance(100);
         HomeScrollLayout pages = appPages();
         int width = pages.getWidth();
@@ -35,8 +99,72 @@ public abstract class SceneryTestBase extends HomeTestBase {
         pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, width * 0.2f, 20, 0));
         AppRun.advance(500);
         tapTile(1, 4);
-        scenery = (SchoolSceneryActivity) AppRun.start(AppRun.nextStarted(1000));
+        scenery = (SchoolSceneryActivity) startNext(SchoolSceneryActivity.class);
         return scenery;
+    }
+
+    /**
+     * From the scenery screen: the camera button, 从相册选取, the storage permissions granted when asked (those
+     * given are granted before), two of the album's pictures picked; the publish screen they open.
+     */
+    protected AddSceneryActivity openAddScenery(String username, String password, String... grantedBefore) throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalCacheDir();
+        MediaImages.PATHS.clear();
+        for (String name : new String[]{"snow.png", "lake.png", "gate.png"}) {
+            File picture = new File(dir, name);
+            ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "png", picture);
+            MediaImages.PATHS.add(picture.getPath());
+        }
+        Robolectric.setupContentProvider(MediaImages.class, MediaStore.AUTHORITY);
+        openScenery(username, password);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(grantedBefore);
+
+        scenery.findViewById(R.id.right_btn).performClick();
+        AppRun.advance(100);
+        ArrayList<View> album = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(album,
+                scenery.getString(R.string.tip_select_from_photo_library), View.FIND_VIEWS_WITH_TEXT);
+        album.get(0).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(scenery).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        scenery.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+
+        Intent pick = nextForResult(scenery, MultiImageSelectorActivity.class);
+        MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick).setup().get();
+        GridView grid = (GridView) ((ViewGroup) picker.findViewById(R.id.image_grid)).getChildAt(0);
+        grid.performItemClick(null, 1, 1); // after the camera tile: snow, lake
+        grid.performItemClick(null, 2, 2);
+        picker.findViewById(R.id.commit).performClick();
+        shadowOf(scenery).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return (AddSceneryActivity) startNext(AddSceneryActivity.class);
+    }
+
+    /** Starts the next activity of this type the app asked for. */
+    protected static Activity startNext(Class<? extends Activity> type) {
+        Intent next = AppRun.nextStarted(1000);
+        while (next != null && !next.getComponent().getClassName().equals(type.getName())) {
+            next = AppRun.nextStarted(1000);
+        }
+        return AppRun.start(next);
+    }
+
+    /** The intent of the next activity of this type the screen asked a result of (null when it asked none). */
+    protected static Intent nextForResult(Activity screen, Class<? extends Activity> type) {
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(screen).getNextStartedActivityForResult()) != null; ) {
+            if (next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(type.getName())) {
+                return next.intent;
+            }
+        }
+        return null;
+    }
+
+    /** The intent of the next activity of this type the app asked for. */
+    protected static Intent nextIntent(Class<? extends Activity> type) {
+        Intent next = AppRun.nextStarted(5000);
+        while (next != null && !next.getComponent().getClassName().equals(type.getName())) {
+            next = AppRun.nextStarted(5000);
+        }
+        return next;
     }
 
     /** The tab fragment of this type. */
@@ -49,7 +177,7 @@ public abstract class SceneryTestBase extends HomeTestBase {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** The list of a tab (the XRecyclerView of its layout). */
+    /** The list of a tab. */
     protected RecyclerView list(Fragment tab) {
         RecyclerView list = tab.getView().findViewById(R.id.x_recycler_view);
         return list != null ? list : tab.getView().findViewById(R.id.sectioned_x_recycler_view);
@@ -58,6 +186,16 @@ public abstract class SceneryTestBase extends HomeTestBase {
     /** Items shown by a list whose adapter wraps the tab's own (refresh header and load-more footer aside). */
     protected int countOf(RecyclerView list, int headerRows) {
         return list.getAdapter().getItemCount() - headerRows;
+    }
+
+    /** Pulls a list down from its top and lets go, as a user refreshes it. */
+    protected static void pullToRefresh(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int y = 50; y <= 400; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 50, 400, 0));
     }
 
     protected static String text(View view, int id) {

@@ -139,8 +139,9 @@ public class AddSceneryActivity extends BaseActivityWithDataBinding implements V
                 binding.leftCategoryIcon.setImageResource(R.mipmap.classification_highlight_icon);
             }
 
-            // The location result only highlights the icon; nothing is read from data here.
+            // The picked place fills the place field and highlights the icon.
             if (requestCode == 3) {
+                binding.locationText.setText(data.getStringExtra("location"));
                 binding.leftLocationIcon.setImageResource(R.mipmap.address_highlight_icon);
             }
 

@@ -149,10 +149,10 @@ public class CategoryListActivity extends BaseActivityWithDataBinding {
         binding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // Refresh sets offset to 0 and the page size to 10.
+                // Refresh sets offset to 0 and the page size back to 20.
                 loadMode = MODE_REFRESH;
                 offset = 0;
-                pageSize = 10;
+                pageSize = 20;
                 loadCategories();
             }
 

@@ -322,8 +322,8 @@ public class SchoolSceneryActivity extends BaseActivityWithDataBinding implement
                 launchCamera(photoFileName);
             }
         } else if (requestCode == 127) {
-            // Picking proceeds only when two results came back and both are granted.
-            if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            // Picking proceeds only when every requested permission (one or two) is granted.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[grantResults.length - 1] == PackageManager.PERMISSION_GRANTED) {
                 // If request is cancelled, the result arrays are empty.
                 pickImages();
             }

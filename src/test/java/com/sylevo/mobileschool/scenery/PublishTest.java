@@ -1,0 +1,116 @@
+package com.sylevo.mobileschool.scenery;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.sylevo.mobileschool.R;
+import com.sylevo.mobileschool.common.communication.model.GalleryBean;
+import com.sylevo.mobileschool.home.schoolscenery.AddSceneryActivity;
+import com.sylevo.mobileschool.home.schoolscenery.CategoryListActivity;
+import com.sylevo.mobileschool.home.schoolscenery.LatestPublishFragment;
+import com.sylevo.mobileschool.home.schoolscenery.LocationActivity;
+import com.sylevo.mobileschool.home.schoolscenery.gallery.GalleryActivity;
+import com.sylevo.mobileschool.stub.AppRun;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PublishTest extends SceneryTestBase {
+
+    private static final String DESCRIPTION = "雪后的图书馆";
+
+    /** The shown row of a list holding this text. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View view : found) {
+                if (text.equals(((TextView) view).getText().toString())) {
+                    return list.getChildAt(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    private List<Map<String, Object>> published() {
+        return server.store.table("sceneryPictures").stream()
+                .filter(row -> DESCRIPTION.equals(row.get("description"))).collect(Collectors.toList());
+    }
+
+    @After
+    public void removePublished() {
+        server.store.table("sceneryPictures").removeIf(row -> DESCRIPTION.equals(row.get("description")));
+    }
+
+    @Test
+    public void twoPicturesWithCategoryAndPlaceAreStoredAndShowInLatest() throws Exception {
+        // one of the two storage permissions was granted before: the album opens once the other is
+        AddSceneryActivity add = openAddScenery("student01", "s123456", Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertEquals(2 + 1, ((GridView) add.findViewById(R.id.noScrollgridview)).getAdapter().getCount()); // and the add cell
+
+        ((EditText) add.findViewById(R.id.desc_et)).setText(DESCRIPTION);
+        add.findViewById(R.id.right_tv).performClick();
+        assertTrue(ShadowToast.showedToast(add.getString(R.string.please_select_category)));
+        assertTrue(published().isEmpty());
+
+        add.findViewById(R.id.category_rl).performClick();
+        Intent pickCategory = shadowOf(add).getNextStartedActivityForResult().intent;
+        CategoryListActivity categories = Robolectric.buildActivity(CategoryListActivity.class, pickCategory).setup().get();
+        RecyclerView categoryList = categories.findViewById(R.id.recyclerview);
+        assertTrue(AppRun.waitUntil(() -> row(categoryList, "图书馆") != null, 5000));
+        row(categoryList, "图书馆").findViewById(R.id.checkBox).performClick();
+        categories.findViewById(R.id.right_tv).performClick();
+        shadowOf(add).receiveResult(pickCategory, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
+        assertEquals("图书馆", text(add.getWindow().getDecorView(), R.id.category_tv));
+
+        add.findViewById(R.id.location_rl).performClick();
+        Intent pickPlace = shadowOf(add).getNextStartedActivityForResult().intent;
+        LocationActivity places = Robolectric.buildActivity(LocationActivity.class, pickPlace).setup().get();
+        ((EditText) places.findViewById(R.id.search_et)).setText("图书馆");
+        RecyclerView placeList = places.findViewById(R.id.xrecyclerView);
+        assertTrue(AppRun.waitUntil(() -> row(placeList, "图书馆前广场") != null && row(placeList, "图书馆") != null, 5000));
+        row(placeList, "图书馆前广场").performClick();
+        shadowOf(add).receiveResult(pickPlace, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        assertEquals("图书馆前广场", text(add.getWindow().getDecorView(), R.id.location_tv));
+
+        AppRun.advance(1000);
+        add.findViewById(R.id.right_tv).performClick();
+        assertTrue(AppRun.waitUntil(add::isFinishing, 10000));
+        assertEquals(2, published().size());
+        for (Map<String, Object> picture : published()) {
+            assertEquals("3", picture.get("contentType"));
+            assertEquals("图书馆前广场", picture.get("place"));
+            assertEquals("student01", picture.get("createBy"));
+            String image = (String) picture.get("image");
+            assertFalse(server.store.find("uploads", "id", image.split("/")[image.split("/").length - 2]) == null);
+        }
+
+        // back on the scenery screen, a pull to refresh shows them first in Latest
+        RecyclerView latest = list(tab(LatestPublishFragment.class));
+        pullToRefresh(latest);
+        assertTrue(AppRun.waitUntil(() -> countOf(latest, 2) == 20, 5000));
+        AppRun.advance(100);
+        latest.findViewHolderForAdapterPosition(1).itemView.performClick();
+        GalleryBean first = nextIntent(GalleryActivity.class).<GalleryBean>getParcelableArrayListExtra("beanList").get(0);
+        assertEquals(DESCRIPTION, first.getDescription());
+        assertEquals("图书馆前广场", first.getLocation());
+    }
+}
