@@ -29,5 +29,17 @@ public class LatestPublishTest extends SceneryTestBase {
         grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
         AppRun.advance(100);
         assertTrue(AppRun.waitUntil(() -> countOf(grid, 2) == 24, 5000));
+
+        // back from the gallery, scrolling on asks for what follows and adds nothing twice
+        first.itemView.performClick();
+        sceneryController.pause().stop().restart().resume();
+        int asked = server.requests.size();
+        grid.scrollToPosition(0);
+        AppRun.advance(100);
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        AppRun.advance(100);
+        assertTrue(AppRun.waitUntil(() -> server.requests.size() > asked, 5000));
+        AppRun.waitUntil(() -> countOf(grid, 2) != 24, 2000);
+        assertEquals(24, countOf(grid, 2));
     }
 }

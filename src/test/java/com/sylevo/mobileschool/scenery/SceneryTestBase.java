@@ -27,6 +27,7 @@ import com.sylevo.mobileschool.stub.AppRun;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -84,6 +85,7 @@ public abstract class SceneryTestBase extends HomeTestBase {
         }
     }
 
+    protected ActivityController<SchoolSceneryActivity> sceneryController;
     protected SchoolSceneryActivity scenery;
 
     protected SchoolSceneryActivity openScenery(String username, String password) {
@@ -99,7 +101,8 @@ public abstract class SceneryTestBase extends HomeTestBase {
         pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, width * 0.2f, 20, 0));
         AppRun.advance(500);
         tapTile(1, 4);
-        scenery = (SchoolSceneryActivity) startNext(SchoolSceneryActivity.class);
+        sceneryController = Robolectric.buildActivity(SchoolSceneryActivity.class, nextIntent(SchoolSceneryActivity.class)).setup();
+        scenery = sceneryController.get();
         return scenery;
     }
 

@@ -128,10 +128,6 @@ public class LatestPublishFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Paging state returns to its first-page values: offset 0, pageSize 20.
-        loadState = STATE_INIT;
-        pageSize = 20;
-        offset = 0;
     }
 
     @Override
