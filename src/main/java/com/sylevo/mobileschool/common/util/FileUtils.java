@@ -2,6 +2,7 @@ package com.sylevo.mobileschool.common.util;
 
 import android.app.DownloadManager;
 import android.net.Uri;
+import android.os.Environment;
 
 import java.io.File;
 
@@ -19,7 +20,8 @@ public class FileUtils {
      */
     public static void downFileByPath(DownloadManager downloadManager, String url, String dirType, String fileName) {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-        request.setDestinationInExternalPublicDir(dirType, fileName);
+        // a path, since dirType is not one of the standard public directories the system accepts by name
+        request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(dirType), fileName)));
         request.setTitle(fileName);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         downloadManager.enqueue(request);
