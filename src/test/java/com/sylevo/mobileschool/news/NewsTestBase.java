@@ -94,6 +94,8 @@ public abstract class NewsTestBase extends HomeTestBase {
         Intent viewer = AppRun.nextStarted(1000);
         assertEquals(ShowWebImageActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(image, viewer.getStringExtra("image"));
+        ShowWebImageActivity shown = (ShowWebImageActivity) AppRun.start(viewer);
+        assertEquals(shown.getString(R.string.look_big_pic), ((TextView) shown.findViewById(R.id.title_tv)).getText().toString());
     }
 
     /**

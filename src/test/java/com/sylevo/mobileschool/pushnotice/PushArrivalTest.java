@@ -36,7 +36,7 @@ public class PushArrivalTest extends ServerTestBase {
     private Notification push(String user, String msgid, String itemid, String content) throws Exception {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("msgid", msgid);
-        row.put("itemtype", "1");
+        row.put("itemtype", "2");
         row.put("sourceappid", Constant.appIdZ);
         row.put("sendtime", "2019-12-01 08:00:00");
         row.put("itemid", itemid);
@@ -50,7 +50,7 @@ public class PushArrivalTest extends ServerTestBase {
         broadcast.putExtra("action", 10001);
         broadcast.putExtra("taskid", "task-" + msgid);
         broadcast.putExtra("messageid", msgid);
-        broadcast.putExtra("payload", ("[{\"msgid\":\"" + msgid + "\",\"itemtype\":\"1\",\"sourceappid\":\"" + Constant.appIdZ
+        broadcast.putExtra("payload", ("[{\"msgid\":\"" + msgid + "\",\"itemtype\":\"2\",\"sourceappid\":\"" + Constant.appIdZ
                 + "\",\"itemid\":\"" + itemid + "\",\"content\":\"" + content + "\"}]").getBytes("UTF-8"));
         app.sendBroadcast(broadcast);
         AppRun.advance(10);
