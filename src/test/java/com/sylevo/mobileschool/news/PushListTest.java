@@ -11,6 +11,7 @@ import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.ServerTestBase;
 import com.sylevo.mobileschool.pushnotice.PushDemoReceiver;
 import com.sylevo.mobileschool.stub.AppRun;
+import com.sylevo.mobileschool.stub.Store;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +29,7 @@ public class PushListTest extends ServerTestBase {
     private Map<String, Intent> tapPush(int id) throws Exception {
         Map<String, Object> row = null;
         for (Map<String, Object> message : server.store.table("pushMessages")) {
-            if (String.valueOf(message.get("id")).startsWith(id + ".")) {
+            if (Store.text(message.get("id")).equals(String.valueOf(id))) {
                 row = message;
             }
         }

@@ -1,5 +1,6 @@
 package com.sylevo.mobileschool.news;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -21,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** School news and notices of the open platform: no screen of the app starts their lists, an intent does. */
 public class SchoolNewsTest extends NewsTestBase {
 
-    private static String text(android.app.Activity screen, int id) {
+    private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
