@@ -24,7 +24,8 @@ public class SchoolServer {
     private static final Class<?>[] AREAS = {LoginHandlers.class, MineHandlers.class, PushHandlers.class, HomeHandlers.class,
             AppCentreHandlers.class,
             RepairHandlers.class,
-            SceneryHandlers.class};
+            SceneryHandlers.class,
+            NewsHandlers.class};
 
     private static SchoolServer shared;
 
