@@ -120,9 +120,11 @@ public class BusListActivity extends BaseActivityWithDataBinding implements View
                 binding.searchBar.inputLayout.setVisibility(View.GONE);
                 // An empty box maps to "" so the request always carries a keyword string.
                 searchKeyword = TextUtils.isEmpty(binding.searchBar.searchEdit.getText()) ? "" : binding.searchBar.searchEdit.getText().toString();
-                // Every keystroke restarts from offset 0 and sends a new request. loadMode is left
-                // as it was, so the clearing in loadBusList follows the last mode set.
+                // Every keystroke restarts from the first page and sends a new request, which
+                // replaces the rows.
+                loadMode = MODE_REFRESH;
                 pageOffset = 0;
+                pageSize = 20;
                 loadBusList(selectedDate);
             }
 
@@ -404,6 +406,9 @@ public class BusListActivity extends BaseActivityWithDataBinding implements View
                 calendarAdapter.notifyDataSetChanged();
                 // The tapped day's name becomes the date parameter of the next list request.
                 selectedDate = calendarAdapter.getItem(position).name;
+                loadMode = MODE_REFRESH;
+                pageOffset = 0;
+                pageSize = 20;
                 loadBusList(selectedDate);
             }
         });
