@@ -22,7 +22,7 @@ public class SchoolServer {
 
     /** Handler classes, one per area; each has {@code static void register(Router, Store)}. */
     private static final Class<?>[] AREAS = {LoginHandlers.class, MineHandlers.class, PushHandlers.class, HomeHandlers.class,
-            BusHandlers.class};
+            BusHandlers.class, OverviewHandlers.class};
 
     private static SchoolServer shared;
 
