@@ -25,7 +25,9 @@ public class SchoolServer {
             AppCentreHandlers.class,
             RepairHandlers.class,
             SceneryHandlers.class,
-            NewsHandlers.class};
+            NewsHandlers.class,
+            BusHandlers.class,
+            OverviewHandlers.class};
 
     private static SchoolServer shared;
 
