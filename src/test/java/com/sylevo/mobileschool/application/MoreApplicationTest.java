@@ -57,7 +57,7 @@ public class MoreApplicationTest extends ApplicationTestBase {
                 added.add(app.getAppName());
             }
         }
-        assertEquals(16, all.getData().size());
+        assertEquals(server.store.table("apps").size(), all.getData().size());
         assertEquals(serverSet("teacher01"), added);
 
         Object closer = shadow.getJavascriptInterface("AndroidWebView");

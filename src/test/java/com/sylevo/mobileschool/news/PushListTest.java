@@ -29,7 +29,7 @@ public class PushListTest extends ServerTestBase {
     private Map<String, Intent> tapPush(int id) throws Exception {
         Map<String, Object> row = null;
         for (Map<String, Object> message : server.store.table("pushMessages")) {
-            if (Store.text(message.get("id")).equals(String.valueOf(id))) {
+            if (String.valueOf(id).equals(Store.text(message.get("id")))) {
                 row = message;
             }
         }
