@@ -1,6 +1,7 @@
 /*
- * Part of the stand-in school server: the Mine tab's endpoints. The data centre's teacher and student base info
- * (checked by verify = MD5(user + "cpzy2016"), as the data centre does), the open platform's avatar, image upload,
+ * Part of the stand-in school server: the Mine tab's endpoints. The data centre's teacher and student records (base
+ * info, and the lists of each record kind; checked by verify = MD5(user + "cpzy2016"), as the data centre does), its
+ * teacher photos and people search, the open platform's avatar, image upload,
  * password change (over the users table LoginHandlers checks), feedback types and feedback, and the fir.im version
  * API with the download of the package it names.
  */
@@ -9,8 +10,11 @@ package com.sylevo.mobileschool.stub;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class MineHandlers {
@@ -25,6 +29,26 @@ public class MineHandlers {
                 new String[]{"JTZZ", "ZZMM"}));
         // verify, xh, interName -> StuBaseInfoBean {code, data}
         router.on("POST", "/sjzx/student/baseinfo", req -> dataCentre(store, "studentInfo", "XH", req.param("xh"), req, null));
+        // verify, jgh, interName -> {code, data: [the teacher's rows of that kind]}; courses taught grouped by term
+        for (String kind : new String[]{"familyinfo", "zyzginfo", "jszginfo", "reviewinfo", "pxinfo", "honorinfo", "lwfbinfo", "studyinfo"}) {
+            router.on("POST", "/sjzx/teacher/" + kind, req -> dataCentre(req.param("jgh"), req,
+                    records(store, "teacherRecords", "JGH", req.param("jgh"), kind)));
+        }
+        router.on("POST", "/sjzx/teacher/teachinfo", req -> dataCentre(req.param("jgh"), req,
+                byTerm(records(store, "teacherRecords", "JGH", req.param("jgh"), "teachinfo"), "JXXQ")));
+
+        // verify, jgh, interName (the viewer's), search: a teacher's number -> the teacher's photo (404 when none)
+        router.on("POST", "/sjzx/teacher/getTeacherImage", req -> {
+            Map<String, Object> photo = store.find("teacherPhotos", "JGH", req.param("search"));
+            if (!verified(req.param("jgh"), req) || photo == null) {
+                return Reply.status(404, "没有照片");
+            }
+            return new Reply(200, "image/png", Base64.getDecoder().decode(Store.text(photo.get("photo"))));
+        });
+        // verify, jgh, interName, search (name), depSearch (department), page -> TeacherListBeans {code, data: [{USERID,
+        // USERNAME}]}, 10 a page; 404 when nothing matches
+        router.on("POST", "/sjzx/teacher/getAuthority", req -> search(store.table("teacherInfo"), "JGH", req,
+                "XM", req.param("search"), "DWMC", req.param("depSearch")));
 
         // access_token, username -> GetUserAvatarBean {result, msg, data: avatar address}
         router.on("POST", "/openplatform/a/sys/userInfo/getUserAvatar", req -> {
@@ -167,25 +191,82 @@ public class MineHandlers {
      * and the row exists; code "1" with a message otherwise.
      */
     private static Reply dataCentre(Store store, String table, String key, String user, Req req, String[] fields) {
-        Map<String, Object> answer = new LinkedHashMap<>();
         Map<String, Object> row = store.find(table, key, user);
-        if (user == null || !md5(user + ORG_CODE).equals(req.param("verify"))) {
-            answer.put("code", "1");
-            answer.put("msg", "verify校验失败");
-        } else if (row == null) {
-            answer.put("code", "1");
-            answer.put("msg", "没有数据");
-        } else {
-            Map<String, Object> data = new LinkedHashMap<>();
+        Map<String, Object> data = null;
+        if (row != null) {
+            data = new LinkedHashMap<>();
             for (Map.Entry<String, Object> field : row.entrySet()) {
                 if (fields == null || Arrays.asList(fields).contains(field.getKey())) {
                     data.put(field.getKey(), field.getValue());
                 }
             }
+        }
+        return dataCentre(user, req, data);
+    }
+
+    /** A data-centre answer: {code "0", data} when verify is MD5(user + org code) and there is data; else code "1". */
+    private static Reply dataCentre(String user, Req req, Object data) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        if (!verified(user, req)) {
+            answer.put("code", "1");
+            answer.put("msg", "verify校验失败");
+        } else if (data == null) {
+            answer.put("code", "1");
+            answer.put("msg", "没有数据");
+        } else {
             answer.put("code", "0");
             answer.put("data", data);
         }
         return Reply.json(answer);
+    }
+
+    private static boolean verified(String user, Req req) {
+        return user != null && md5(user + ORG_CODE).equals(req.param("verify"));
+    }
+
+    /** The rows of one record kind that belong to the user. */
+    private static List<Map<String, Object>> records(Store store, String table, String key, String user, String kind) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : store.table(table)) {
+            if (kind.equals(row.get("kind")) && Store.text(row.get(key)).equals(user)) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** Rows grouped by their term field, in order of first appearance: [{term: ..., data: [rows]}]. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> byTerm(List<Map<String, Object>> rows, String term) {
+        Map<Object, Map<String, Object>> groups = new LinkedHashMap<>();
+        for (Map<String, Object> row : rows) {
+            Map<String, Object> group = groups.computeIfAbsent(row.get(term), t -> new LinkedHashMap<>());
+            group.put(term, row.get(term));
+            ((List<Object>) group.computeIfAbsent("data", d -> new ArrayList<>())).add(row);
+        }
+        return new ArrayList<>(groups.values());
+    }
+
+    /**
+     * People search for the verified viewer: rows whose name field contains the search text and whose second field
+     * contains the second text (either may be empty), as {USERID, USERNAME}, the request's page of 10.
+     */
+    private static Reply search(List<Map<String, Object>> people, String key, Req req, String name, String text,
+                                String field, String value) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> row : people) {
+            if (Store.text(row.get(name)).contains(text == null ? "" : text)
+                    && (value == null || Store.text(row.get(field)).contains(value))) {
+                Map<String, Object> person = new LinkedHashMap<>();
+                person.put("USERID", row.get(key));
+                person.put("USERNAME", row.get(name));
+                found.add(person);
+            }
+        }
+        if (verified(req.param("jgh"), req) && found.isEmpty()) {
+            return Reply.status(404, "没有找到相关人员");
+        }
+        return dataCentre(req.param("jgh"), req, Store.slice(found, (req.intParam("page", 1) - 1) * 10, 10));
     }
 
     /** The users row of the access token's session, when the request's username is that user; else null. */

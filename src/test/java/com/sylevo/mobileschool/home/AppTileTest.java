@@ -3,10 +3,7 @@ package com.sylevo.mobileschool.home;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
-import com.sylevo.mobileschool.common.view.HomeScrollLayout;
 import com.sylevo.mobileschool.news.NewsListActivity;
 import com.sylevo.mobileschool.stub.AppRun;
 import com.sylevo.mobileschool.third.TeachingTaskActivity;
@@ -71,15 +68,7 @@ public class AppTileTest extends HomeTestBase {
     @Test
     public void tileOnTheSecondPageOpensItsOwnApp() {
         openHome("student01", "s123456");
-        AppRun.advance(100);
-        HomeScrollLayout pages = appPages();
-        int width = pages.getWidth();
-        long t = SystemClock.uptimeMillis();
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, width * 0.95f, 20, 0));
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, width * 0.85f, 20, 0));
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, width * 0.2f, 20, 0));
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, width * 0.2f, 20, 0));
-        AppRun.advance(500);
+        swipeToNextPage();
 
         Intent exam = tap(1, 2);      // 成绩查询, the 13th app
         assertEquals(TeachingTaskActivity.class.getName(), exam.getComponent().getClassName());

@@ -1,6 +1,8 @@
 package com.sylevo.mobileschool.home;
 
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -32,6 +34,19 @@ public abstract class HomeTestBase extends ServerTestBase {
 
     protected HomeScrollLayout appPages() {
         return home.findViewById(R.id.scroll_app_module);
+    }
+
+    /** Swipes the app grid from right to left, as a finger would, to show its next page. */
+    protected void swipeToNextPage() {
+        AppRun.advance(100);
+        HomeScrollLayout pages = appPages();
+        int width = pages.getWidth();
+        long t = SystemClock.uptimeMillis();
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, width * 0.95f, 20, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, width * 0.85f, 20, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, width * 0.2f, 20, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, width * 0.2f, 20, 0));
+        AppRun.advance(500);
     }
 
     /** Taps the tile at the given place of the grid page now shown. */
