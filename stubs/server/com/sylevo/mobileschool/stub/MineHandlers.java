@@ -13,6 +13,7 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +38,25 @@ public class MineHandlers {
         router.on("POST", "/sjzx/teacher/teachinfo", req -> dataCentre(req.param("jgh"), req,
                 byTerm(records(store, "teacherRecords", "JGH", req.param("jgh"), "teachinfo"), "JXXQ")));
 
+        // verify, xh, interName -> StuPhoneListBean {code, data: [the student's contact fields]}
+        router.on("POST", "/sjzx/student/txinfo", req -> {
+            Map<String, Object> contact = only(store.find("studentInfo", "XH", req.param("xh")), "LXFS", "DZXX", "JTZZ", "JTYZBM", "JTDH");
+            return dataCentre(req.param("xh"), req, contact == null ? null : Collections.singletonList(contact));
+        });
+        // verify, xh, interName -> {code, data: [the student's rows of that kind]}; grades grouped by term
+        for (String kind : new String[]{"familyinfo", "zsinfo", "jlinfo", "cfinfo"}) {
+            router.on("POST", "/sjzx/student/" + kind, req -> dataCentre(req.param("xh"), req,
+                    records(store, "studentRecords", "XH", req.param("xh"), kind)));
+        }
+        router.on("POST", "/sjzx/student/cjinfo", req -> dataCentre(req.param("xh"), req,
+                byTerm(records(store, "studentRecords", "XH", req.param("xh"), "cjinfo"), "XNXQ")));
+        // verify, xh, interName, page, pageSize -> StuLeaveinfoBean {code, data: {data: that page of leave rows}}
+        router.on("POST", "/sjzx/student/qjinfo", req -> {
+            int size = req.intParam("pageSize", 10);
+            return dataCentre(req.param("xh"), req, Collections.singletonMap("data", Store.slice(
+                    records(store, "studentRecords", "XH", req.param("xh"), "qjinfo"), (req.intParam("page", 1) - 1) * size, size)));
+        });
+
         // verify, jgh, interName (the viewer's), search: a teacher's number -> the teacher's photo (404 when none)
         router.on("POST", "/sjzx/teacher/getTeacherImage", req -> {
             Map<String, Object> photo = store.find("teacherPhotos", "JGH", req.param("search"));
@@ -49,6 +69,15 @@ public class MineHandlers {
         // USERNAME}]}, 10 a page; 404 when nothing matches
         router.on("POST", "/sjzx/teacher/getAuthority", req -> search(store.table("teacherInfo"), "JGH", req,
                 "XM", req.param("search"), "DWMC", req.param("depSearch")));
+        // verify, jgh, interName, search (name), page -> the students of the teacher's department, as above
+        router.on("POST", "/sjzx/teacher/getAuthorityStu", req -> {
+            Map<String, Object> teacher = store.find("teacherInfo", "JGH", req.param("jgh"));
+            if (teacher == null) {
+                return dataCentre(req.param("jgh"), req, null);
+            }
+            return search(store.table("studentInfo"), "XH", req, "XM", req.param("search"), "YX",
+                    Store.text(teacher.get("DWMC")));
+        });
 
         // access_token, username -> GetUserAvatarBean {result, msg, data: avatar address}
         router.on("POST", "/openplatform/a/sys/userInfo/getUserAvatar", req -> {
@@ -191,17 +220,21 @@ public class MineHandlers {
      * and the row exists; code "1" with a message otherwise.
      */
     private static Reply dataCentre(Store store, String table, String key, String user, Req req, String[] fields) {
-        Map<String, Object> row = store.find(table, key, user);
-        Map<String, Object> data = null;
-        if (row != null) {
-            data = new LinkedHashMap<>();
-            for (Map.Entry<String, Object> field : row.entrySet()) {
-                if (fields == null || Arrays.asList(fields).contains(field.getKey())) {
-                    data.put(field.getKey(), field.getValue());
-                }
+        return dataCentre(user, req, fields == null ? store.find(table, key, user) : only(store.find(table, key, user), fields));
+    }
+
+    /** A copy of the row with only the given fields; null for no row. */
+    private static Map<String, Object> only(Map<String, Object> row, String... fields) {
+        if (row == null) {
+            return null;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> field : row.entrySet()) {
+            if (Arrays.asList(fields).contains(field.getKey())) {
+                data.put(field.getKey(), field.getValue());
             }
         }
-        return dataCentre(user, req, data);
+        return data;
     }
 
     /** A data-centre answer: {code "0", data} when verify is MD5(user + org code) and there is data; else code "1". */

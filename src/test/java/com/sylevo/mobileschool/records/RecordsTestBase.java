@@ -43,23 +43,25 @@ public abstract class RecordsTestBase extends HomeTestBase {
 
     /**
      * Taps each row of the hub in turn; the screen it opens must show the texts given for it ("a|b": both), or,
-     * for "", the no-data state once its records are loaded.
+     * for "", the no-data state once its records are loaded. Gives back the last screen.
      */
-    protected void showsRecords(Activity hub, int[] rows, String... expected) {
+    protected Activity showsRecords(Activity hub, int[] rows, String... expected) {
+        Activity screen = null;
         for (int i = 0; i < rows.length; i++) {
             hub.findViewById(rows[i]).performClick();
-            Activity screen = AppRun.start(AppRun.nextStarted(1000));
+            Activity shown = screen = AppRun.start(AppRun.nextStarted(1000));
             List<String> wanted = Arrays.asList(expected[i].split("\\|"));
             if (expected[i].isEmpty()) {
-                assertTrue(AppRun.waitUntil(() -> screen.findViewById(R.id.progress).getVisibility() == View.GONE, 5000));
+                assertTrue(AppRun.waitUntil(() -> shown.findViewById(R.id.progress).getVisibility() == View.GONE, 5000));
                 AppRun.advance(200);
                 assertEquals(View.VISIBLE, screen.findViewById(R.id.hide_iv).getVisibility());
                 assertEquals(1, ((RecyclerView) screen.findViewById(R.id.xrecyclerView)).getAdapter().getItemCount()); // header
 
             } else {
-                AppRun.waitUntil(() -> texts(screen).containsAll(wanted), 5000);
+                AppRun.waitUntil(() -> texts(shown).containsAll(wanted), 5000);
                 assertTrue(texts(screen) + " holds " + wanted, texts(screen).containsAll(wanted));
             }
         }
+        return screen;
     }
 }

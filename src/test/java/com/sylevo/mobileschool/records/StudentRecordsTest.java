@@ -1,0 +1,85 @@
+package com.sylevo.mobileschool.records;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.sylevo.mobileschool.R;
+import com.sylevo.mobileschool.stub.AppRun;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StudentRecordsTest extends RecordsTestBase {
+
+    @Test
+    public void searchByTypingAndVoiceOpensAStudentsRecords() {
+        openHome("teacher01", "t123456");
+        Activity search = openTile(1, 5);           // 查找学生
+        RecyclerView list = search.findViewById(R.id.xrecyclerView);
+        EditText name = search.findViewById(R.id.search_et);
+
+        name.setText("同学");                        // the students of the teacher's department
+        assertTrue(AppRun.waitUntil(() -> rows(list) == 2, 5000));
+        name.setText("赵");
+        assertTrue(AppRun.waitUntil(() -> search.getString(R.string.no_pp_data).equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(0, rows(list));
+        name.setText("");
+        search.findViewById(R.id.voice_btn).performClick();
+        Intent recognize = AppRun.nextStarted(1000);
+        assertEquals("com.baidu.action.RECOGNIZE_SPEECH", recognize.getAction());
+        shadowOf(search).receiveResult(recognize, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("results_recognition", new ArrayList<>(Collections.singletonList("李同学"))));
+        assertEquals("李同学", name.getText().toString());
+        assertTrue(AppRun.waitUntil(() -> rows(list) == 1, 5000));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity hub = AppRun.start(AppRun.nextStarted(1000));
+
+        // base info, contact, parents, dormitory, rewards, punishments, grades, leave
+        Activity leave = showsRecords(hub, new int[]{R.id.phone_rl, R.id.stu_phone_rl, R.id.mine_parent_rl, R.id.mine_zs_rl,
+                        R.id.mine_jl_rl, R.id.mine_cf_rl, R.id.mine_cj_rl, R.id.mine_qj_rl},
+                "李同学|计算机网络技术", "13900000002|0551-6280002", "马兰", "西区5号楼312", "技能竞赛一等奖", "警告",
+                "2023-2024-1|网络基础", "QJ2024101");
+        RecyclerView leaves = leave.findViewById(R.id.xrecyclerView);
+        assertTrue(AppRun.waitUntil(() -> rows(leaves) == 10, 5000)); // a page of 10, load-more on
+        int from = server.requests.size();
+        leaves.scrollToPosition(leaves.getAdapter().getItemCount() - 1);
+        assertTrue(AppRun.waitUntil(() -> leaves.getAdapter().getItemCount() == 1 + 13, 5000)); // all 13, load-more off
+        leaves.scrollToPosition(leaves.getAdapter().getItemCount() - 1);
+        AppRun.advance(500);
+        assertEquals(1, requestsFor(from, "qjinfo"));
+    }
+
+    @Test
+    public void studentSeesOwnBaseInfoAndContact() {
+        openHome("student01", "s123456");
+        tapTile(0, 2);                               // 我的档案, behind the login password
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.host_ip)).setText("s123456");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        showsRecords(AppRun.start(AppRun.nextStarted(1000)), new int[]{R.id.phone_rl}, "张同学|软件技术");
+
+        main.findViewById(R.id.rb_mine).performClick();
+        showsRecords(main, new int[]{R.id.base_info_ll, R.id.mine_contact_rl}, "张同学|软件技术", "13900000001|0551-6280001");
+    }
+
+    private int requestsFor(int from, String path) {
+        int count = 0;
+        List<String> all = new ArrayList<>(server.requests);
+        for (String url : all.subList(from, all.size())) {
+            count += url.contains(path) ? 1 : 0;
+        }
+        return count;
+    }
+}
