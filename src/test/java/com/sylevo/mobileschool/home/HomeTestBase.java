@@ -1,11 +1,14 @@
 package com.sylevo.mobileschool.home;
 
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
 import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.ServerTestBase;
+import com.sylevo.mobileschool.common.communication.model.AppModule;
 import com.sylevo.mobileschool.common.view.HomeScrollLayout;
 import com.sylevo.mobileschool.home.fragment.HomeFragment;
 import com.sylevo.mobileschool.stub.AppRun;
@@ -34,9 +37,39 @@ public abstract class HomeTestBase extends ServerTestBase {
         return home.findViewById(R.id.scroll_app_module);
     }
 
+    /** Swipes the app grid from right to left, as a finger would, to show its next page. */
+    protected void swipeToNextPage() {
+        AppRun.advance(100);
+        HomeScrollLayout pages = appPages();
+        int width = pages.getWidth();
+        long t = SystemClock.uptimeMillis();
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, width * 0.95f, 20, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, width * 0.85f, 20, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, width * 0.2f, 20, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, width * 0.2f, 20, 0));
+        AppRun.advance(500);
+    }
+
     /** Taps the tile at the given place of the grid page now shown. */
     protected void tapTile(int page, int position) {
         GridView grid = (GridView) appPages().getChildAt(page);
         grid.performItemClick(null, position, position);
+    }
+
+    /** Taps the tile of the named app, swiping to its grid page first. */
+    protected void tapTile(String appName) {
+        for (int page = 0; page < appPages().getChildCount(); page++) {
+            GridView grid = (GridView) appPages().getChildAt(page);
+            for (int position = 0; position < grid.getAdapter().getCount(); position++) {
+                if (appName.equals(((AppModule) grid.getAdapter().getItem(position)).name)) {
+                    for (int swipe = 0; swipe < page; swipe++) {
+                        swipeToNextPage();
+                    }
+                    tapTile(page, position);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no tile " + appName);
     }
 }

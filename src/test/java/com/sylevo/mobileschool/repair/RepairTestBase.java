@@ -3,9 +3,7 @@ package com.sylevo.mobileschool.repair;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -28,19 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class RepairTestBase extends HomeTestBase {
 
-    /** Logs in and taps the 总务报修 tile (the 11th app, first on the second grid page, swiped to); waits for the first page. */
+    /** Logs in and taps the 总务报修 tile ; waits for the first page. */
     protected RepairAndApplyActivity openRepairs(String username, String password) {
         openHome(username, password);
         assertTrue(AppRun.waitUntil(() -> Constant.repairTypes != null, 5000));
-        AppRun.advance(100);
-        int width = appPages().getWidth();
-        long t = SystemClock.uptimeMillis();
-        appPages().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, width * 0.95f, 20, 0));
-        appPages().dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, width * 0.85f, 20, 0));
-        appPages().dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, width * 0.2f, 20, 0));
-        appPages().dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, width * 0.2f, 20, 0));
-        AppRun.advance(500);
-        tapTile(1, 0);
+        tapTile("总务报修");
         RepairAndApplyActivity list = (RepairAndApplyActivity) AppRun.start(AppRun.nextStarted(1000));
         assertTrue(AppRun.waitUntil(() -> rows(list) > 0, 5000));
         return list;

@@ -18,7 +18,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.sylevo.mobileschool.R;
-import com.sylevo.mobileschool.common.view.HomeScrollLayout;
 import com.sylevo.mobileschool.home.HomeTestBase;
 import com.sylevo.mobileschool.home.schoolscenery.AddSceneryActivity;
 import com.sylevo.mobileschool.home.schoolscenery.SchoolSceneryActivity;
@@ -90,17 +89,7 @@ public abstract class SceneryTestBase extends HomeTestBase {
 
     protected SchoolSceneryActivity openScenery(String username, String password) {
         openHome(username, password);
-        // swipe to the second page of apps
-        AppRun.advance(100);
-        HomeScrollLayout pages = appPages();
-        int width = pages.getWidth();
-        long t = SystemClock.uptimeMillis();
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, width * 0.95f, 20, 0));
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, width * 0.85f, 20, 0));
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, width * 0.2f, 20, 0));
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, width * 0.2f, 20, 0));
-        AppRun.advance(500);
-        tapTile(1, 4);
+        tapTile("校园风景");
         sceneryController = Robolectric.buildActivity(SchoolSceneryActivity.class, nextIntent(SchoolSceneryActivity.class)).setup();
         scenery = sceneryController.get();
         return scenery;

@@ -32,7 +32,7 @@ public class OverviewTest extends SchoolInfoTestBase {
 
     /** Logs in, taps the overview tile (the 15th app) and waits for its cards and tags. */
     private SchoolOverviewActivity openOverview() {
-        SchoolOverviewActivity overview = (SchoolOverviewActivity) openSecondPageTile(4);
+        SchoolOverviewActivity overview = (SchoolOverviewActivity) openTile("学校概况");
         RecyclerView cards = overview.findViewById(R.id.school_overview_rv);
         ViewGroup tags = overview.findViewById(R.id.school_overview_flow_layout);
         assertTrue(AppRun.waitUntil(() -> cards.getAdapter().getItemCount() == 2 && tags.getChildCount() == 3, 30000));

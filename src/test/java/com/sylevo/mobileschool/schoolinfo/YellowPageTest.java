@@ -28,7 +28,7 @@ public class YellowPageTest extends SchoolInfoTestBase {
 
     @Test
     public void listsPhonesPagesAndSearches() {
-        SchoolYellowPageActivity pages = (SchoolYellowPageActivity) openSecondPageTile(5); // 校园黄页, the 16th app
+        SchoolYellowPageActivity pages = (SchoolYellowPageActivity) openTile("校园黄页");
         RecyclerView list = pages.findViewById(R.id.recyclerView);
         assertTrue(AppRun.waitUntil(() -> rows(list) == 20, 30000));
         AppRun.advance(100);
