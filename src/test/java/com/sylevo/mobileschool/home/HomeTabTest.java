@@ -43,9 +43,9 @@ public class HomeTabTest extends HomeTestBase {
 
         assertTrue(AppRun.waitUntil(() -> bannerPager().getAdapter() != null && newsCount() > 0, 5000));
         assertEquals(2, bannerPager().getAdapter().getCount()); // the home posters
-        assertEquals(2, appPages().getChildCount());              // 19 apps, 10 a page
+        assertEquals(2, appPages().getChildCount());              // 20 apps, 10 a page
         assertEquals(2, ((LinearLayout) home.findViewById(R.id.navigateLayout)).getChildCount());
-        assertEquals(9, ((GridView) appPages().getChildAt(1)).getAdapter().getCount());
+        assertEquals(10, ((GridView) appPages().getChildAt(1)).getAdapter().getCount());
         assertEquals(50, newsCount());                            // first page of 学校新闻, newest first
         assertEquals("校运动会圆满落幕", ((GetNewNListBean.GetNewNList) newsList().getItemAtPosition(1)).infoTitle);
     }

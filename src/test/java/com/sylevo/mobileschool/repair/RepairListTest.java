@@ -35,6 +35,16 @@ public class RepairListTest extends RepairTestBase {
     }
 
     @Test
+    public void theElectricalRepairTileListsItsOwnType() {
+        int from = server.requests.size();
+        RepairAndApplyActivity list = openRepairs("teacher01", "t123456", "电力报修");
+        assertTrue(received(from, LIST + "1/2/null/null/null/0/getRepairList.json"));
+        assertEquals(2, rows(list));                                   // teacher01's two 电力报修 requests
+        assertEquals("电力报修", list.getIntent().getStringExtra("title"));
+        row(list, "2019-11-21 08:30");
+    }
+
+    @Test
     public void searchNarrowsTheListAndRefusesAStartAfterTheEnd() {
         RepairAndApplyActivity list = openRepairs("teacher01", "t123456");
         list.findViewById(R.id.right_btn).performClick();

@@ -26,11 +26,16 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class RepairTestBase extends HomeTestBase {
 
-    /** Logs in and taps the 总务报修 tile ; waits for the first page. */
+    /** Logs in and taps the 总务报修 tile; waits for the first page. */
     protected RepairAndApplyActivity openRepairs(String username, String password) {
+        return openRepairs(username, password, "总务报修");
+    }
+
+    /** Logs in and taps the repair tile of that name; waits for the first page. */
+    protected RepairAndApplyActivity openRepairs(String username, String password, String tile) {
         openHome(username, password);
         assertTrue(AppRun.waitUntil(() -> Constant.repairTypes != null, 5000));
-        tapTile("总务报修");
+        tapTile(tile);
         RepairAndApplyActivity list = (RepairAndApplyActivity) AppRun.start(AppRun.nextStarted(1000));
         assertTrue(AppRun.waitUntil(() -> rows(list) > 0, 5000));
         return list;
