@@ -208,7 +208,7 @@ public class MineHandlers {
     }
 
     /** scheme://host[:port] the request was made to (through the proxy: the host the app named). */
-    private static String hostOf(Req req) {
+    static String hostOf(Req req) {
         int path = req.url.indexOf('/', req.url.indexOf("://") + 3);
         return path < 0 ? req.url : req.url.substring(0, path);
     }

@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
 public class SchoolServer {
 
     /** Handler classes, one per area; each has {@code static void register(Router, Store)}. */
-    private static final Class<?>[] AREAS = {LoginHandlers.class, MineHandlers.class, PushHandlers.class, HomeHandlers.class};
+    private static final Class<?>[] AREAS = {LoginHandlers.class, MineHandlers.class, PushHandlers.class, HomeHandlers.class, LostFoundHandlers.class};
 
     private static SchoolServer shared;
 

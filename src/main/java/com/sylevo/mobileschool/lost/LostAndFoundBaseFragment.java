@@ -108,9 +108,9 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
                 } else {
 
                     // With the keyboard open, scroll the commented item so it sits just above the
-                    // comment bar.
+                    // comment bar. The list's row is the post's index plus the refresh header.
                     if (layoutManager != null && commentConfig != null) {
-                        layoutManager.scrollToPositionWithOffset(commentConfig.circlePosition, calcCommentOffset(commentConfig));
+                        layoutManager.scrollToPositionWithOffset(commentConfig.circlePosition + 1, calcCommentOffset(commentConfig));
                     }
                 }
             }
@@ -208,7 +208,7 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
         // Child views are indexed from the first visible item: position 7 with first visible 5
         // reads child 2. If the item is off screen the child is null and the previous height is
         // kept.
-        View commentItem = layoutManager.getChildAt(config.circlePosition - firstPosition);
+        View commentItem = layoutManager.getChildAt(config.circlePosition + 1 - firstPosition);
         if (commentItem != null) {
             int height = commentItem.getHeight();
             commentItemHeight = height;
