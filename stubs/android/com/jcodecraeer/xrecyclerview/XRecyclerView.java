@@ -211,7 +211,7 @@ public class XRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_MOVE:
                 float deltaY = ev.getRawY() - lastY;
                 lastY = ev.getRawY();
-                if (pullRefreshEnabled && !isRefreshing && loadingListener != null && !canScrollVertically(-1)) {
+                if (pullRefreshEnabled && !isRefreshing && loadingListener != null && refreshHeader.getParent() != null) { // on top: the header row is laid out
                     int height = refreshHeader.getLayoutParams().height;
                     if (height > 0 || deltaY > 0) {
                         setRefreshHeaderHeight((int) Math.max(0, height + deltaY / 2));

@@ -1,27 +1,53 @@
 package com.sylevo.mobileschool.lost;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.common.communication.model.LostFoundListBean;
 import com.sylevo.mobileschool.common.view.HomeScrollLayout;
+import com.sylevo.mobileschool.common.view.WheelView;
 import com.sylevo.mobileschool.home.HomeTestBase;
+import com.sylevo.mobileschool.lost.selectimage.MultiImageSelectorActivity;
 import com.sylevo.mobileschool.stub.AppRun;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
+
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+
+import okio.Okio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import javax.imageio.ImageIO;
 
 public class LostAndFoundTest extends HomeTestBase {
 
@@ -168,5 +194,129 @@ public class LostAndFoundTest extends HomeTestBase {
         View reply = shown.getAdapter().getView(shown.getAdapter().getCount() - 1, null, shown);
         assertEquals("李老师:", text(reply, R.id.hf_people_tv));
         assertEquals("是在二楼东侧吗", text(reply, R.id.revert_content_tv));
+    }
+
+    /** The device's pictures as the media store lists them. */
+    private static class Pictures extends ContentProvider {
+        final List<String> paths = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String path : paths) {
+                cursor.addRow(new Object[]{path});
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private void commit(LostCreateActivity form, int refusal) throws InterruptedException {
+        Thread.sleep(2010); // past the double-tap guard
+        form.findViewById(R.id.right_tv).performClick();
+        if (refusal != 0) {
+            assertTrue(ShadowToast.showedToast(form.getString(refusal)));
+        }
+    }
+
+    @Test
+    public void publishedPostWithPickedImagesShowsInItsTabAndMine() throws Exception {
+        open("teacher02", "t654321");
+        screen.findViewById(R.id.found_tv).performClick();
+        FoundFragment found = tab(FoundFragment.class);
+        found.fab.performClick();
+        Intent create = shadowOf(screen).getNextStartedActivityForResult().intent;
+        LostCreateActivity form = Robolectric.buildActivity(LostCreateActivity.class, create).setup().get();
+
+        commit(form, R.string.please_input_lost_title);
+        form.<EditText>findViewById(R.id.lost_titles_tv).setText("拾到一副眼镜");
+        commit(form, R.string.please_change_public);
+        form.findViewById(R.id.publish_type_rl).performClick();
+        AppRun.advance(500);
+        WheelView wheel = form.findViewById(R.id.lost_wv);
+        wheel.scrollTo(0, wheel.getHeight() / 3); // 寻物启事
+        wheel.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        AppRun.advance(500);
+        form.findViewById(R.id.sure_tv).performClick();
+        commit(form, R.string.please_input_location);
+        form.<EditText>findViewById(R.id.locations_tv).setText("实验楼三楼");
+        form.<EditText>findViewById(R.id.lost_and_found_contents_et).setText("黑框眼镜，放在门卫室。");
+
+        Pictures pictures = new Pictures();
+        for (int i = 0; i < 2; i++) {
+            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "glasses" + i + ".png");
+            ImageIO.write(new BufferedImage(60 + i, 40, BufferedImage.TYPE_INT_RGB), "png", picture);
+            pictures.paths.add(picture.getPath());
+        }
+        ShadowContentResolver.registerProviderInternal("media", pictures);
+        form.<AdapterView<?>>findViewById(R.id.noScrollgridview).performItemClick(null, 0, 0);
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick).setup().get();
+        AdapterView<?> grid = (AdapterView<?>) ((ViewGroup) picker.findViewById(R.id.image_grid)).getChildAt(0);
+        grid.performItemClick(null, 1, 1); // 0 is the camera
+        grid.performItemClick(null, 2, 2);
+        picker.findViewById(R.id.commit).performClick();
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        int posts = server.store.table("lostFound").size();
+        commit(form, 0);
+        assertTrue(AppRun.waitUntil(form::isFinishing, 5000));
+        Map<String, Object> post = server.store.table("lostFound").get(posts);
+        assertEquals("2", post.get("type"));
+        assertEquals("teacher02", post.get("createId"));
+        assertEquals("实验楼三楼", post.get("place"));
+        List<?> images = (List<?>) post.get("imageUrl");
+        assertEquals(2, images.size());
+        for (Object image : images) { // .../icon{i}.png: the i-th picked picture as the form re-encoded it
+            String url = String.valueOf(image);
+            int i = url.charAt(url.length() - 5) - '0';
+            byte[] sent = Files.readAllBytes(new File(pictures.paths.get(i) + "compressed").toPath());
+            try (InputStream served = new URL(url).openStream()) {
+                assertTrue(Arrays.equals(sent, Okio.buffer(Okio.source(served)).readByteArray()));
+            }
+        }
+
+        shadowOf(screen).receiveResult(create, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        String id = String.valueOf(post.get("id"));
+        assertTrue(AppRun.waitUntil(() -> comments(found, id) == 0, 5000));
+        View card = card(found, id);
+        assertEquals("拾到一副眼镜", text(card, R.id.lost_title_tv));
+        assertEquals(2, ((AdapterView<?>) card.findViewById(R.id.lost_grid_pic)).getAdapter().getCount());
+
+        // my tab, loaded before, shows it after a pull to refresh
+        screen.findViewById(R.id.my_released_tv).performClick();
+        AppRun.advance(500);
+        MyReleasedFragment mine = tab(MyReleasedFragment.class);
+        RecyclerView list = list(mine);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        for (int y = 100; y <= 500; y += 100) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, y, y == 100 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 10, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_UP, 10, 500, 0));
+        assertTrue(AppRun.waitUntil(() -> comments(mine, id) == 0, 5000));
     }
 }
