@@ -2,12 +2,14 @@ package com.sylevo.mobileschool.lost;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,16 +19,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sylevo.mobileschool.R;
+import com.sylevo.mobileschool.common.communication.model.GalleryBean;
 import com.sylevo.mobileschool.common.communication.model.LostFoundListBean;
 import com.sylevo.mobileschool.common.view.HomeScrollLayout;
 import com.sylevo.mobileschool.common.view.WheelView;
 import com.sylevo.mobileschool.home.HomeTestBase;
+import com.sylevo.mobileschool.home.schoolscenery.gallery.GalleryActivity;
 import com.sylevo.mobileschool.lost.selectimage.MultiImageSelectorActivity;
 import com.sylevo.mobileschool.stub.AppRun;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +49,8 @@ import java.util.Map;
 import okio.Okio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,8 +107,12 @@ public class LostAndFoundTest extends HomeTestBase {
     }
 
     private int rowsOf(String field, String value) {
+        return rowsOf("lostFound", field, value);
+    }
+
+    private int rowsOf(String table, String field, String value) {
         int count = 0;
-        for (Map<String, Object> row : server.store.table("lostFound")) {
+        for (Map<String, Object> row : server.store.table(table)) {
             count += value.equals(row.get(field)) ? 1 : 0;
         }
         return count;
@@ -116,7 +127,7 @@ public class LostAndFoundTest extends HomeTestBase {
         assertEquals("图书馆", text(card, R.id.lost_place_tv));
         assertEquals(2, ((AdapterView<?>) card.findViewById(R.id.lost_grid_pic)).getAdapter().getCount());
         AdapterView<?> comments = card.findViewById(R.id.revert_lv);
-        assertEquals(2, comments.getAdapter().getCount());
+        assertEquals(rowsOf("lostFoundReviews", "lostFoundId", "L21"), comments.getAdapter().getCount());
         View reply = comments.getAdapter().getView(1, null, comments);
         assertEquals("王老师", text(reply, R.id.revert_people_tv));
         assertEquals("李老师:", text(reply, R.id.hf_people_tv));
@@ -179,8 +190,8 @@ public class LostAndFoundTest extends HomeTestBase {
         assertTrue(AppRun.waitUntil(() -> review("L20", "我在一食堂门口看到一串钥匙") != null, 5000));
         assertEquals(1, server.requests.subList(from, server.requests.size()).stream().filter(u -> u.contains("lostFound/review")).count());
         assertEquals("", review("L20", "我在一食堂门口看到一串钥匙").get("toUserId"));
-        assertTrue(AppRun.waitUntil(() -> comments(lost, "L20") == 1, 5000));
-        assertEquals(1, ((AdapterView<?>) card(lost, "L20").findViewById(R.id.revert_lv)).getAdapter().getCount());
+        assertTrue(AppRun.waitUntil(() -> comments(lost, "L20") == rowsOf("lostFoundReviews", "lostFoundId", "L20"), 5000));
+        assertEquals(comments(lost, "L20"), ((AdapterView<?>) card(lost, "L20").findViewById(R.id.revert_lv)).getAdapter().getCount());
 
         // a reply to 李老师's comment under L21
         AdapterView<?> l21 = card(lost, "L21").findViewById(R.id.revert_lv);
@@ -188,8 +199,8 @@ public class LostAndFoundTest extends HomeTestBase {
         send(lost, "是在二楼东侧吗");
         assertTrue(AppRun.waitUntil(() -> review("L21", "是在二楼东侧吗") != null, 5000));
         assertEquals("teacher02", review("L21", "是在二楼东侧吗").get("toUserId"));
+        assertTrue(AppRun.waitUntil(() -> comments(lost, "L21") == rowsOf("lostFoundReviews", "lostFoundId", "L21"), 5000));
         assertEquals(View.GONE, ((View) lost.commentEdit.getParent()).getVisibility());
-        assertTrue(AppRun.waitUntil(() -> comments(lost, "L21") == 3, 5000));
         AdapterView<?> shown = card(lost, "L21").findViewById(R.id.revert_lv);
         View reply = shown.getAdapter().getView(shown.getAdapter().getCount() - 1, null, shown);
         assertEquals("李老师:", text(reply, R.id.hf_people_tv));
@@ -318,5 +329,40 @@ public class LostAndFoundTest extends HomeTestBase {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_UP, 10, 500, 0));
         assertTrue(AppRun.waitUntil(() -> comments(mine, id) == 0, 5000));
+    }
+
+    @Test
+    public void ownPostIsDeletedAfterTheConfirmDialog() {
+        LostFragment lost = open("teacher01", "t123456");
+        card(lost, "L20").performClick(); // another's post, in another tab: no dialog
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        screen.findViewById(R.id.my_released_tv).performClick();
+        MyReleasedFragment mine = tab(MyReleasedFragment.class);
+        assertTrue(AppRun.waitUntil(() -> mine.lostItems.size() == rowsOf("createId", "teacher01"), 5000));
+        int posts = mine.lostItems.size();
+        card(mine, "L18").performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        card(mine, "L18").performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.waitUntil(() -> comments(mine, "L18") == -1, 5000));
+        assertTrue(ShadowToast.showedToast(screen.getString(R.string.delete_success)));
+        assertEquals(posts - 1, mine.lostItems.size());
+        assertNull(server.store.find("lostFound", "id", "L18"));
+        assertNotNull(server.store.find("lostFound", "id", "L17"));
+    }
+
+    @Test
+    public void tappedImageOpensTheViewerOnIt() {
+        LostFragment lost = open("student01", "s123456");
+        AdapterView<?> images = card(lost, "L21").findViewById(R.id.lost_grid_pic);
+        images.performItemClick(null, 1, 1);
+        Intent show = AppRun.nextStarted(1000);
+        List<GalleryBean> beans = show.getParcelableArrayListExtra("beanList");
+        assertEquals(server.store.find("lostFound", "id", "L21").get("imageUrl"),
+                Arrays.asList(beans.get(0).getImageUrl(), beans.get(1).getImageUrl()));
+        GalleryActivity viewer = (GalleryActivity) AppRun.start(show);
+        assertEquals(1, viewer.<ViewPager>findViewById(R.id.preview_image_vp).getCurrentItem());
+        assertEquals(2, viewer.<ViewPager>findViewById(R.id.preview_image_vp).getAdapter().getCount());
     }
 }
