@@ -27,7 +27,8 @@ public class SchoolServer {
             SceneryHandlers.class,
             NewsHandlers.class,
             BusHandlers.class,
-            OverviewHandlers.class};
+            OverviewHandlers.class,
+            LostFoundHandlers.class};
 
     private static SchoolServer shared;
 
