@@ -35,7 +35,8 @@ public class HomeHandlers {
             return Reply.json(answer);
         });
 
-        // one page (pageNum from 1) of a type's messages, newest first; searchTitle "null" searches nothing
+        // one page (pageNum from 1) of a type's messages, newest first; searchTitle "null" searches nothing; code "005"
+        // when no message of the type matches
         router.on("POST", "/MessageInfo-portlet/Message/messageInfo/{pageSize}/{pageNum}/{typeId}/{searchTitle}/getMessageInfList.json", req -> {
             if (store.find("users", "username", req.header("name")) == null) {
                 return Reply.json(code("404"));
@@ -53,7 +54,7 @@ public class HomeHandlers {
             }
             rows.sort(Comparator.comparing((Map<String, Object> row) -> Store.text(row.get("infoDate"))).reversed());
             int size = Integer.parseInt(req.pathParam("pageSize"));
-            Map<String, Object> answer = code("000");
+            Map<String, Object> answer = code(rows.isEmpty() ? "005" : "000"); // "005": nothing matches at all
             answer.put("list", Store.slice(rows, (Integer.parseInt(req.pathParam("pageNum")) - 1) * size, size));
             return Reply.json(answer);
         });

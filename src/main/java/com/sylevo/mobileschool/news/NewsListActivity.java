@@ -55,8 +55,8 @@ public class NewsListActivity extends BaseNewsListActivity{
                 // Runs before the body is checked, so the indicator stops on every reply.
                 finishLoading();
                 GetNewNListBean body = response.body();
-                // code "000" is success. "005" and any other code leave the list unchanged and
-                // show no message.
+                // code "000" is success; "005" (nothing matches) says so; any other code leaves the list
+                // unchanged and shows no message.
                 if (body != null && body.code.equals("000")) {
                     if(body.list!=null &&body.list.size()>0){
                         adapter.addAll(body.list);
@@ -67,6 +67,7 @@ public class NewsListActivity extends BaseNewsListActivity{
                         binding.recyclerView.setLoadingMoreEnabled(false);
                     }
                 } else if(body!=null&&body.code.equals("005")){
+                    Toast.makeText(NewsListActivity.this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
                 }
 
             }

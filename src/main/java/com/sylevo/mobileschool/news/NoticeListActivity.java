@@ -63,8 +63,7 @@ public class NoticeListActivity extends BaseNewsListActivity {
                     // Called even when nothing was added, so a list cleared above is redrawn
                     // empty.
                     adapter.notifyDataSetChanged();
-                }
-                if (page == 1 && bean != null) {
+                } else if (page == 1 && bean != null) {
                     //判断list 是否有值
                     if (null == bean.list || bean.list.size() == 0) {
                         Toast.makeText(NoticeListActivity.this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();

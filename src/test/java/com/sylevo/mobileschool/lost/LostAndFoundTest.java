@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.common.communication.model.GalleryBean;
 import com.sylevo.mobileschool.common.communication.model.LostFoundListBean;
-import com.sylevo.mobileschool.common.view.HomeScrollLayout;
 import com.sylevo.mobileschool.common.view.WheelView;
 import com.sylevo.mobileschool.home.HomeTestBase;
 import com.sylevo.mobileschool.home.schoolscenery.gallery.GalleryActivity;
@@ -59,18 +57,10 @@ public class LostAndFoundTest extends HomeTestBase {
 
     private LostAndFoundActivity screen;
 
-    /** Logs in, swipes to the second app page, taps the 失物招领 tile and waits for the lost tab's first page. */
+    /** Logs in, taps the 失物招领 tile and waits for the lost tab's first page. */
     private LostFragment open(String username, String password) {
         openHome(username, password);
-        AppRun.advance(100);
-        HomeScrollLayout pages = appPages();
-        long t = SystemClock.uptimeMillis();
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pages.getWidth() * 0.95f, 20, 0));
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, pages.getWidth() * 0.85f, 20, 0));
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, pages.getWidth() * 0.2f, 20, 0));
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, pages.getWidth() * 0.2f, 20, 0));
-        AppRun.advance(500);
-        tapTile(1, 1);
+        tapTile("失物招领");
         screen = (LostAndFoundActivity) AppRun.start(AppRun.nextStarted(1000));
         LostFragment lost = tab(LostFragment.class);
         assertTrue(AppRun.waitUntil(() -> lost.lostItems.size() == 20, 5000));

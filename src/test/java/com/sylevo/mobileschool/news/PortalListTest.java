@@ -41,6 +41,9 @@ public class PortalListTest extends NewsTestBase {
         AppRun.advance(100);
         assertEquals(after, server.requests.size());
         assertEquals(55, rows(list));
+
+        ((EditText) screen.findViewById(R.id.search_et)).setText("毕业典礼");   // no news matches
+        assertTrue(AppRun.waitUntil(() -> rows(list) == 0 && ShadowToast.showedToast(screen.getString(R.string.no_data)), 5000));
     }
 
     @Test
