@@ -4,6 +4,8 @@
  */
 package com.sylevo.mobileschool.stub;
 
+import static com.sylevo.mobileschool.stub.HomeHandlers.result;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -50,12 +52,5 @@ public class BusHandlers {
             answer.put("data", line);
             return Reply.json(answer);
         });
-    }
-
-    private static Map<String, Object> result(String result, String msg) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("result", result);
-        answer.put("msg", msg);
-        return answer;
     }
 }

@@ -6,6 +6,9 @@
  */
 package com.sylevo.mobileschool.stub;
 
+import static com.sylevo.mobileschool.stub.MineHandlers.isEmpty;
+import static com.sylevo.mobileschool.stub.MineHandlers.result;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -137,19 +140,5 @@ public class LostFoundHandlers {
 
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    private static Reply result(String result, String msg, Object data) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("result", result);
-        answer.put("msg", msg);
-        if (data != null) {
-            answer.put("data", data);
-        }
-        return Reply.json(answer);
-    }
-
-    private static boolean isEmpty(String text) {
-        return text == null || text.trim().isEmpty();
     }
 }

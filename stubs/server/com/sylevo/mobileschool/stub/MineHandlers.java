@@ -311,7 +311,7 @@ public class MineHandlers {
         return store.find("users", "username", user);
     }
 
-    private static Reply result(String result, String msg, Object data) {
+    static Reply result(String result, String msg, Object data) {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("result", result);
         answer.put("msg", msg);
@@ -327,7 +327,7 @@ public class MineHandlers {
         return path < 0 ? req.url : req.url.substring(0, path);
     }
 
-    private static boolean isEmpty(String text) {
+    static boolean isEmpty(String text) {
         return text == null || text.trim().isEmpty();
     }
 

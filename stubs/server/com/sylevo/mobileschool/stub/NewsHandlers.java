@@ -6,6 +6,8 @@
  */
 package com.sylevo.mobileschool.stub;
 
+import static com.sylevo.mobileschool.stub.HomeHandlers.result;
+
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -73,12 +75,5 @@ public class NewsHandlers {
             answer.put("data", new LinkedHashMap<>(item));
             return Reply.json(answer);
         });
-    }
-
-    private static Map<String, Object> result(String result, String msg) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("result", result);
-        answer.put("msg", msg);
-        return answer;
     }
 }

@@ -6,6 +6,8 @@
  */
 package com.sylevo.mobileschool.stub;
 
+import static com.sylevo.mobileschool.stub.HomeHandlers.result;
+
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
@@ -94,12 +96,5 @@ public class OverviewHandlers {
             answer.put("data", Store.page(rows, req));
             return Reply.json(answer);
         });
-    }
-
-    private static Map<String, Object> result(String result, String msg) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("result", result);
-        answer.put("msg", msg);
-        return answer;
     }
 }

@@ -7,6 +7,8 @@
  */
 package com.sylevo.mobileschool.stub;
 
+import static com.sylevo.mobileschool.stub.HomeHandlers.result;
+
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
@@ -265,13 +267,6 @@ public class SceneryHandlers {
     private static Map<String, Object> number(int number) {
         Map<String, Object> answer = result("1", "成功");
         answer.put("number", number);
-        return answer;
-    }
-
-    private static Map<String, Object> result(String result, String msg) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("result", result);
-        answer.put("msg", msg);
         return answer;
     }
 }

@@ -1,12 +1,7 @@
 package com.sylevo.mobileschool.lost;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sylevo.mobileschool.MediaImages;
 import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.common.communication.model.GalleryBean;
 import com.sylevo.mobileschool.common.communication.model.LostFoundListBean;
@@ -30,10 +26,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -43,7 +37,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 import okio.Okio;
 
@@ -196,45 +189,6 @@ public class LostAndFoundTest extends HomeTestBase {
         assertEquals("是在二楼东侧吗", text(reply, R.id.revert_content_tv));
     }
 
-    /** The device's pictures as the media store lists them. */
-    private static class Pictures extends ContentProvider {
-        final List<String> paths = new ArrayList<>();
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (String path : paths) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private void commit(LostCreateActivity form, int refusal) throws InterruptedException {
         Thread.sleep(2010); // past the double-tap guard
         form.findViewById(R.id.right_tv).performClick();
@@ -266,13 +220,7 @@ public class LostAndFoundTest extends HomeTestBase {
         form.<EditText>findViewById(R.id.locations_tv).setText("实验楼三楼");
         form.<EditText>findViewById(R.id.lost_and_found_contents_et).setText("黑框眼镜，放在门卫室。");
 
-        Pictures pictures = new Pictures();
-        for (int i = 0; i < 2; i++) {
-            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "glasses" + i + ".png");
-            ImageIO.write(new BufferedImage(60 + i, 40, BufferedImage.TYPE_INT_RGB), "png", picture);
-            pictures.paths.add(picture.getPath());
-        }
-        ShadowContentResolver.registerProviderInternal("media", pictures);
+        List<String> pictures = MediaImages.install(RuntimeEnvironment.getApplication().getCacheDir(), "glasses0.png", "glasses1.png");
         form.<AdapterView<?>>findViewById(R.id.noScrollgridview).performItemClick(null, 0, 0);
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         MultiImageSelectorActivity picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, pick).setup().get();
@@ -294,7 +242,7 @@ public class LostAndFoundTest extends HomeTestBase {
         for (Object image : images) { // .../icon{i}.png: the i-th picked picture as the form re-encoded it
             String url = String.valueOf(image);
             int i = url.charAt(url.length() - 5) - '0';
-            byte[] sent = Files.readAllBytes(new File(pictures.paths.get(i) + "compressed").toPath());
+            byte[] sent = Files.readAllBytes(new File(pictures.get(i) + "compressed").toPath());
             try (InputStream served = new URL(url).openStream()) {
                 assertTrue(Arrays.equals(sent, Okio.buffer(Okio.source(served)).readByteArray()));
             }

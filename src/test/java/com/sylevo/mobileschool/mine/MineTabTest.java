@@ -120,7 +120,10 @@ public class MineTabTest extends MineTestBase {
         LoginActivity login = (LoginActivity) AppRun.start(next);
         AppRun.advance(2000);
         assertFalse(((CheckBox) login.findViewById(R.id.auto_login_cb)).isChecked());
-        assertEquals(from, server.requests.size());
+        // no login is sent (the closed main screen's last image loads may still arrive)
+        synchronized (server.requests) {
+            assertFalse(server.requests.subList(from, server.requests.size()).stream().anyMatch(url -> url.contains("/cas/v1/tickets")));
+        }
         assertNull(AppRun.nextStarted(500));
     }
 }

@@ -91,7 +91,7 @@ public class PublishTest extends SceneryTestBase {
         shadowOf(add).receiveResult(pickPlace, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
         assertEquals("图书馆前广场", text(add.getWindow().getDecorView(), R.id.location_tv));
 
-        AppRun.advance(1000);
+        Thread.sleep(710); // past the send button's guard, which reads the real clock
         add.findViewById(R.id.right_tv).performClick();
         assertTrue(AppRun.waitUntil(add::isFinishing, 10000));
         assertEquals(2, published().size());

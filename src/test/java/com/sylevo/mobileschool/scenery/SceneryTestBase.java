@@ -1,14 +1,8 @@
 package com.sylevo.mobileschool.scenery;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -17,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.sylevo.mobileschool.MediaImages;
 import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.home.HomeTestBase;
 import com.sylevo.mobileschool.home.schoolscenery.AddSceneryActivity;
@@ -30,11 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
 
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,45 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
  * screen it starts; reaches the publish screen with pictures picked from the album.
  */
 public abstract class SceneryTestBase extends HomeTestBase {
-
-    /** The device's pictures, as the media store lists them (newest first). */
-    public static class MediaImages extends ContentProvider {
-        static final ArrayList<String> PATHS = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (String path : PATHS) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
 
     protected ActivityController<SchoolSceneryActivity> sceneryController;
     protected SchoolSceneryActivity scenery;
@@ -100,14 +53,7 @@ public abstract class SceneryTestBase extends HomeTestBase {
      * given are granted before), two of the album's pictures picked; the publish screen they open.
      */
     protected AddSceneryActivity openAddScenery(String username, String password, String... grantedBefore) throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getExternalCacheDir();
-        MediaImages.PATHS.clear();
-        for (String name : new String[]{"snow.png", "lake.png", "gate.png"}) {
-            File picture = new File(dir, name);
-            ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "png", picture);
-            MediaImages.PATHS.add(picture.getPath());
-        }
-        Robolectric.setupContentProvider(MediaImages.class, MediaStore.AUTHORITY);
+        MediaImages.install(RuntimeEnvironment.getApplication().getExternalCacheDir(), "snow.png", "lake.png", "gate.png");
         openScenery(username, password);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(grantedBefore);
 
