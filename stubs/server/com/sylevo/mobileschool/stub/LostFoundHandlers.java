@@ -96,15 +96,7 @@ public class LostFoundHandlers {
             }
             List<String> images = new ArrayList<>();
             for (Req.Part part : req.parts.values()) {
-                Map<String, Object> upload = new LinkedHashMap<>();
-                upload.put("id", store.newId());
-                upload.put("owner", user);
-                upload.put("type", "lostFound");
-                upload.put("fileName", part.fileName);
-                upload.put("contentType", part.contentType);
-                upload.put("data", part.data);
-                store.insert("uploads", upload);
-                images.add(MineHandlers.hostOf(req) + "/openplatform/upimage/" + upload.get("id") + "/" + part.fileName);
+                images.add(MineHandlers.keepUpload(store, req, user, "lostFound", part));
             }
             if (post == null) {
                 post = new LinkedHashMap<>();

@@ -128,16 +128,9 @@ public class MineHandlers {
             }
             String first = null;
             for (Req.Part part : req.parts.values()) {
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("id", store.newId());
-                row.put("owner", owner);
-                row.put("type", req.param("type"));
-                row.put("fileName", part.fileName);
-                row.put("contentType", part.contentType);
-                row.put("data", part.data);
-                store.insert("uploads", row);
+                String address = keepUpload(store, req, owner, req.param("type"), part);
                 if (first == null) {
-                    first = hostOf(req) + "/openplatform/upimage/" + row.get("id") + "/" + part.fileName;
+                    first = address;
                 }
             }
             return result("1", "上传成功", first);
@@ -321,8 +314,21 @@ public class MineHandlers {
         return Reply.json(answer);
     }
 
+    /** Keeps an uploaded part in the uploads table; the address it is served back at. */
+    static String keepUpload(Store store, Req req, String owner, String type, Req.Part part) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", store.newId());
+        row.put("owner", owner);
+        row.put("type", type);
+        row.put("fileName", part.fileName);
+        row.put("contentType", part.contentType);
+        row.put("data", part.data);
+        store.insert("uploads", row);
+        return hostOf(req) + "/openplatform/upimage/" + row.get("id") + "/" + part.fileName;
+    }
+
     /** scheme://host[:port] the request was made to (through the proxy: the host the app named). */
-    static String hostOf(Req req) {
+    private static String hostOf(Req req) {
         int path = req.url.indexOf('/', req.url.indexOf("://") + 3);
         return path < 0 ? req.url : req.url.substring(0, path);
     }

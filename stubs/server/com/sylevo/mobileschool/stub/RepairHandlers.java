@@ -157,16 +157,9 @@ public class RepairHandlers {
                 row.put("approvalUser", approvers.isEmpty() ? "" : approvers.get(0));
                 List<Map<String, Object>> pictures = new ArrayList<>();
                 for (Req.Part part : req.parts.values()) {
-                    Map<String, Object> upload = new LinkedHashMap<>();
-                    upload.put("id", store.newId());
-                    upload.put("owner", user);
-                    upload.put("fileName", part.fileName);
-                    upload.put("contentType", part.contentType);
-                    upload.put("data", part.data);
-                    store.insert("uploads", upload);
                     Map<String, Object> picture = new LinkedHashMap<>();
                     picture.put("id", pictures.size() + 1);
-                    picture.put("path", req.url.substring(0, req.url.indexOf(PATH)) + "/openplatform/upimage/" + upload.get("id") + "/" + part.fileName);
+                    picture.put("path", MineHandlers.keepUpload(store, req, user, "repair", part));
                     picture.put("picName", part.fileName);
                     pictures.add(picture);
                 }

@@ -138,18 +138,10 @@ public class SceneryHandlers {
             Map<String, Object> author = store.find("users", "username", user);
             String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
             for (Req.Part part : req.parts.values()) {
-                Map<String, Object> upload = new LinkedHashMap<>();
-                upload.put("id", store.newId());
-                upload.put("owner", user);
-                upload.put("type", "scenery");
-                upload.put("fileName", part.fileName);
-                upload.put("contentType", part.contentType);
-                upload.put("data", part.data);
-                store.insert("uploads", upload);
                 Map<String, Object> picture = new LinkedHashMap<>();
                 picture.put("id", store.newId());
                 picture.put("contentType", req.param("contentTypeId"));
-                picture.put("image", MineHandlers.hostOf(req) + "/openplatform/upimage/" + upload.get("id") + "/" + part.fileName);
+                picture.put("image", MineHandlers.keepUpload(store, req, user, "scenery", part));
                 picture.put("place", req.param("place"));
                 picture.put("description", req.param("description"));
                 picture.put("createName", author == null ? user : author.get("name"));
