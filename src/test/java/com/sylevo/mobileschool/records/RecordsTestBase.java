@@ -3,6 +3,7 @@ package com.sylevo.mobileschool.records;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.home.HomeTestBase;
@@ -51,6 +52,7 @@ public abstract class RecordsTestBase extends HomeTestBase {
             if (expected[i].isEmpty()) {
                 assertTrue(AppRun.waitUntil(() -> shown.findViewById(R.id.progress).getVisibility() == View.GONE, 5000));
                 AppRun.advance(200);
+                assertTrue(((ImageView) screen.findViewById(R.id.hide_iv)).getDrawable().getIntrinsicWidth() > 0);
                 assertEquals(View.VISIBLE, screen.findViewById(R.id.hide_iv).getVisibility());
                 assertEquals(1, ((RecyclerView) screen.findViewById(R.id.xrecyclerView)).getAdapter().getItemCount()); // header
 

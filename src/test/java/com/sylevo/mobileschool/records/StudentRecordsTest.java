@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.sylevo.mobileschool.R;
@@ -36,6 +37,7 @@ public class StudentRecordsTest extends RecordsTestBase {
         assertTrue(AppRun.waitUntil(() -> search.getString(R.string.no_pp_data).equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(0, rows(list));
         name.setText("");
+        assertTrue(AppRun.waitUntil(() -> rows(list) == 2, 5000)); // its answer in before the voice search's
         search.findViewById(R.id.voice_btn).performClick();
         Intent recognize = AppRun.nextStarted(1000);
         assertEquals("com.baidu.action.RECOGNIZE_SPEECH", recognize.getAction());
@@ -53,6 +55,7 @@ public class StudentRecordsTest extends RecordsTestBase {
                 "2023-2024-1|网络基础", "QJ2024101");
         RecyclerView leaves = leave.findViewById(R.id.xrecyclerView);
         assertTrue(AppRun.waitUntil(() -> rows(leaves) == 10, 5000)); // a page of 10, load-more on
+        assertEquals(View.GONE, leave.findViewById(R.id.hide_iv).getVisibility()); // no placeholder under the rows
         int from = server.requests.size();
         leaves.scrollToPosition(leaves.getAdapter().getItemCount() - 1);
         assertTrue(AppRun.waitUntil(() -> leaves.getAdapter().getItemCount() == 1 + 13, 5000)); // all 13, load-more off

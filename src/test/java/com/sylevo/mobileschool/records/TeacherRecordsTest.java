@@ -53,6 +53,9 @@ public class TeacherRecordsTest extends RecordsTestBase {
         assertTrue(AppRun.waitUntil(() -> rows(list) == 2, 5000));
         ((EditText) search.findViewById(R.id.dep_search_et)).setText("机电");
         assertTrue(AppRun.waitUntil(() -> rows(list) == 1, 5000));
+        for (int box : new int[]{R.id.search_et, R.id.dep_search_et, R.id.voice_btn}) {
+            assertTrue(search.findViewById(box).isShown()); // the boxes stay for the next words
+        }
         name.setText("张");
         assertTrue(AppRun.waitUntil(() -> search.getString(R.string.no_pp_data).equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(0, rows(list));
