@@ -211,7 +211,7 @@ public class RepairHandlers {
         });
     }
 
-    /** A request as the app reads it: names of its users, its subject and its state in words added. */
+    /** A request as the app reads it: names of its users, its subject and its state in words added; no repair time or remark is empty text. */
     private static Map<String, Object> view(Store store, Map<String, Object> row) {
         Map<String, Object> item = new LinkedHashMap<>(row);
         Map<String, Object> subject = store.find("repairSubjects", "id", Store.text(row.get("subjectId")));
@@ -219,6 +219,8 @@ public class RepairHandlers {
         item.put("applyUserCn", nameOf(store, Store.text(row.get("applyUser"))));
         item.put("repairUserCn", nameOf(store, Store.text(row.get("repairUser"))));
         item.put("state", STATES[Integer.parseInt(Store.text(row.get("applyState")))]);
+        item.putIfAbsent("repairTime", "");
+        item.putIfAbsent("remark", "");
         return item;
     }
 

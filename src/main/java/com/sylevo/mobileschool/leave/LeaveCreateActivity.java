@@ -30,7 +30,7 @@ public class LeaveCreateActivity extends BaseActivityWithDataBinding implements 
     private View alertView;
 
     private TextView cancelView, sureView;
-    private String selectedType;
+    private String selectedType = leaveTypes[0];//滚轮打开时显示第一项
     private boolean startTimeSelecting = false, endTimeSelecting = false;//开始时间，结束时间的标志位，方便dialog回调
 
     private void initView(){

@@ -89,7 +89,14 @@ public class LeaveTest extends HomeTestBase {
     @Test
     public void formTakesTypeFromWheelAndTimesFromPickers() {
         LeaveCreateActivity form = openForm();
+        assertEquals("请假类型", text(form, R.id.leave_type_tv));
+        assertEquals("请输入请假天数", ((TextView) form.findViewById(R.id.day_et)).getHint().toString());
+        assertEquals(form.findViewById(R.id.end_time_rl).getParent(), form.findViewById(R.id.day_et).getParent());   // a row of its own
 
+        form.findViewById(R.id.leave_type_rl).performClick();
+        AppRun.advance(500);
+        form.findViewById(R.id.sure_tv).performClick();   // unturned: the type shown
+        assertEquals("事假", text(form, R.id.leave_types_tv));
         form.findViewById(R.id.leave_type_rl).performClick();
         AppRun.advance(500);
         WheelView wheel = form.findViewById(R.id.lost_wv);

@@ -205,6 +205,8 @@ public class LostAndFoundTest extends HomeTestBase {
         found.fab.performClick();
         Intent create = shadowOf(screen).getNextStartedActivityForResult().intent;
         LostCreateActivity form = Robolectric.buildActivity(LostCreateActivity.class, create).setup().get();
+        assertEquals(form.getString(R.string.found), text(screen.getWindow().getDecorView(), R.id.found_tv));
+        assertEquals(form.getString(R.string.please_input_lost_title), form.<EditText>findViewById(R.id.lost_titles_tv).getHint().toString());
 
         commit(form, R.string.please_input_lost_title);
         form.<EditText>findViewById(R.id.lost_titles_tv).setText("拾到一副眼镜");

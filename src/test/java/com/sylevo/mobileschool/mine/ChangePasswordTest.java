@@ -28,6 +28,7 @@ public class ChangePasswordTest extends MineTestBase {
     public void onlyTheRightOldPasswordChangesItForTheNextLogin() {
         try {
             ChangePasswordActivity screen = (ChangePasswordActivity) openRow("teacher02", "t654321", R.id.mine_change_pwd_rl);
+            assertEquals(screen.getString(R.string.input_old_pwd), ((EditText) screen.findViewById(R.id.old_password_et)).getHint().toString());
             int from = server.requests.size();
 
             confirm(screen, "t000000", "n654321", "n654321");

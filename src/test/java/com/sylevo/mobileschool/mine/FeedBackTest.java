@@ -43,6 +43,7 @@ public class FeedBackTest extends MineTestBase {
         FeedBackActivity screen = (FeedBackActivity) openRow("teacher01", "t123456", R.id.mine_feedback_rl);
         List<Map<String, Object>> feedback = server.store.table("feedback");
         int stored = feedback.size();
+        assertEquals(screen.getString(R.string.input_yj), ((EditText) screen.findViewById(R.id.fk_et)).getHint().toString());
 
         screen.findViewById(R.id.right_tv).performClick();
         assertTrue(ShadowToast.showedToast(screen.getString(R.string.input_yj)));

@@ -42,6 +42,7 @@ public class RepairApplyTest extends RepairTestBase {
         BetterSpinner subjects = apply.findViewById(R.id.spinner_waiting_purpose);
         assertTrue(AppRun.waitUntil(() -> subjects.getAdapter() != null, 5000));
         pick(subjects, 1);                     // 门窗维修
+        assertEquals(apply.getString(R.string.repair_place_not_null), apply.<EditText>findViewById(R.id.repair_place_tv).getHint().toString());
         return apply;
     }
 

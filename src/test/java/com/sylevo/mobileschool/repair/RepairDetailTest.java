@@ -33,7 +33,9 @@ public class RepairDetailTest extends RepairTestBase {
         assertEquals("王老师的报修", text(detail.getWindow().getDecorView(), R.id.title_tv));
         List<Fragment> pages = detail.getSupportFragmentManager().getFragments();
         View first = pages.get(0).getView();
-        assertEquals("办公楼102", text(first, R.id.place_tv));
+        assertEquals("维修环节", text(detail.getWindow().getDecorView(), R.id.school_master_warm_prompt_tv));
+        assertEquals("设备位置：办公楼102", text(first, R.id.place_tv));
+        assertEquals("备注：", text(first, R.id.repair_mark_tv));
         assertEquals(1, ((GridView) first.findViewById(R.id.no_scroll_grid_view)).getAdapter().getCount());
 
         assertEquals(MaApplyFragment.class, pages.get(1).getClass());
@@ -61,6 +63,7 @@ public class RepairDetailTest extends RepairTestBase {
         assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() > 3, 5000));
         list.findViewHolderForAdapterPosition(2).itemView.performClick();   // 301: 教学楼201投影仪, 待评价
         RepairDetailActivity detail = (RepairDetailActivity) AppRun.start(AppRun.nextStarted(1000));
+        assertEquals(2, detail.getIntent().getIntExtra("type", 0));   // 电力报修
         assertTrue(AppRun.waitUntil(() -> detail.getSupportFragmentManager().getFragments().size() == 2, 5000));
         Fragment second = detail.getSupportFragmentManager().getFragments().get(1);
         assertEquals(RepairEvaluFragment.class, second.getClass());

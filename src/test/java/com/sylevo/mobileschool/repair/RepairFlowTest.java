@@ -48,6 +48,7 @@ public class RepairFlowTest extends RepairTestBase {
         View approve = page(detail, RepairApproveFragment.class);
         BetterSpinner repairers = approve.findViewById(R.id.printer_sel);
         assertTrue(AppRun.waitUntil(() -> repairers.getAdapter() != null, 5000));
+        assertEquals(detail.getString(R.string.select_repairer), repairers.getHint().toString());
         approve.findViewById(R.id.repair_approve_btn).performClick();
         assertEquals(detail.getString(R.string.select_repairer), ShadowToast.getTextOfLatestToast());
         assertEquals("张同学", repairers.getAdapter().getItem(0));

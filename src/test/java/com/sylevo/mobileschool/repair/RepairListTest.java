@@ -26,6 +26,8 @@ public class RepairListTest extends RepairTestBase {
         assertEquals(10, rows(list));
         assertBadge(list, "2019-11-05 11:00", "委外处理");
         assertEquals("申请人：王老师", text(row(list, "2019-11-05 11:00"), R.id.apply_people));
+        assertEquals("维修时间：2019-11-06 10:00", text(row(list, "2019-11-05 11:00"), R.id.repair_time));
+        assertEquals("维修时间：", text(row(list, "2019-12-03 10:00"), R.id.repair_time));   // not yet repaired
         assertEquals("门窗维修", text(row(list, "2019-09-24 08:00"), R.id.repair_apply_item_title));
 
         list.recyclerView.scrollToPosition(rows(list) + 1);

@@ -66,6 +66,7 @@ public class PublishTest extends SceneryTestBase {
         AddSceneryActivity add = openAddScenery("student01", "s123456", Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertEquals(2 + 1, ((GridView) add.findViewById(R.id.noScrollgridview)).getAdapter().getCount()); // and the add cell
 
+        assertEquals(add.getString(R.string.input_description), ((EditText) add.findViewById(R.id.desc_et)).getHint().toString());
         ((EditText) add.findViewById(R.id.desc_et)).setText(DESCRIPTION);
         add.findViewById(R.id.right_tv).performClick();
         assertTrue(ShadowToast.showedToast(add.getString(R.string.please_select_category)));

@@ -78,13 +78,13 @@ public class MaApplyFirstFragment extends BaseFragment {
      * field, so that argument must be present.
      */
     private void showDetail() {
-        binding.phoneTv.setText(repairDetail.telPhone);
-        binding.placeTv.setText(repairDetail.position);
-        binding.brokeTimeTv.setText(repairDetail.brokeTime);
-        binding.uploadTimeTv.setText(repairDetail.applyTime);
-        binding.repairTimeTv.setText(repairDetail.repairTime);
-        binding.repairReasonTv.setText(repairDetail.description);
-        binding.repairMarkTv.setText(repairDetail.remark);
+        binding.phoneTv.setText(attrs[0] + "：" + repairDetail.telPhone);
+        binding.placeTv.setText(attrs[1] + "：" + repairDetail.position);
+        binding.brokeTimeTv.setText(attrs[2] + "：" + repairDetail.brokeTime);
+        binding.uploadTimeTv.setText(attrs[3] + "：" + repairDetail.applyTime);
+        binding.repairTimeTv.setText(attrs[4] + "：" + repairDetail.repairTime);
+        binding.repairReasonTv.setText(attrs[5] + "：" + repairDetail.description);
+        binding.repairMarkTv.setText(attrs[6] + "：" + repairDetail.remark);
 
         // The grid is filled only when hasPicFlag is set, and picList must then be non-null for
         // the adapter and the click handler.
