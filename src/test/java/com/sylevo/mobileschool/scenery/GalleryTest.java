@@ -47,5 +47,8 @@ public class GalleryTest extends SceneryTestBase {
 
         // the lists follow: my pictures now hold s02 under 2019-12
         assertTrue(AppRun.waitUntil(() -> countOf(mine, 1) == 2, 5000));
+        // and drop it again once it is uncollected, the last one
+        gallery.findViewById(R.id.collection_ll).performClick();
+        assertTrue(AppRun.waitUntil(() -> countOf(mine, 1) == 0, 5000));
     }
 }

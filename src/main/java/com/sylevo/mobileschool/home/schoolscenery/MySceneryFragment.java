@@ -88,13 +88,12 @@ public class MySceneryFragment extends BaseFragment {
                         finishLoading();
                         MySceneryBean bean = response.body();
                         if (bean != null && bean.result.equals("1")) {
-                            // Sections are replaced only when the response carries data. An empty
-                            // successful response leaves the previous sections on screen.
-                            if (bean.data != null && bean.data.size() > 0) {
-                                sections.clear();
+                            // Every successful response replaces the sections, an empty one too.
+                            sections.clear();
+                            if (bean.data != null) {
                                 sections.addAll(bean.data);
-                                adapter.notifyDataSetChanged();
                             }
+                            adapter.notifyDataSetChanged();
 
                             if (offset == 0) {
                                 if (bean.data == null || (bean.data != null && bean.data.size() == 0)) {
