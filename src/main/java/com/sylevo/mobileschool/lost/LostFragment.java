@@ -105,11 +105,12 @@ public class LostFragment extends LostAndFoundBaseFragment {
                 if (null != reviewBean) {
                     if (!TextUtils.isEmpty(reviewBean.result) && reviewBean.result.equals("1")) {
                         // On success the bar is closed, the text cleared and the first page
-                        // reloaded. loadMode is unchanged, so finishLoading ends whichever
-                        // indicator was last used.
+                        // reloaded as a refresh, replacing the list.
                         showCommentInput(View.GONE, null);
                         commentEdit.setText("");
+                        loadMode = refreshMode;
                         pageOffset = 0;
+                        pageSize = 20;
                         listFilter = Constant.typeOneAlt;
                         searchKeyword = "";
                         loadData();

@@ -123,12 +123,14 @@ public class MyReleasedFragment extends LostAndFoundBaseFragment {
                         // A null body shows no toast and leaves the input open.
                         if (receiveResponse != null) {
                             // Only result "1" counts as success. The input is then closed and
-                            // cleared, and the list reloads from page 0 with the same query so the
-                            // new reply appears.
+                            // cleared, and the list reloads from page 0 with the same query, as a
+                            // refresh replacing it, so the new reply appears.
                             if (!TextUtils.isEmpty(receiveResponse.result) && receiveResponse.result.equals("1") ) {
                                 showCommentInput(View.GONE, null);
                                 commentEdit.setText("");
+                                loadMode = refreshMode;
                                 pageOffset = 0;
+                                pageSize = 20;
                                 listFilter = "";
                                 searchKeyword = "myLostFound";
                                 loadData();

@@ -164,6 +164,8 @@ public class LostAndFoundTest extends HomeTestBase {
     @Test
     public void commentGoesToItsPostAndReplyToTheCommentsAuthor() {
         LostFragment lost = open("teacher01", "t123456");
+        list(lost).scrollToPosition(list(lost).getAdapter().getItemCount() - 1); // load more: 21 posts
+        assertTrue(AppRun.waitUntil(() -> lost.lostItems.size() == 21, 5000));
         int from = server.requests.size();
         card(lost, "L20").findViewById(R.id.hf_iv).performClick();
         send(lost, "  ");
@@ -173,6 +175,7 @@ public class LostAndFoundTest extends HomeTestBase {
         assertEquals(1, server.requests.subList(from, server.requests.size()).stream().filter(u -> u.contains("lostFound/review")).count());
         assertEquals("", review("L20", "我在一食堂门口看到一串钥匙").get("toUserId"));
         assertTrue(AppRun.waitUntil(() -> comments(lost, "L20") == rowsOf("lostFoundReviews", "lostFoundId", "L20"), 5000));
+        assertEquals(20, lost.lostItems.size()); // the first page again, replacing the list
         assertEquals(comments(lost, "L20"), ((AdapterView<?>) card(lost, "L20").findViewById(R.id.revert_lv)).getAdapter().getCount());
 
         // a reply to 李老师's comment under L21
