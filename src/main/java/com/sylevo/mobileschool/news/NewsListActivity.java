@@ -62,9 +62,11 @@ public class NewsListActivity extends BaseNewsListActivity{
                         adapter.addAll(body.list);
                     }
                     adapter.notifyDataSetChanged();
-                    // A missing or empty page disables load-more.
+                    // A missing or empty page disables load-more; any other page enables it again.
                     if(body==null || body.list==null || body.list.size()==0){
                         binding.recyclerView.setLoadingMoreEnabled(false);
+                    } else {
+                        binding.recyclerView.setLoadingMoreEnabled(true);
                     }
                 } else if(body!=null&&body.code.equals("005")){
                     Toast.makeText(NewsListActivity.this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();

@@ -44,6 +44,10 @@ public class PortalListTest extends NewsTestBase {
 
         ((EditText) screen.findViewById(R.id.search_et)).setText("毕业典礼");   // no news matches
         assertTrue(AppRun.waitUntil(() -> rows(list) == 0 && ShadowToast.showedToast(screen.getString(R.string.no_data)), 5000));
+        ((EditText) screen.findViewById(R.id.search_et)).setText("");           // cleared: all news, paging again
+        assertTrue(AppRun.waitUntil(() -> rows(list) == 10, 5000));
+        scrollToEnd(list);
+        assertTrue(AppRun.waitUntil(() -> rows(list) == 20, 5000));
     }
 
     @Test
