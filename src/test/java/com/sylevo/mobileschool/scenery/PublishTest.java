@@ -85,6 +85,9 @@ public class PublishTest extends SceneryTestBase {
         Intent pickPlace = shadowOf(add).getNextStartedActivityForResult().intent;
         LocationActivity places = Robolectric.buildActivity(LocationActivity.class, pickPlace).setup().get();
         ((EditText) places.findViewById(R.id.search_et)).setText("图书馆");
+        ((EditText) places.findViewById(R.id.search_et)).setText(""); // cleared at once: no spinner left
+        assertEquals(View.GONE, places.findViewById(R.id.progress).getVisibility());
+        ((EditText) places.findViewById(R.id.search_et)).setText("图书馆");
         RecyclerView placeList = places.findViewById(R.id.xrecyclerView);
         assertTrue(AppRun.waitUntil(() -> row(placeList, "图书馆前广场") != null && row(placeList, "图书馆") != null, 5000));
         row(placeList, "图书馆前广场").performClick();

@@ -73,6 +73,7 @@ public class LocationActivity extends BaseActivityWithDataBinding {
     /** Looks the words up away from the main thread; the answer is shown while they are still the ones typed. */
     private void search(final String words) {
         if (words.isEmpty()) {
+            binding.progressBar.setVisibility(View.GONE);
             adapter.clear();
             return;
         }
