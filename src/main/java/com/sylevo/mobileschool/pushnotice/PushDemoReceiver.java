@@ -170,8 +170,12 @@ public class PushDemoReceiver extends BroadcastReceiver {
 				bundle.putString("sourceId",
 						payLoadDataResponse.getSourceappid());
 				intent.putExtra(Constant.extraBundleKey, bundle);
+				String notifyId = payLoadDataResponse.getMsgid().substring(
+						payLoadDataResponse.getMsgid().length() - 3,
+						payLoadDataResponse.getMsgid().length())
+						+ payLoadDataResponse.getItemid();
 				PendingIntent contentIntent = PendingIntent.getBroadcast(
-						context, Constant.defaultMode, intent,
+						context, Integer.parseInt(notifyId), intent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 				builder = new NotificationCompat.Builder(context);
 				builder.setContentTitle(appTitle)
@@ -186,10 +190,6 @@ public class PushDemoReceiver extends BroadcastReceiver {
 				notificationManager = (NotificationManager) context
 						.getSystemService(Context.NOTIFICATION_SERVICE);
 
-				String notifyId = payLoadDataResponse.getMsgid().substring(
-						payLoadDataResponse.getMsgid().length() - 3,
-						payLoadDataResponse.getMsgid().length())
-						+ payLoadDataResponse.getItemid();
 				notificationManager.notify(Integer.parseInt(notifyId),
 						builder.build());
 

@@ -12,6 +12,7 @@ import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.ServerTestBase;
 import com.sylevo.mobileschool.home.MainActivity;
 import com.sylevo.mobileschool.login.SplashActivity;
+import com.sylevo.mobileschool.news.NewsListActivity;
 import com.sylevo.mobileschool.news.NnDetailActivity;
 import com.sylevo.mobileschool.news.NoticeListActivity;
 import com.sylevo.mobileschool.stub.AppRun;
@@ -32,26 +33,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PushArrivalTest extends ServerTestBase {
 
-    /** The push server keeps the message for the user and hands it to Getui, whose SDK broadcasts it to the app. */
-    private Notification push(String user, String msgid, String itemid, String content) throws Exception {
+    /** The push server keeps the message for the user. */
+    private Map<String, Object> keep(String user, String msgid, String itemid, String source, String content) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("msgid", msgid);
         row.put("itemtype", "2");
-        row.put("sourceappid", Constant.appIdZ);
+        row.put("sourceappid", source);
         row.put("sendtime", "2019-12-01 08:00:00");
         row.put("itemid", itemid);
         row.put("receiver", user);
         row.put("content", content);
         row.put("state", "0");
         server.store.insert("pushMessages", row);
+        return row;
+    }
 
+    /** The push server hands the kept message to Getui, whose SDK broadcasts it to the app. */
+    private Notification push(Map<String, Object> row) throws Exception {
+        String msgid = (String) row.get("msgid"), itemid = (String) row.get("itemid");
         Application app = RuntimeEnvironment.getApplication();
         Intent broadcast = new Intent(app, PushDemoReceiver.class);
         broadcast.putExtra("action", 10001);
         broadcast.putExtra("taskid", "task-" + msgid);
         broadcast.putExtra("messageid", msgid);
-        broadcast.putExtra("payload", ("[{\"msgid\":\"" + msgid + "\",\"itemtype\":\"2\",\"sourceappid\":\"" + Constant.appIdZ
-                + "\",\"itemid\":\"" + itemid + "\",\"content\":\"" + content + "\"}]").getBytes("UTF-8"));
+        broadcast.putExtra("payload", ("[{\"msgid\":\"" + msgid + "\",\"itemtype\":\"2\",\"sourceappid\":\"" + row.get("sourceappid")
+                + "\",\"itemid\":\"" + itemid + "\",\"content\":\"" + row.get("content") + "\"}]").getBytes("UTF-8"));
         app.sendBroadcast(broadcast);
         AppRun.advance(10);
 
@@ -61,23 +67,32 @@ public class PushArrivalTest extends ServerTestBase {
 
     @Test
     public void pushPostsNotificationRaisesBadgeAndItsTapOpensTheNotice() throws Exception {
+        // a news message and a notice kept while the phone was offline; their pushes arrive after the login
+        Map<String, Object> news = keep("teacher02", "191200003", "108", Constant.appIdY, "校运动会圆满落幕");
+        Map<String, Object> notice = keep("teacher02", "191200001", "106", Constant.appIdZ, "关于消防演练的通知");
         MainActivity main = loginAs("teacher02", "t654321");
         TextView tab = main.findViewById(R.id.rb_message);
+        assertTrue(AppRun.waitUntil(() -> tab.getText().toString().equals("消息(2)"), 5000));
 
-        Notification notification = push("teacher02", "191200001", "106", "关于消防演练的通知");
+        Notification fromNews = push(news);
+        assertTrue(AppRun.waitUntil(() -> Constant.defaultMode == 2, 5000)); // the badge back at the server's count
+        Notification notification = push(notice);
         assertEquals("关于消防演练的通知", shadowOf(notification).getContentText());
-        assertTrue(AppRun.waitUntil(() -> tab.getText().toString().equals("消息(1)"), 5000));
+        assertTrue(AppRun.waitUntil(() -> Constant.defaultMode == 2 && tab.getText().toString().equals("消息(2)"), 5000));
 
+        fromNews.contentIntent.send();
+        AppRun.advance(10);
+        assertOpens(NewsListActivity.class, "108");
         notification.contentIntent.send();
         AppRun.advance(10);
-        assertOpensNotice("106");
+        assertOpens(NoticeListActivity.class, "106");
     }
 
     @Test
     public void tapWhenTheAppIsNotRunningStartsItAndOpensTheNotice() throws Exception {
         loginPrefs().edit().putString(Constant.userNameKey, "teacher02").putString(Constant.passwordKey, "t654321")
                 .putBoolean("isAutoLogin", true).commit();
-        Notification notification = push("teacher02", "191200002", "107", "关于运动会志愿者招募的通知");
+        Notification notification = push(keep("teacher02", "191200002", "107", Constant.appIdZ, "关于运动会志愿者招募的通知"));
         ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> running = new ArrayList<>(manager.getRunningAppProcesses());
         shadowOf(manager).setProcesses(Collections.<ActivityManager.RunningAppProcessInfo>emptyList());
@@ -91,17 +106,17 @@ public class PushArrivalTest extends ServerTestBase {
         AppRun.start(launch);
         AppRun.advance(1100);
         AppRun.start(AppRun.nextStarted(5000));
-        assertOpensNotice("107");
+        assertOpens(NoticeListActivity.class, "107");
     }
 
-    /** The notices list with the notice's detail on top (started together, in either order). */
-    private static void assertOpensNotice(String noticeId) {
+    /** The list with the item's detail on top (started together, in either order). */
+    private static void assertOpens(Class<?> list, String itemId) {
         Map<String, Intent> started = new LinkedHashMap<>();
         for (int i = 0; i < 2; i++) {
             Intent intent = AppRun.nextStarted(5000);
             started.put(intent.getComponent().getClassName(), intent);
         }
-        assertTrue(started.containsKey(NoticeListActivity.class.getName()));
-        assertEquals(noticeId, started.get(NnDetailActivity.class.getName()).getStringExtra("newsId"));
+        assertTrue(started.containsKey(list.getName()));
+        assertEquals(itemId, started.get(NnDetailActivity.class.getName()).getStringExtra("newsId"));
     }
 }
