@@ -120,12 +120,9 @@ public class FoundFragment extends LostAndFoundBaseFragment {
                     if (!TextUtils.isEmpty(reviewBean.result) && reviewBean.result.equals("1")) {
                         showCommentInput(View.GONE, null);
                         commentEdit.setText("");
-                        loadMode = refreshMode;
-                        pageOffset = 0;
-                        pageSize = 20;
                         listFilter = Constant.typeTwoAlt;
                         searchKeyword = "";
-                        loadData();
+                        refresh();
                     } else {
                         showToast(getString(R.string.receive_fail));
                     }

@@ -162,11 +162,7 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
         binding.recyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // Refresh restarts from the first page with a page size of 20.
-                loadMode = refreshMode;
-                pageOffset = 0;
-                pageSize = 20;
-                loadData();
+                refresh();
             }
 
             @Override
@@ -186,6 +182,14 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
 
     }
 
+
+    /** Refresh restarts from the first page with a page size of 20, replacing the list. */
+    public void refresh() {
+        loadMode = refreshMode;
+        pageOffset = 0;
+        pageSize = 20;
+        loadData();
+    }
 
     /**
      * Ends only the indicator that matches loadMode. Any other mode value changes nothing.

@@ -108,12 +108,9 @@ public class LostFragment extends LostAndFoundBaseFragment {
                         // reloaded as a refresh, replacing the list.
                         showCommentInput(View.GONE, null);
                         commentEdit.setText("");
-                        loadMode = refreshMode;
-                        pageOffset = 0;
-                        pageSize = 20;
                         listFilter = Constant.typeOneAlt;
                         searchKeyword = "";
-                        loadData();
+                        refresh();
                     } else {
                         showToast(getString(R.string.receive_fail));
                     }

@@ -128,12 +128,9 @@ public class MyReleasedFragment extends LostAndFoundBaseFragment {
                             if (!TextUtils.isEmpty(receiveResponse.result) && receiveResponse.result.equals("1") ) {
                                 showCommentInput(View.GONE, null);
                                 commentEdit.setText("");
-                                loadMode = refreshMode;
-                                pageOffset = 0;
-                                pageSize = 20;
                                 listFilter = "";
                                 searchKeyword = "myLostFound";
-                                loadData();
+                                refresh();
                             } else {
                                 showToast(getString(R.string.receive_fail));
                             }
