@@ -1,9 +1,12 @@
 package com.sylevo.mobileschool.home;
 
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.sylevo.mobileschool.R;
@@ -12,6 +15,8 @@ import com.sylevo.mobileschool.common.communication.model.AppModule;
 import com.sylevo.mobileschool.common.view.HomeScrollLayout;
 import com.sylevo.mobileschool.home.fragment.HomeFragment;
 import com.sylevo.mobileschool.stub.AppRun;
+
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertTrue;
 
@@ -54,6 +59,15 @@ public abstract class HomeTestBase extends ServerTestBase {
     protected void tapTile(int page, int position) {
         GridView grid = (GridView) appPages().getChildAt(page);
         grid.performItemClick(null, position, position);
+    }
+
+    /** Taps a first-page tile behind the login password and confirms the password; gives what it starts, or null. */
+    protected Intent tapAndConfirm(int position, String password) {
+        tapTile(0, position);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.host_ip)).setText(password);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return AppRun.nextStarted(1000);
     }
 
     /** Taps the tile of the named app, swiping to its grid page first. */

@@ -1,31 +1,19 @@
 package com.sylevo.mobileschool.home;
 
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.home.mine.MyArchiveActivity;
-import com.sylevo.mobileschool.stub.AppRun;
 import com.sylevo.mobileschool.third.TeachingTaskActivity;
 import com.sylevo.mobileschool.util.Constant;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 public class PasswordGateTest extends HomeTestBase {
-
-    private Intent tapAndConfirm(int position, String password) {
-        tapTile(0, position);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) dialog.findViewById(R.id.host_ip)).setText(password);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        return AppRun.nextStarted(500);
-    }
 
     @Test
     public void archiveAndMoneyOpenOnlyWithTheLoginPassword() {

@@ -1,7 +1,6 @@
 package com.sylevo.mobileschool.records;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,7 +10,6 @@ import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.stub.AppRun;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -67,11 +65,8 @@ public class StudentRecordsTest extends RecordsTestBase {
     @Test
     public void studentSeesOwnBaseInfoAndContact() {
         openHome("student01", "s123456");
-        tapTile(0, 2);                               // 我的档案, behind the login password
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) dialog.findViewById(R.id.host_ip)).setText("s123456");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        showsRecords(AppRun.start(AppRun.nextStarted(1000)), new int[]{R.id.phone_rl}, "张同学|软件技术");
+        Activity archive = AppRun.start(tapAndConfirm(2, "s123456")); // 我的档案, behind the login password
+        showsRecords(archive, new int[]{R.id.phone_rl}, "张同学|软件技术");
 
         main.findViewById(R.id.rb_mine).performClick();
         showsRecords(main, new int[]{R.id.base_info_ll, R.id.mine_contact_rl}, "张同学|软件技术", "13900000001|0551-6280001");

@@ -1,7 +1,6 @@
 package com.sylevo.mobileschool.records;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -13,7 +12,6 @@ import com.sylevo.mobileschool.stub.AppRun;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -31,11 +29,7 @@ public class TeacherRecordsTest extends RecordsTestBase {
     @Test
     public void archiveShowsTheLoggedInTeachersRecords() {
         openHome("teacher01", "t123456");
-        tapTile(0, 2);                               // 我的档案, behind the login password
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) dialog.findViewById(R.id.host_ip)).setText("t123456");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Activity archive = AppRun.start(AppRun.nextStarted(1000));
+        Activity archive = AppRun.start(tapAndConfirm(2, "t123456")); // 我的档案, behind the login password
 
         showsRecords(archive, ROWS, "王老师|信息工程系|中共党员|学府路12号3单元", "王小明|赵丽", "华东理工大学", "双师型教师企业实践",
                 "优秀教师", "高职软件专业项目化教学研究", "高等学校教师资格", "系统架构设计师",
