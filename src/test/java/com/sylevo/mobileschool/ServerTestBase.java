@@ -53,4 +53,11 @@ public abstract class ServerTestBase {
             return server.requests.subList(from, server.requests.size()).contains(url);
         }
     }
+
+    /** How many requests since request number {@code from} hold this part of a URL. */
+    protected int requestsFor(int from, String part) {
+        synchronized (server.requests) {
+            return (int) server.requests.subList(from, server.requests.size()).stream().filter(u -> u.contains(part)).count();
+        }
+    }
 }

@@ -118,7 +118,7 @@ public class LostAndFoundTest extends HomeTestBase {
         int from = server.requests.size();
         list(lost).scrollToPosition(list(lost).getAdapter().getItemCount() - 1);
         assertTrue(AppRun.waitUntil(() -> lost.lostItems.size() == rowsOf("type", "1"), 5000));
-        assertTrue(server.requests.subList(from, server.requests.size()).toString().contains("first=20&last=40"));
+        assertTrue(requestsFor(from, "first=20&last=40") > 0);
 
         screen.findViewById(R.id.found_tv).performClick();
         FoundFragment found = tab(FoundFragment.class);
@@ -172,7 +172,7 @@ public class LostAndFoundTest extends HomeTestBase {
         assertTrue(ShadowToast.showedToast(screen.getString(R.string.input_comment_content)));
         send(lost, "我在一食堂门口看到一串钥匙");
         assertTrue(AppRun.waitUntil(() -> review("L20", "我在一食堂门口看到一串钥匙") != null, 5000));
-        assertEquals(1, server.requests.subList(from, server.requests.size()).stream().filter(u -> u.contains("lostFound/review")).count());
+        assertEquals(1, requestsFor(from, "lostFound/review"));
         assertEquals("", review("L20", "我在一食堂门口看到一串钥匙").get("toUserId"));
         assertTrue(AppRun.waitUntil(() -> comments(lost, "L20") == rowsOf("lostFoundReviews", "lostFoundId", "L20"), 5000));
         assertEquals(20, lost.lostItems.size()); // the first page again, replacing the list

@@ -14,7 +14,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,14 +69,5 @@ public class StudentRecordsTest extends RecordsTestBase {
 
         main.findViewById(R.id.rb_mine).performClick();
         showsRecords(main, new int[]{R.id.base_info_ll, R.id.mine_contact_rl}, "张同学|软件技术", "13900000001|0551-6280001");
-    }
-
-    private int requestsFor(int from, String path) {
-        int count = 0;
-        List<String> all = new ArrayList<>(server.requests);
-        for (String url : all.subList(from, all.size())) {
-            count += url.contains(path) ? 1 : 0;
-        }
-        return count;
     }
 }
