@@ -3,6 +3,9 @@ package com.sylevo.mobileschool;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.sylevo.mobileschool.common.communication.ServiceGenerator;
@@ -45,6 +48,19 @@ public abstract class ServerTestBase {
         login.findViewById(R.id.login_btn).performClick();
         Intent next = AppRun.nextStarted(5000);
         return (MainActivity) AppRun.start(next);
+    }
+
+    /** Taps the view as a finger does: a touch at its centre sent through its window, so what lies on top there gets it. */
+    protected static void tap(View view) {
+        AppRun.advance(100); // laid out
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppRun.advance(100);
     }
 
     /** Whether the server got a request for this URL since request number {@code from}. */

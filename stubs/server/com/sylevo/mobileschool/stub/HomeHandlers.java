@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in school server: what the Home and Application tabs load. The FineReport user service, the
  * message portlet's types, paged lists and item detail, the open platform's posters (banners) and app lists, over
- * the tables fineReportUsers, messageTypes, messageInfos, posters, apps and myApps.
+ * the tables fineReportUsers, messageTypes, messageInfos, posters, apps and myApps; and placeholder art for the
+ * pictures that any table names under /upload/.
  */
 package com.sylevo.mobileschool.stub;
 
@@ -113,6 +114,13 @@ public class HomeHandlers {
             }
             return Reply.json(page(rows, req));
         });
+
+        // a picture the data names under these folders (app icons, posters, news, notices, lost and found posts):
+        // plain one-colour placeholder art
+        for (String folder : new String[]{"app", "poster", "news", "notice", "lost"}) {
+            router.on("GET", "/upload/" + folder + "/{name}", req -> store.names(req.path)
+                    ? Reply.placeholder(req.path, 160, 120) : Reply.status(404, "no such image"));
+        }
     }
 
     /** An empty search field matches every row. */

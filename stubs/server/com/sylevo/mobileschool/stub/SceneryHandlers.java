@@ -9,10 +9,6 @@ package com.sylevo.mobileschool.stub;
 
 import static com.sylevo.mobileschool.stub.HomeHandlers.result;
 
-import java.awt.Color;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -20,8 +16,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 public class SceneryHandlers {
 
@@ -181,14 +175,8 @@ public class SceneryHandlers {
             if (picture == null) {
                 return Reply.status(404, "no such image");
             }
-            BufferedImage image = new BufferedImage(Integer.parseInt(Store.text(picture.get("width"))) / 4,
-                    Integer.parseInt(Store.text(picture.get("height"))) / 4, BufferedImage.TYPE_INT_RGB);
-            Graphics g = image.getGraphics();
-            g.setColor(Color.getHSBColor((id.hashCode() & 0xff) / 255f, 0.5f, 0.8f));
-            g.fillRect(0, 0, image.getWidth(), image.getHeight());
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            return new Reply(200, "image/png", png.toByteArray());
+            return Reply.placeholder(id, Integer.parseInt(Store.text(picture.get("width"))) / 4,
+                    Integer.parseInt(Store.text(picture.get("height"))) / 4);
         });
     }
 

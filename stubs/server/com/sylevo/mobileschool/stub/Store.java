@@ -67,6 +67,20 @@ public class Store {
         return table(table).remove(find(table, field, value));
     }
 
+    /** Whether a value of any row of any table holds this text (a picture's path, say). */
+    public synchronized boolean names(String part) {
+        for (List<Map<String, Object>> rows : tables.values()) {
+            for (Map<String, Object> row : rows) {
+                for (Object value : row.values()) {
+                    if (String.valueOf(value).contains(part)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
     /** A new unique id for a created row. */
     public String newId() {
         return UUID.randomUUID().toString().replace("-", "");

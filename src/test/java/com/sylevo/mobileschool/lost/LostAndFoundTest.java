@@ -194,7 +194,7 @@ public class LostAndFoundTest extends HomeTestBase {
 
     private void commit(LostCreateActivity form, int refusal) throws InterruptedException {
         Thread.sleep(2010); // past the double-tap guard
-        form.findViewById(R.id.right_tv).performClick();
+        tap(form.findViewById(R.id.right_tv));
         if (refusal != 0) {
             assertTrue(ShadowToast.showedToast(form.getString(refusal)));
         }

@@ -21,7 +21,7 @@ public class ChangePasswordTest extends MineTestBase {
         ((EditText) screen.findViewById(R.id.old_password_et)).setText(old);
         ((EditText) screen.findViewById(R.id.new_password_et)).setText(password);
         ((EditText) screen.findViewById(R.id.new_sure_password_et)).setText(again);
-        screen.findViewById(R.id.right_tv).performClick();
+        tap(screen.findViewById(R.id.right_tv));
     }
 
     @Test

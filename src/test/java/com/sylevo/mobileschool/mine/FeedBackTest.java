@@ -45,7 +45,7 @@ public class FeedBackTest extends MineTestBase {
         int stored = feedback.size();
         assertEquals(screen.getString(R.string.input_yj), ((EditText) screen.findViewById(R.id.fk_et)).getHint().toString());
 
-        screen.findViewById(R.id.right_tv).performClick();
+        tap(screen.findViewById(R.id.right_tv));
         assertTrue(ShadowToast.showedToast(screen.getString(R.string.input_yj)));
 
         screen.findViewById(R.id.fl_rl).performClick();

@@ -24,9 +24,9 @@ public abstract class MineTestBase extends ServerTestBase {
         throw new AssertionError("no Mine tab");
     }
 
-    /** Logs in, taps a row of the Mine tab and starts the screen it opens. */
+    /** Logs in, taps a row of the Mine tab with a finger and starts the screen it opens. */
     protected Activity openRow(String username, String password, int rowId) {
-        openMine(loginAs(username, password)).getView().findViewById(rowId).performClick();
+        tap(openMine(loginAs(username, password)).getView().findViewById(rowId));
         return AppRun.start(AppRun.nextStarted(1000));
     }
 

@@ -68,7 +68,7 @@ public class PublishTest extends SceneryTestBase {
 
         assertEquals(add.getString(R.string.input_description), ((EditText) add.findViewById(R.id.desc_et)).getHint().toString());
         ((EditText) add.findViewById(R.id.desc_et)).setText(DESCRIPTION);
-        add.findViewById(R.id.right_tv).performClick();
+        tap(add.findViewById(R.id.right_tv));
         assertTrue(ShadowToast.showedToast(add.getString(R.string.please_select_category)));
         assertTrue(published().isEmpty());
 
