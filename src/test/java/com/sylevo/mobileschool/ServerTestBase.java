@@ -63,6 +63,18 @@ public abstract class ServerTestBase {
         AppRun.advance(100);
     }
 
+    /** Swipes the view from right to left, as a finger would, to show its next page. */
+    protected static void swipeLeft(View pages) {
+        AppRun.advance(100);
+        int width = pages.getWidth();
+        long t = SystemClock.uptimeMillis();
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, width * 0.95f, 20, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, width * 0.85f, 20, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, width * 0.2f, 20, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, width * 0.2f, 20, 0));
+        AppRun.advance(500);
+    }
+
     /** Whether the server got a request for this URL since request number {@code from}. */
     protected boolean received(int from, String url) {
         synchronized (server.requests) {

@@ -6,8 +6,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -78,15 +76,8 @@ public class WebAppTest extends ApplicationTestBase {
     @Test
     public void webAppTileOpensItsPageWithUserAndToken() throws Exception {
         openApplication("teacher02", "t654321");
-        AppRun.advance(100);
-        MainScrollLayout pages = appPages();                       // swipe to the second page
-        int width = pages.getWidth();
-        long t = SystemClock.uptimeMillis();
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, width * 0.95f, 20, 0));
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, width * 0.85f, 20, 0));
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, width * 0.2f, 20, 0));
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, width * 0.2f, 20, 0));
-        AppRun.advance(500);
+        MainScrollLayout pages = appPages();
+        swipeLeft(pages);                                          // to the second page
         ((GridView) pages.getChildAt(1)).performItemClick(null, 0, 0); // 课堂考勤, the 16th app
         TeachingTaskActivity screen = (TeachingTaskActivity) AppRun.start(AppRun.nextStarted(1000));
 

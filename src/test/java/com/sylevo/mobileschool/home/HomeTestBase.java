@@ -2,9 +2,7 @@ package com.sylevo.mobileschool.home;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -44,15 +42,7 @@ public abstract class HomeTestBase extends ServerTestBase {
 
     /** Swipes the app grid from right to left, as a finger would, to show its next page. */
     protected void swipeToNextPage() {
-        AppRun.advance(100);
-        HomeScrollLayout pages = appPages();
-        int width = pages.getWidth();
-        long t = SystemClock.uptimeMillis();
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, width * 0.95f, 20, 0));
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, width * 0.85f, 20, 0));
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, width * 0.2f, 20, 0));
-        pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, width * 0.2f, 20, 0));
-        AppRun.advance(500);
+        swipeLeft(appPages());
     }
 
     /** Taps the tile at the given place of the grid page now shown. */
