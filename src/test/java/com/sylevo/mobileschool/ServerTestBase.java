@@ -14,6 +14,7 @@ import com.sylevo.mobileschool.login.LoginActivity;
 import com.sylevo.mobileschool.stub.AppRun;
 import com.sylevo.mobileschool.stub.SchoolServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,22 @@ public abstract class ServerTestBase {
         server = AppRun.server();
         // the cached client belongs to an earlier test's application
         ServiceGenerator.plainService = null;
+    }
+
+    /**
+     * Lets the answers and pictures this test's screens asked for land while its app still runs (until the server
+     * has had no request for 300 ms): landing in the next test, they would lay out views of an app that is gone.
+     */
+    @After
+    public void letLateAnswersLand() {
+        long[] last = {System.currentTimeMillis(), server.requests.size()};
+        AppRun.waitUntil(() -> {
+            if (server.requests.size() != last[1]) {
+                last[0] = System.currentTimeMillis();
+                last[1] = server.requests.size();
+            }
+            return System.currentTimeMillis() - last[0] > 300;
+        }, 5000);
     }
 
     /** The app's login settings file. */
