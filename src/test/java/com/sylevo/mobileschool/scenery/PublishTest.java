@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sylevo.mobileschool.R;
@@ -64,7 +65,10 @@ public class PublishTest extends SceneryTestBase {
     public void twoPicturesWithCategoryAndPlaceAreStoredAndShowInLatest() throws Exception {
         // one of the two storage permissions was granted before: the album opens once the other is
         AddSceneryActivity add = openAddScenery("student01", "s123456", Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        assertEquals(2 + 1, ((GridView) add.findViewById(R.id.noScrollgridview)).getAdapter().getCount()); // and the add cell
+        GridView pictures = add.findViewById(R.id.noScrollgridview);
+        assertEquals(2 + 1, pictures.getAdapter().getCount()); // and the add cell
+        assertTrue(AppRun.waitUntil(() -> ((ImageView) pictures.getChildAt(0)).getDrawable() != null
+                && ((ImageView) pictures.getChildAt(1)).getDrawable() != null, 5000)); // the picked pictures show
 
         assertEquals(add.getString(R.string.input_description), ((EditText) add.findViewById(R.id.desc_et)).getHint().toString());
         ((EditText) add.findViewById(R.id.desc_et)).setText(DESCRIPTION);
@@ -72,7 +76,7 @@ public class PublishTest extends SceneryTestBase {
         assertTrue(ShadowToast.showedToast(add.getString(R.string.please_select_category)));
         assertTrue(published().isEmpty());
 
-        add.findViewById(R.id.category_rl).performClick();
+        tap(add.findViewById(R.id.category_rl)); // below the picked pictures
         Intent pickCategory = shadowOf(add).getNextStartedActivityForResult().intent;
         CategoryListActivity categories = Robolectric.buildActivity(CategoryListActivity.class, pickCategory).setup().get();
         RecyclerView categoryList = categories.findViewById(R.id.recyclerview);
@@ -82,7 +86,7 @@ public class PublishTest extends SceneryTestBase {
         shadowOf(add).receiveResult(pickCategory, shadowOf(categories).getResultCode(), shadowOf(categories).getResultIntent());
         assertEquals("图书馆", text(add.getWindow().getDecorView(), R.id.category_tv));
 
-        add.findViewById(R.id.location_rl).performClick();
+        tap(add.findViewById(R.id.location_rl));
         Intent pickPlace = shadowOf(add).getNextStartedActivityForResult().intent;
         LocationActivity places = Robolectric.buildActivity(LocationActivity.class, pickPlace).setup().get();
         ((EditText) places.findViewById(R.id.search_et)).setText("图书馆");

@@ -82,7 +82,7 @@ public class ImageSelectorAdapter extends BaseAdapter {
                 ? ((GridView) parent).getColumnWidth() : AbsListView.LayoutParams.WRAP_CONTENT;
         if (position >= pictureCount()) {
             TextView addCell = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-            addCell.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, side));
+            sizeCell(addCell, side);
             addCell.setGravity(Gravity.CENTER);
             addCell.setText("+");
             addCell.setTextSize(36);
@@ -91,9 +91,18 @@ public class ImageSelectorAdapter extends BaseAdapter {
             return addCell;
         }
         ImageView imageView = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
-        imageView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, side));
+        sizeCell(imageView, side);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Glide.with(context.getApplicationContext()).load(paths.get(position)).centerCrop().into(imageView);
         return imageView;
+    }
+
+    /** A cell of this height; one the grid had measured keeps its own layout params, which tell the grid to attach it. */
+    private static void sizeCell(View cell, int side) {
+        if (cell.getLayoutParams() == null) {
+            cell.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, side));
+        } else {
+            cell.getLayoutParams().height = side;
+        }
     }
 }
