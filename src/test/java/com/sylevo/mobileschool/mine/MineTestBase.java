@@ -29,17 +29,4 @@ public abstract class MineTestBase extends ServerTestBase {
         tap(openMine(loginAs(username, password)).getView().findViewById(rowId));
         return AppRun.start(AppRun.nextStarted(1000));
     }
-
-    /** How many requests for this path the server got since request number {@code from}. */
-    protected int requestsFor(int from, String path) {
-        int count = 0;
-        synchronized (server.requests) {
-            for (String url : server.requests.subList(from, server.requests.size())) {
-                if (url.contains(path)) {
-                    count++;
-                }
-            }
-        }
-        return count;
-    }
 }
