@@ -27,6 +27,7 @@ public class FoundFragment extends LostAndFoundBaseFragment {
     protected void initViews() {
         loadMode = initialLoadMode;
         pageOffset = 0;
+        pageSize = 20;
         listFilter = Constant.typeTwoAlt;
         searchKeyword = "";
         super.initViews();
@@ -97,7 +98,7 @@ public class FoundFragment extends LostAndFoundBaseFragment {
                     && lostItems.get(position).listReview
                     .size() > 0 && lostItems.get(position).listReview.get(index) != null &&
                     lostItems.get(position).listReview.get(
-                    index).toUserId != null) {
+                    index).userId != null) {
                 replyUserId = lostItems.get(position).listReview.get(index).userId;
             } else {
                 replyUserId = "";

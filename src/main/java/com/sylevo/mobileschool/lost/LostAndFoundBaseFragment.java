@@ -296,10 +296,13 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
                     binding.recyclerView.setLoadingMoreEnabled(true);
                 }
 
-                // The adapter is rebuilt and reattached on every successful load.
-                adapter = new CheckPendingAdapter(LostAndFoundBaseFragment.this, getContext(), lostItems, listFilter);
-                adapter.setPresenter(presenter);
-                binding.recyclerView.setAdapter(adapter);
+                // The adapter is rebuilt and reattached on every successful load but a load more,
+                // which keeps it so the list stays where it was scrolled.
+                if (loadMode != loadMoreMode || adapter == null) {
+                    adapter = new CheckPendingAdapter(LostAndFoundBaseFragment.this, getContext(), lostItems, listFilter);
+                    adapter.setPresenter(presenter);
+                    binding.recyclerView.setAdapter(adapter);
+                }
                 adapter.notifyDataSetChanged();
 
                 // This is a reference comparison, so delete-on-click is wired only when listFilter
@@ -371,10 +374,11 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful publish from LostCreateActivity reloads, from offset 0 and with the
-        // full-screen progress bar. pageSize keeps its current value.
+        // Only a successful publish from LostCreateActivity reloads, from offset 0 with a page size
+        // of 20 and with the full-screen progress bar.
         if (resultCode == Activity.RESULT_OK && requestCode == createRequestCode) {
             pageOffset = 0;
+            pageSize = 20;
             loadMode = initialLoadMode;
             loadData();
         }

@@ -30,6 +30,7 @@ public class LostFragment extends LostAndFoundBaseFragment {
         // Set before super.initViews, because that call runs the first loadData.
         loadMode = initialLoadMode;
         pageOffset = 0;
+        pageSize = 20;
         listFilter = Constant.typeOneAlt;
         searchKeyword = "";
         super.initViews();
@@ -85,12 +86,11 @@ public class LostFragment extends LostAndFoundBaseFragment {
     private void sendReview(String review, final int position, int replypostion) {
         final String postId = lostItems.get(position).id;
 
-        // replyPosition -1 means a plain comment. A reply goes to the author of that review, and
-        // only when that review has a toUserId.
+        // replyPosition -1 means a plain comment. A reply goes to the author of that review.
         if (replypostion != -1 && lostItems.get(position) != null
                 && lostItems.get(position).listReview != null && lostItems.get(position).listReview.size() > 0
                 && lostItems.get(position).listReview.get(replypostion) != null
-                && lostItems.get(position).listReview.get(replypostion).toUserId != null) {
+                && lostItems.get(position).listReview.get(replypostion).userId != null) {
 
             replyToUserId = lostItems.get(position).listReview.get(replypostion).userId;
         } else {

@@ -40,6 +40,7 @@ public class MyReleasedFragment extends LostAndFoundBaseFragment {
         // the "myLostFound" keyword.
         super.loadMode = initialLoadMode;
         super.pageOffset = 0;
+        super.pageSize = 20;
         super.listFilter = "";
         super.searchKeyword = "myLostFound";
         super.initViews();
@@ -104,7 +105,7 @@ public class MyReleasedFragment extends LostAndFoundBaseFragment {
         String lostfoundid = lostItems.get(itemPosition).id;
         // Any null or empty link in this chain sends an empty replyUserId.
         if(replyItemPosition != -1 && null != lostItems.get(itemPosition) && null != lostItems.get(itemPosition).listReview && lostItems.get(itemPosition).listReview.size() > 0
-                && null != lostItems.get(itemPosition).listReview.get(replyItemPosition) && null != lostItems.get(itemPosition).listReview.get(replyItemPosition).toUserId){
+                && null != lostItems.get(itemPosition).listReview.get(replyItemPosition) && null != lostItems.get(itemPosition).listReview.get(replyItemPosition).userId){
             replyUserId = lostItems.get(itemPosition).listReview.get(replyItemPosition).userId;
         }else{
             replyUserId = "";

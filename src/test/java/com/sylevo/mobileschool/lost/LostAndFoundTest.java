@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -119,6 +120,8 @@ public class LostAndFoundTest extends HomeTestBase {
         list(lost).scrollToPosition(list(lost).getAdapter().getItemCount() - 1);
         assertTrue(AppRun.waitUntil(() -> lost.lostItems.size() == rowsOf("type", "1"), 5000));
         assertTrue(requestsFor(from, "first=20&last=40") > 0);
+        AppRun.advance(100);
+        assertTrue(((LinearLayoutManager) list(lost).getLayoutManager()).findFirstVisibleItemPosition() > 1); // still at the end
 
         screen.findViewById(R.id.found_tv).performClick();
         FoundFragment found = tab(FoundFragment.class);
@@ -133,6 +136,15 @@ public class LostAndFoundTest extends HomeTestBase {
             assertEquals("王老师", item.userName);
         }
         assertEquals("寻物启事", text(card(mine, "F2"), R.id.lost_or_found_type));
+
+        from = server.requests.size();
+        screen.findViewById(R.id.lost_property_tv).performClick(); // the pager builds the lost tab anew
+        int back = from;
+        assertTrue(AppRun.waitUntil(() -> requestsFor(back, "lostFoundList") > 0 && lost.lostItems.size() >= 20, 5000));
+        list(lost).scrollToPosition(list(lost).getAdapter().getItemCount() - 1);
+        assertTrue(AppRun.waitUntil(() -> requestsFor(back, "first=20") > 0, 5000));
+        AppRun.advance(300);
+        assertEquals(rowsOf("type", "1"), lost.lostItems.size()); // each post once
     }
 
     /** Writes into the comment bar of the tab and taps send. */
@@ -190,6 +202,67 @@ public class LostAndFoundTest extends HomeTestBase {
         View reply = shown.getAdapter().getView(shown.getAdapter().getCount() - 1, null, shown);
         assertEquals("李老师:", text(reply, R.id.hf_people_tv));
         assertEquals("是在二楼东侧吗", text(reply, R.id.revert_content_tv));
+    }
+
+    @Test
+    public void replyToACommentWithoutTargetGoesToItsAuthorInEachTab() {
+        // the platform may send no toUserId for a comment on the post itself
+        Map<String, Object> r1 = server.store.find("lostFoundReviews", "id", "R1");
+        Map<String, Object> r3 = server.store.find("lostFoundReviews", "id", "R3");
+        Object to1 = r1.remove("toUserId");
+        Object to3 = r3.remove("toUserId");
+        try {
+            LostFragment lost = open("teacher01", "t123456");
+            card(lost, "L21").<AdapterView<?>>findViewById(R.id.revert_lv).performItemClick(null, 0, 0);
+            send(lost, "在哪个阅览室");
+            assertTrue(AppRun.waitUntil(() -> review("L21", "在哪个阅览室") != null, 5000));
+            assertEquals("teacher02", review("L21", "在哪个阅览室").get("toUserId"));
+
+            screen.findViewById(R.id.found_tv).performClick();
+            FoundFragment found = tab(FoundFragment.class);
+            assertTrue(AppRun.waitUntil(() -> found.lostItems.size() == rowsOf("type", "2"), 5000));
+            card(found, "F1").<AdapterView<?>>findViewById(R.id.revert_lv).performItemClick(null, 0, 0);
+            send(found, "是的，计算机系");
+            assertTrue(AppRun.waitUntil(() -> review("F1", "是的，计算机系") != null, 5000));
+            assertEquals("student01", review("F1", "是的，计算机系").get("toUserId"));
+
+            screen.findViewById(R.id.my_released_tv).performClick();
+            AppRun.advance(100);
+            MyReleasedFragment mine = tab(MyReleasedFragment.class);
+            assertTrue(AppRun.waitUntil(() -> mine.lostItems.size() == rowsOf("createId", "teacher01"), 5000));
+            card(mine, "L21").<AdapterView<?>>findViewById(R.id.revert_lv).performItemClick(null, 0, 0);
+            send(mine, "已经找到了，谢谢");
+            assertTrue(AppRun.waitUntil(() -> review("L21", "已经找到了，谢谢") != null, 5000));
+            assertEquals("teacher02", review("L21", "已经找到了，谢谢").get("toUserId"));
+        } finally {
+            r1.put("toUserId", to1);
+            r3.put("toUserId", to3);
+        }
+    }
+
+    @Test
+    public void publishingAfterLoadMoreReloadsAndPagesOnWithoutRepeats() throws Exception {
+        LostFragment lost = open("teacher02", "t654321");
+        int from = server.requests.size();
+        list(lost).scrollToPosition(list(lost).getAdapter().getItemCount() - 1); // load more
+        assertTrue(AppRun.waitUntil(() -> requestsFor(from, "first=20&last=40") > 0 && lost.lostItems.size() == rowsOf("type", "1"), 5000));
+        lost.fab.performClick();
+        Intent create = shadowOf(screen).getNextStartedActivityForResult().intent;
+        LostCreateActivity form = Robolectric.buildActivity(LostCreateActivity.class, create).setup().get();
+        form.<EditText>findViewById(R.id.lost_titles_tv).setText("丢失一把黑伞");
+        form.findViewById(R.id.publish_type_rl).performClick();
+        form.findViewById(R.id.sure_tv).performClick(); // 失物招领
+        form.<EditText>findViewById(R.id.locations_tv).setText("体育馆");
+        commit(form, 0);
+        assertTrue(AppRun.waitUntil(form::isFinishing, 5000));
+        shadowOf(screen).receiveResult(create, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertTrue(AppRun.waitUntil(() -> "丢失一把黑伞".equals(lost.lostItems.get(0).title), 5000));
+
+        int shown = lost.lostItems.size();
+        list(lost).scrollToPosition(list(lost).getAdapter().getItemCount() - 1); // the next page
+        assertTrue(AppRun.waitUntil(() -> lost.lostItems.size() > shown, 5000));
+        AppRun.advance(300);
+        assertEquals(rowsOf("type", "1"), lost.lostItems.size()); // each post once
     }
 
     private void commit(LostCreateActivity form, int refusal) throws InterruptedException {
