@@ -82,6 +82,11 @@ public class BusListActivity extends BaseActivityWithDataBinding implements View
     public int selectedWeekIndex = -1;
     private String[] weekNames;
     public String selectedDate = "";
+    /**
+     * The last list request sent. An answer to an earlier one, overtaken by a keystroke or a day
+     * tap, is dropped.
+     */
+    private Call<BusListBean> busListCall;
 
     private void initView() {
         title_tv.setText(R.string.bus_service);
@@ -227,9 +232,13 @@ public class BusListActivity extends BaseActivityWithDataBinding implements View
             binding.loadingView.setVisibility(View.VISIBLE);
         }
         Call<BusListBean> listCall = ServiceGenerator.getPlainService().getGetBusList(Constant.tokenKey, pageOffset, pageSize, "", selectedWeek, searchKeyword);
+        busListCall = listCall;
         listCall.enqueue(new Callback<BusListBean>() {
             @Override
             public void onResponse(Call<BusListBean> call, Response<BusListBean> response) {
+                if (call != busListCall) {
+                    return;
+                }
                 finishLoading();
                 BusListBean bean = response.body();
                 // "1" marks success. A null body or any other result shows the empty view and a

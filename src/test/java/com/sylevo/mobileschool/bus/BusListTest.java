@@ -82,7 +82,9 @@ public class BusListTest extends HomeTestBase {
         loadMore();
         expectRows(21);
 
-        ((EditText) bus.findViewById(R.id.search_et)).setText("1号线");
+        ((EditText) bus.findViewById(R.id.search_et)).setText("1");
+        ((EditText) bus.findViewById(R.id.search_et)).setText("1号线"); // typed on before "1" is answered
+        letLateAnswersLand();
         expectRows(3);                    // 通勤1号线, 通勤11号线, 通勤21号线
         assertEquals("辽A·B1011", plate(1));
         ((EditText) bus.findViewById(R.id.search_et)).setText("专线");
