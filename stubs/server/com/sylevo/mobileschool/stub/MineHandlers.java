@@ -101,7 +101,7 @@ public class MineHandlers {
             return result("1", "成功", null);
         });
 
-        // access_token, username, opassword, npassword -> ChangePwdBean {result "000" on success, msg}
+        // access_token, username; opassword, npassword in the form body -> ChangePwdBean {result "000" on success, msg}
         router.on("POST", "/openplatform/a/sys/userInfo/updateUserPwd", req -> {
             Map<String, Object> user = sessionUser(store, req);
             if (user == null) {

@@ -41,6 +41,8 @@ public class ChangePasswordTest extends MineTestBase {
             confirm(screen, "t654321", "n654321", "n654321");
             assertTrue(AppRun.waitUntil(() -> ShadowToast.showedToast(screen.getString(R.string.change_pwd_success)), 5000));
             assertTrue(screen.isFinishing());
+            assertEquals(1, requestsFor(from, "updateUserPwd"));
+            assertEquals(0, requestsFor(from, "password="));    // the passwords go in the form body, not the URL
 
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             ((EditText) login.findViewById(R.id.ui_username_input)).setText("teacher02");

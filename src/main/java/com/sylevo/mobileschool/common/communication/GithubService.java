@@ -107,9 +107,10 @@ public interface GithubService {
     @POST("openplatform/a/type/contentType/details")
     Call<CategoryDetailBean> getContentTypeDetail(@Query("access_token") String access_token, @Query("id") String id);
 
+    @FormUrlEncoded
     @POST("openplatform/a/sys/userInfo/updateUserPwd")
     Call<ChangePwdBean> getChangePwd(@Query("access_token") String access_token, @Query("username") String username,
-                                     @Query("opassword") String opassword, @Query("npassword") String npassword);
+                                     @Field("opassword") String opassword, @Field("npassword") String npassword);
 
     @POST("openplatform/a/sys/userInfo/updateUserAvatar")
     Call<UpdateAvatarBean> getUpdateAvatar(@Query("access_token") String access_token, @Query("username") String username,
