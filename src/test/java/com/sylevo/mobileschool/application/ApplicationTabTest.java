@@ -1,6 +1,8 @@
 package com.sylevo.mobileschool.application;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.sylevo.mobileschool.R;
@@ -34,6 +36,19 @@ public class ApplicationTabTest extends ApplicationTestBase {
         assertEquals(Arrays.asList("课堂考勤"), tileNames(1));
         assertTrue(AppRun.waitUntil(() -> bannerPager().getAdapter() != null, 5000));
         assertEquals(2, bannerPager().getAdapter().getCount());   // the posters at position 2
+    }
+
+    @Test
+    public void statisticsTileStartsTheReportAppWithTheUsersReportLogin() {
+        openApplication("teacher02", "t654321");
+        assertTrue(AppRun.waitUntil(() -> "fr2846".equals(tab().password), 5000));
+
+        ((GridView) appPages().getChildAt(0)).performItemClick(null, 8, 8); // 统计分析
+        Intent statistics = AppRun.nextStarted(1000);
+        assertEquals("com.example.test.main", statistics.getAction());
+        assertEquals("com.fr.android.IFWidget", statistics.getPackage());
+        assertEquals("teacher02", statistics.getStringExtra("fr_username"));
+        assertEquals("fr2846", statistics.getStringExtra("fr_password"));
     }
 
     @Test

@@ -61,6 +61,7 @@ public class AppTileTest extends HomeTestBase {
 
         Intent oa = tap(0, 7);        // 移动办公: running mode 2, the OA client
         assertEquals("com.seeyon.m1.activity.Login", oa.getAction());
+        assertEquals("com.seeyon.mobile.android", oa.getPackage());
         assertEquals("teacher01", oa.getStringExtra("username"));
         assertEquals("t123456", oa.getStringExtra("password"));
     }

@@ -675,6 +675,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                         } else if (appModules.get(viewPosition).ids.equals(Constant.appIdHa)) {
                             Intent intent = new Intent();
                             intent.setAction("com.example.test.main");
+                            intent.setPackage("com.fr.android.IFWidget");
                             intent.putExtra("serverName", "统计分析");
                             intent.putExtra("serverUrl", Constant.reportServerUrl);
                             intent.putExtra("fr_username", Constant.cacheValueI);

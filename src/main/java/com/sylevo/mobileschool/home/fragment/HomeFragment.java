@@ -609,6 +609,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
                             showToast(getResources().getString(R.string.open_oa));
                         else {
                             pendingIntent = new Intent("com.seeyon.m1.activity.Login");
+                            pendingIntent.setPackage("com.seeyon.mobile.android");
                             pendingIntent.putExtra("username", Constant.cacheValueI);
                             pendingIntent.putExtra("password", Constant.emptyText);
                             pendingIntent.putExtra("fromurl", "");
