@@ -85,7 +85,10 @@ public class AppAdapter extends BaseAdapter {
         holder.nameText.setText(appModules.get(position).name);
         // A non-empty remote icon URL takes precedence, and the local drawables are used only when
         // the URL is null or empty. skipMemoryCache(true) keeps the image out of Glide's memory
-        // cache.
+        // cache. A recycled cell first drops the icon, background and pending load of its old row.
+        holder.iconImage.setBackgroundDrawable(null);
+        holder.iconBgImage.setBackgroundDrawable(null);
+        Glide.clear(holder.iconBgImage);
         if (!TextUtils.isEmpty(appModules.get(position).app_icon_url)) {
             Glide.with(CrashApplication.getAppContext())
                     .load(appModules.get(position).app_icon_url)

@@ -76,7 +76,11 @@ public class HomeAppAdapter extends BaseAdapter {
 		mHolder.nameText.setText(appModules.get(position).name);
 		// A non-empty remote URL wins, and the local drawables are used only when it is null or
 		// empty. This load uses the adapter's context rather than the application context, so
-		// Glide ties the request to that context.
+		// Glide ties the request to that context. A recycled cell first drops the icon, background
+		// and pending load of its old row.
+		mHolder.iconImage.setBackgroundDrawable(null);
+		mHolder.iconBgImage.setBackgroundDrawable(null);
+		Glide.clear(mHolder.iconBgImage);
 		if(!TextUtils.isEmpty(appModules.get(position).app_icon_url)){
             Glide.with(context).load(appModules.get(position).app_icon_url)
                     .skipMemoryCache(true).thumbnail(0.5f).into(mHolder.iconBgImage);
