@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.news.NewsListActivity;
 import com.sylevo.mobileschool.stub.AppRun;
 import com.sylevo.mobileschool.third.TeachingTaskActivity;
@@ -75,5 +76,13 @@ public class AppTileTest extends HomeTestBase {
         assertEquals(TeachingTaskActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals("成绩查询", exam.getStringExtra("appName"));
         assertEquals(WEB + "exam/index.html?studentNum=student01&token=" + Constant.tokenKey, exam.getStringExtra("appUrl"));
+
+        int from = server.requests.size();
+        home.findViewById(R.id.home_headsearch_ibtn).performClick(); // reloads the grid: its first page shows again
+        assertTrue(AppRun.waitUntil(() -> requestsFor(from, "appList") > 0 && appPages().getChildCount() == 2, 5000));
+        AppRun.advance(500);
+        assertEquals(0, appPages().getScrollX());
+        Intent first = tap(0, 4);     // 教学任务, the 5th app
+        assertEquals("教学任务", first.getStringExtra("appName"));
     }
 }

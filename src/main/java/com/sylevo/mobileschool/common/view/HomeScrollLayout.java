@@ -55,6 +55,13 @@ public class HomeScrollLayout extends ViewGroup {
         return HomeFragment.scrollHandler;
     }
 
+    /** Pages built anew start at the first one, as the fragment tells its page handler. */
+    @Override
+    public void removeAllViews() {
+        super.removeAllViews();
+        currentPage = 0;
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
