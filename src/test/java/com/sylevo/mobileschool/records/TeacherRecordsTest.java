@@ -14,6 +14,11 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -63,5 +68,36 @@ public class TeacherRecordsTest extends RecordsTestBase {
         assertEquals(64, ((RoundedBitmapDrawable) photo.getDrawable()).getBitmap().getWidth()); // 李老师's photo
         showsRecords(hub, ROWS, "李老师|机电工程系|群众|文化路8号", "李强", "合肥工业大学", "智能制造技术培训", "技能大赛优秀指导教师",
                 "", "中等职业学校实习指导教师资格", "数控车工", "2024-2025学年第一学期|数控加工技术", "87.5");
+    }
+
+    @Test
+    public void longListsComeWholeAndScrollingToTheirEndRepeatsNoRow() {
+        List<Map<String, Object>> records = server.store.table("teacherRecords");
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (String kind : new String[]{"jszginfo", "pxinfo", "reviewinfo"}) {
+            for (int i = 0; i < 30; i++) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("JGH", "teacher01");
+                row.put("kind", kind);
+                added.add(row);
+            }
+        }
+        records.addAll(added);
+        try {
+            openHome("teacher01", "t123456");
+            Activity archive = AppRun.start(tapAndConfirm(2, "t123456")); // 我的档案, behind the login password
+            // teacher certificate (1 + 30 rows), training (2 + 30), teaching evaluation (2 + 30)
+            int[][] shown = {{R.id.mine_teacher_rl, 31}, {R.id.mine_training_rl, 32}, {R.id.mine_pjinfo_rl, 32}};
+            for (int[] row : shown) {
+                archive.findViewById(row[0]).performClick();
+                RecyclerView list = AppRun.start(AppRun.nextStarted(1000)).findViewById(R.id.xrecyclerView);
+                assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() >= 1 + row[1], 5000));
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                AppRun.waitUntil(() -> list.getAdapter().getItemCount() > 1 + row[1], 1500); // rows a load-more would add
+                assertEquals(1 + row[1], list.getAdapter().getItemCount()); // the header and each row once, no load-more
+            }
+        } finally {
+            records.removeAll(added);
+        }
     }
 }

@@ -74,13 +74,8 @@ public class FamilyActivity extends BaseMainRecyclerviewActivity {
                         }
 
                         adapter.notifyDataSetChanged();
-                        // Same last-page rule as the category list: fewer than 20 rows turns
-                        // load-more off, e.g. 7 rows off, 20 on.
-                        if (familyListBean.data != null && familyListBean.data.size() < 20) {
-                            binding.recyclerView.setLoadingMoreEnabled(false);
-                        } else {
-                            binding.recyclerView.setLoadingMoreEnabled(true);
-                        }
+                        // The request takes no page, so the answer holds every row: there is no more to load.
+                        binding.recyclerView.setLoadingMoreEnabled(false);
                     }
 
                 } else {

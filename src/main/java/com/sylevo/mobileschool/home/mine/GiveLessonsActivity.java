@@ -70,14 +70,8 @@ public class GiveLessonsActivity extends BaseMainRecyclerviewActivity {
                         }else {
                             binding.imageView.setVisibility(View.VISIBLE);
                         }
-                        // Pages hold 20 rows. For example, 12 rows means the last page, so
-                        // load-more is turned off; 20 rows keeps it on. Null data falls to the
-                        // else branch and keeps load-more on.
-                        if(giveLessonsListBean.data != null && giveLessonsListBean.data.size()<20){
-                            binding.recyclerView.setLoadingMoreEnabled(false);
-                        }else {
-                            binding.recyclerView.setLoadingMoreEnabled(true);
-                        }
+                        // The request takes no page, so the answer holds every row: there is no more to load.
+                        binding.recyclerView.setLoadingMoreEnabled(false);
                     }
                 }else {
                     binding.imageView.setVisibility(View.VISIBLE);

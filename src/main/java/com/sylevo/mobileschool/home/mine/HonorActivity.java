@@ -66,13 +66,8 @@ public class HonorActivity extends BaseMainRecyclerviewActivity {
                         }else {
                             binding.imageView.setVisibility(View.VISIBLE);
                         }
-                        // Page size is 20. Fewer rows, such as 7, disables load-more; null data
-                        // leaves it enabled.
-                        if(honorListBean.data != null && honorListBean.data.size()<20){
-                            binding.recyclerView.setLoadingMoreEnabled(false);
-                        }else {
-                            binding.recyclerView.setLoadingMoreEnabled(true);
-                        }
+                        // The request takes no page, so the answer holds every row: there is no more to load.
+                        binding.recyclerView.setLoadingMoreEnabled(false);
                     }
                 }else {
                     binding.imageView.setVisibility(View.VISIBLE);

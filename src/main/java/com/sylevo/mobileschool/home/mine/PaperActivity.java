@@ -69,13 +69,8 @@ public class PaperActivity extends BaseMainRecyclerviewActivity{
                         }
                         // Notifies on both branches, so an empty result also redraws the list.
                         paperAdapter.notifyDataSetChanged();
-                        // Pages hold 20 rows. Fewer, such as 5, marks the last page and disables
-                        // load-more; null data leaves it enabled.
-                        if(paperListBean.data != null && paperListBean.data.size()<20){
-                            binding.recyclerView.setLoadingMoreEnabled(false);
-                        }else {
-                            binding.recyclerView.setLoadingMoreEnabled(true);
-                        }
+                        // The request takes no page, so the answer holds every row: there is no more to load.
+                        binding.recyclerView.setLoadingMoreEnabled(false);
                     }
                 }else {
                     binding.imageView.setVisibility(View.VISIBLE);

@@ -56,13 +56,8 @@ public class ProfessionalActivity extends BaseMainRecyclerviewActivity {
                     }else {
                         binding.imageView.setVisibility(View.VISIBLE);
                     }
-                    // Page size is 20. Fewer rows, such as 3, disables load-more; null data leaves
-                    // it enabled.
-                    if(professionalListBean.data != null && professionalListBean.data.size()<20){
-                        binding.recyclerView.setLoadingMoreEnabled(false);
-                    }else {
-                        binding.recyclerView.setLoadingMoreEnabled(true);
-                    }
+                    // The request takes no page, so the answer holds every row: there is no more to load.
+                    binding.recyclerView.setLoadingMoreEnabled(false);
                 }else {
                     binding.imageView.setVisibility(View.VISIBLE);
                     Toast.makeText(ProfessionalActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();

@@ -71,13 +71,8 @@ public class StuJlinfoActivity extends BaseMainRecyclerviewActivity {
                         binding.imageView.setVisibility(View.VISIBLE);
                     }
                     adapter.notifyDataSetChanged();
-                    // Pages hold up to 20 rows. A page of 15 turns load-more off. 20 or more, or
-                    // null data, keeps it on.
-                    if (!(bean.data == null || bean.data.size() >= 20)) {
-                        binding.recyclerView.setLoadingMoreEnabled(false);
-                    } else {
-                        binding.recyclerView.setLoadingMoreEnabled(true);
-                    }
+                    // The request takes no page, so the answer holds every row: there is no more to load.
+                    binding.recyclerView.setLoadingMoreEnabled(false);
                 }
             }
 

@@ -70,13 +70,8 @@ public class StudyActivity extends BaseMainRecyclerviewActivity {
                             binding.imageView.setVisibility(View.VISIBLE);
                         }
                         adapter.notifyDataSetChanged();
-                        // Fewer than 20 rows counts as the last page: 8 rows turns load-more off
-                        // and 20 keeps it on. A null list also keeps it on.
-                        if (bean.data != null && bean.data.size() < 20) {
-                            binding.recyclerView.setLoadingMoreEnabled(false);
-                        } else {
-                            binding.recyclerView.setLoadingMoreEnabled(true);
-                        }
+                        // The request takes no page, so the answer holds every row: there is no more to load.
+                        binding.recyclerView.setLoadingMoreEnabled(false);
                     }
                 } else {
                     binding.imageView.setVisibility(View.VISIBLE);

@@ -73,13 +73,8 @@ public class TeacherActivity extends BaseMainRecyclerviewActivity{
                         // A null or empty list shows the empty view.
                         binding.imageView.setVisibility(View.VISIBLE);
                     }
-                    // A page with fewer than 20 rows is taken as the last one. For example, 19
-                    // rows turns load-more off and 20 keeps it on.
-                    if(bean.data != null && bean.data.size() < 20){
-                        binding.recyclerView.setLoadingMoreEnabled(false);
-                    }else{
-                        binding.recyclerView.setLoadingMoreEnabled(true);
-                    }
+                    // The request takes no page, so the answer holds every row: there is no more to load.
+                    binding.recyclerView.setLoadingMoreEnabled(false);
                 }else{
                     binding.imageView.setVisibility(View.VISIBLE);
                     stopLoading();
