@@ -14,6 +14,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -69,5 +72,59 @@ public class StudentRecordsTest extends RecordsTestBase {
 
         main.findViewById(R.id.rb_mine).performClick();
         showsRecords(main, new int[]{R.id.base_info_ll, R.id.mine_contact_rl}, "张同学|软件技术", "13900000001|0551-6280001");
+    }
+
+    @Test
+    public void longRewardListComesWholeAndRefreshedLeavesHideThePlaceholder() {
+        List<Map<String, Object>> records = server.store.table("studentRecords");
+        List<Map<String, Object>> leaves = new ArrayList<>();
+        for (Map<String, Object> row : records) {
+            if ("student02".equals(row.get("XH")) && "qjinfo".equals(row.get("kind"))) {
+                leaves.add(row);
+            }
+        }
+        List<Map<String, Object>> rewards = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("XH", "student02");
+            row.put("kind", "jlinfo");
+            rewards.add(row);
+        }
+        List<Map<String, Object>> later = leaves.subList(10, leaves.size());
+        records.removeAll(later); // ten leaves: one full page
+        records.addAll(rewards);
+        try {
+            openHome("teacher01", "t123456");
+            Activity search = openTile("查找学生");
+            RecyclerView list = search.findViewById(R.id.xrecyclerView);
+            ((EditText) search.findViewById(R.id.search_et)).setText("李同学");
+            assertTrue(AppRun.waitUntil(() -> rows(list) == 1, 5000));
+            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            Activity hub = AppRun.start(AppRun.nextStarted(1000));
+
+            hub.findViewById(R.id.mine_jl_rl).performClick();
+            RecyclerView shown = AppRun.start(AppRun.nextStarted(1000)).findViewById(R.id.xrecyclerView);
+            assertTrue(AppRun.waitUntil(() -> shown.getAdapter().getItemCount() >= 1 + 31, 5000)); // 1 + 30 rewards
+            shown.scrollToPosition(shown.getAdapter().getItemCount() - 1);
+            AppRun.waitUntil(() -> shown.getAdapter().getItemCount() > 1 + 31, 1500); // rows a load-more would add
+            assertEquals(1 + 31, shown.getAdapter().getItemCount()); // the header and each reward once, no load-more
+
+            hub.findViewById(R.id.mine_qj_rl).performClick();
+            Activity leave = AppRun.start(AppRun.nextStarted(1000));
+            RecyclerView leaveList = leave.findViewById(R.id.xrecyclerView);
+            assertTrue(AppRun.waitUntil(() -> rows(leaveList) == 10, 5000));
+            leaveList.scrollToPosition(leaveList.getAdapter().getItemCount() - 1); // page 2 is empty: the placeholder shows
+            assertTrue(AppRun.waitUntil(() -> leave.findViewById(R.id.hide_iv).getVisibility() == View.VISIBLE, 5000));
+            leaveList.scrollToPosition(0);
+            AppRun.advance(200);
+            int from = server.requests.size();
+            pullToRefresh(leaveList);
+            assertTrue(AppRun.waitUntil(() -> requestsFor(from, "qjinfo") == 1 && rows(leaveList) == 10, 5000));
+            AppRun.advance(200);
+            assertEquals(View.GONE, leave.findViewById(R.id.hide_iv).getVisibility()); // the placeholder goes with the rows
+        } finally {
+            records.removeAll(rewards);
+            records.addAll(later);
+        }
     }
 }

@@ -164,6 +164,7 @@ public class StuQjinfoActivity extends BaseActivityWithDataBinding{
                 StuLeaveinfoBean bean = response.body();
                 if (bean != null) {
                     if (bean.code.equals("0")) {
+                        binding.imageView.setVisibility(View.GONE);
                         // The list is cleared again on success unless loading more, so a refresh
                         // replaces the rows instead of appending to them.
                         if (loadMode != MODE_LOAD_MORE) {
