@@ -21,6 +21,9 @@ import com.sylevo.mobileschool.stub.AppRun;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -69,6 +72,21 @@ public class OverviewTest extends SchoolInfoTestBase {
         assertTrue(AppRun.waitUntil(() -> shown.getDrawable() instanceof TransitionDrawable
                 && ((TransitionDrawable) shown.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable, 30000));
         assertTrue(received(0, IMAGES + "campus.png"));
+    }
+
+    @Test
+    public void aModuleWithoutTypeLeavesTheCardsAndTags() {
+        Map<String, Object> untyped = new HashMap<>();
+        untyped.put("id", "m9");
+        untyped.put("title", "校园文化");
+        server.store.table("schoolModules").add(untyped);
+        try {
+            SchoolOverviewActivity overview = openOverview();
+            assertEquals("学校简介", ((TextView) ((RecyclerView) overview.findViewById(R.id.school_overview_rv))
+                    .getChildAt(0).findViewById(R.id.overview_tv)).getText().toString());
+        } finally {
+            server.store.table("schoolModules").remove(untyped);
+        }
     }
 
     @Test

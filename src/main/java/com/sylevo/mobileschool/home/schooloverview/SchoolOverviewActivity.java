@@ -102,6 +102,9 @@ public class SchoolOverviewActivity extends BaseActivityWithDataBinding {
                 if(bean==null||TextUtils.isEmpty(bean.result)||!bean.result.equals("1")){
                     Toast.makeText(SchoolOverviewActivity.this,getString(R.string.load_fail),Toast.LENGTH_SHORT).show();
                 }else {
+                    if (bean.data==null){
+                        bean.data=new ArrayList<>();
+                    }
                     for (int i=0;i<bean.data.size();i++){
                         // Only type "2" entries go into the horizontal header list.
                         if (bean.data.get(i).type!=null&&bean.data.get(i).type.equals("2")){
@@ -140,7 +143,7 @@ public class SchoolOverviewActivity extends BaseActivityWithDataBinding {
         binding.flowLayout.removeAllViews();
         //获取数据方法
         for (int i=0;i<overviewItems.size();i++){
-            if (mDatas.get(i).type.equals("3")){
+            if ("3".equals(mDatas.get(i).type)){
                 if (overviewItems.get(i).departmentList!=null){
                     departments.addAll(overviewItems.get(i).departmentList);
                 }
