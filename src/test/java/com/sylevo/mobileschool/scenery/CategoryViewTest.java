@@ -15,6 +15,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class CategoryViewTest extends SceneryTestBase {
@@ -38,5 +39,22 @@ public class CategoryViewTest extends SceneryTestBase {
         for (GalleryBean picture : pictures) {
             assertEquals("1", server.store.find("sceneryPictures", "id", picture.getId()).get("contentType"));
         }
+    }
+
+    @Test
+    public void leavingWhileACategoryLoadsOpensNothing() {
+        openScenery("teacher02", "t654321");
+        scenery.findViewById(R.id.school_scenery_category_tv).performClick();
+        CategoryViewFragment categories = tab(CategoryViewFragment.class);
+        RecyclerView grid = list(categories);
+        assertTrue(AppRun.waitUntil(() -> countOf(grid, 2) == 12, 5000));
+        AppRun.advance(100);
+        View progress = categories.getView().findViewById(R.id.progress);
+        synchronized (server.store) { // the server answers once the user has left
+            grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+            sceneryController.pause().stop().destroy();
+        }
+        assertTrue(AppRun.waitUntil(() -> progress.getVisibility() == View.GONE, 5000));
+        assertNull(AppRun.nextStarted(200));
     }
 }

@@ -8,6 +8,10 @@ import com.sylevo.mobileschool.stub.AppRun;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,5 +45,25 @@ public class LatestPublishTest extends SceneryTestBase {
         assertTrue(AppRun.waitUntil(() -> server.requests.size() > asked, 5000));
         AppRun.waitUntil(() -> countOf(grid, 2) != 24, 2000);
         assertEquals(24, countOf(grid, 2));
+    }
+
+    @Test
+    public void leavingWhileALikeIsSentLeavesTheAnswerUnshown() {
+        openScenery("teacher01", "t123456");
+        RecyclerView grid = list(tab(LatestPublishFragment.class));
+        assertTrue(AppRun.waitUntil(() -> countOf(grid, 2) == 20, 5000));
+        AppRun.advance(100);
+        List<Map<String, Object>> likes = new ArrayList<>(server.store.table("sceneryLikes"));
+        try {
+            synchronized (server.store) { // the server answers once the user has left
+                grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.praise_ll).performClick();
+                sceneryController.pause().stop().destroy();
+            }
+            assertTrue(AppRun.waitUntil(() -> server.store.table("sceneryLikes").size() != likes.size(), 5000));
+            AppRun.waitUntil(() -> false, 500); // the answer lands
+        } finally {
+            server.store.table("sceneryLikes").clear();
+            server.store.table("sceneryLikes").addAll(likes);
+        }
     }
 }

@@ -73,6 +73,8 @@ public class CategoryViewFragment extends BaseFragment {
             @Override
             public void onResponse(Call<CategoryBean> call, Response<CategoryBean> response) {
                 finishLoading();
+                if (getActivity() == null)
+                    return;
                 CategoryBean bean = response.body();
                 // Rows are not cleared again when the answer arrives. Only the clear before the
                 // request applies.
@@ -96,6 +98,8 @@ public class CategoryViewFragment extends BaseFragment {
             @Override
             public void onFailure(Call<CategoryBean> call, Throwable t) {
                 finishLoading();
+                if (getActivity() == null)
+                    return;
                 Toast.makeText(getActivity(), getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
             }
         });
@@ -173,11 +177,12 @@ public class CategoryViewFragment extends BaseFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // A null number counts as zero. A zero count shows a hint and sends no request.
+                // A missing or empty number counts as zero. A zero count shows a hint and sends no
+                // request.
                 CategoryBean.CategoryListBean bean = adapter.getData().get(position);
                 String number = bean.number;
                 int num = 0;
-                if (number != null)
+                if (!TextUtils.isEmpty(number))
                     num = Integer.valueOf(number);
                 if (num == 0) {
                     showToast(getString(R.string.this_category_no_pic));
@@ -190,6 +195,8 @@ public class CategoryViewFragment extends BaseFragment {
                             @Override
                             public void onResponse(Call<LatestPublishBean> call, Response<LatestPublishBean> response) {
                                 binding.progress.setVisibility(View.GONE);
+                                if (getActivity() == null)
+                                    return;
                                 // From here on this local bean is the response body, which shadows
                                 // the clicked row's bean.
                                 LatestPublishBean bean = response.body();
@@ -205,6 +212,8 @@ public class CategoryViewFragment extends BaseFragment {
                             @Override
                             public void onFailure(Call<LatestPublishBean> call, Throwable t) {
                                 binding.progress.setVisibility(View.GONE);
+                                if (getActivity() == null)
+                                    return;
                                 Toast.makeText(getActivity(), getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
                             }
                         });

@@ -94,6 +94,8 @@ public class LatestPublishFragment extends BaseFragment {
                         // This runs before the body is checked, so whichever indicator started the
                         // load is always closed, on success or on failure.
                         finishLoading();
+                        if (getActivity() == null)
+                            return;
                         LatestPublishBean bean = response.body();
                         // Only a result of "1" counts as success. A null body or any other result
                         // shows the load-failure toast.
@@ -306,11 +308,15 @@ public class LatestPublishFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<UpdateImgBean> call, Throwable t) {
                         binding.progress.setVisibility(View.GONE);
+                        if (getActivity() == null)
+                            return;
                         showToast(getString(R.string.load_fail));
                     }
 
                     @Override
                     public void onResponse(Call<UpdateImgBean> call, Response<UpdateImgBean> response) {
+                        if (getActivity() == null)
+                            return;
                         UpdateImgBean bean1 = response.body();
                         if (bean1 != null && bean1.result.equals("1")) {
 
