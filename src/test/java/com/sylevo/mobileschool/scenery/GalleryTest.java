@@ -1,6 +1,8 @@
 package com.sylevo.mobileschool.scenery;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.sylevo.mobileschool.R;
@@ -10,6 +12,9 @@ import com.sylevo.mobileschool.home.schoolscenery.gallery.GalleryActivity;
 import com.sylevo.mobileschool.stub.AppRun;
 
 import org.junit.Test;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,5 +55,45 @@ public class GalleryTest extends SceneryTestBase {
         // and drop it again once it is uncollected, the last one
         gallery.findViewById(R.id.collection_ll).performClick();
         assertTrue(AppRun.waitUntil(() -> countOf(mine, 1) == 0, 5000));
+    }
+
+    /** The gallery page showing this description. */
+    private static View page(ViewGroup pages, String description) {
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (text(pages.getChildAt(i), R.id.description).endsWith(description)) {
+                return pages.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page " + description);
+    }
+
+    @Test
+    public void collectingOnTwoPagesBeforeEitherAnswerKeepsEachPageItsOwnState() {
+        openScenery("teacher01", "t123456"); // s01 collected, s02 not
+        RecyclerView latest = list(tab(LatestPublishFragment.class));
+        assertTrue(AppRun.waitUntil(() -> countOf(latest, 2) == 20, 5000));
+        AppRun.advance(100);
+        latest.findViewHolderForAdapterPosition(1).itemView.performClick();
+        GalleryActivity gallery = (GalleryActivity) startNext(GalleryActivity.class);
+        ViewGroup pages = gallery.findViewById(R.id.preview_image_vp);
+        View s01 = page(pages, "晨光里的校园（1）");
+        View s02 = page(pages, "教学楼的走廊（2）");
+        try {
+            s02.findViewById(R.id.collection_ll).performClick(); // collect
+            s01.findViewById(R.id.collection_ll).performClick(); // uncollect, before the first answer
+            assertTrue(AppRun.waitUntil(() -> s01.findViewById(R.id.progress).getVisibility() == View.GONE
+                    && s02.findViewById(R.id.progress).getVisibility() == View.GONE, 5000));
+            assertEquals(gallery.getString(R.string.un_collection), text(s02, R.id.collection_tv));
+            assertEquals(gallery.getString(R.string.collection), text(s01, R.id.collection_tv));
+            assertEquals(R.mipmap.collection_selected_icon,
+                    shadowOf(((ImageView) s02.findViewById(R.id.collection_iv)).getDrawable()).getCreatedFromResId());
+        } finally {
+            server.store.table("sceneryCollections").removeIf(row -> "teacher01".equals(row.get("username"))
+                    && ("s01".equals(row.get("contentId")) || "s02".equals(row.get("contentId"))));
+            Map<String, Object> collected = new LinkedHashMap<>();
+            collected.put("username", "teacher01");
+            collected.put("contentId", "s01");
+            server.store.table("sceneryCollections").add(collected);
+        }
     }
 }

@@ -1,7 +1,12 @@
 package com.sylevo.mobileschool.scenery;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -15,14 +20,20 @@ import com.sylevo.mobileschool.home.schoolscenery.AddSceneryActivity;
 import com.sylevo.mobileschool.home.schoolscenery.CategoryListActivity;
 import com.sylevo.mobileschool.home.schoolscenery.LatestPublishFragment;
 import com.sylevo.mobileschool.home.schoolscenery.LocationActivity;
+import com.sylevo.mobileschool.home.schoolscenery.SchoolSceneryActivity;
 import com.sylevo.mobileschool.home.schoolscenery.gallery.GalleryActivity;
 import com.sylevo.mobileschool.stub.AppRun;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +41,7 @@ import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,5 +132,33 @@ public class PublishTest extends SceneryTestBase {
         GalleryBean first = nextIntent(GalleryActivity.class).<GalleryBean>getParcelableArrayListExtra("beanList").get(0);
         assertEquals(DESCRIPTION, first.getDescription());
         assertEquals("图书馆前广场", first.getLocation());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenIsRecreatedOpensThePublishScreen() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        openScenery("teacher01", "t123456");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        scenery.findViewById(R.id.right_btn).performClick();
+        AppRun.advance(100);
+        ArrayList<View> takePhoto = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(takePhoto,
+                scenery.getString(R.string.tip_take_photo), View.FIND_VIEWS_WITH_TEXT);
+        takePhoto.get(0).performClick();
+        Intent camera = AppRun.nextStarted(1000);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+
+        // the camera app is in front while the scenery screen is recreated, then writes the photo
+        SchoolSceneryActivity recreated = sceneryController.recreate().get();
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(recreated).callOnActivityResult(1, Activity.RESULT_OK, null);
+        Intent publish = nextIntent(AddSceneryActivity.class);
+        assertNotNull(publish);
+        assertEquals(photo.getPath(), publish.getStringArrayListExtra("imageList").get(0));
+        AddSceneryActivity add = (AddSceneryActivity) AppRun.start(publish);
+        assertEquals(1 + 1, ((GridView) add.findViewById(R.id.noScrollgridview)).getAdapter().getCount());
     }
 }

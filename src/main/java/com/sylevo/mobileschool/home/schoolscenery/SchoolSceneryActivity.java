@@ -104,6 +104,10 @@ public class SchoolSceneryActivity extends BaseActivityWithDataBinding implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_school_scenery);
+        if (savedInstanceState != null) {
+            // The camera may have been in front while this activity was recreated.
+            photoFileName = savedInstanceState.getString("photoFileName");
+        }
         initTitleBar();
 
         setupTitleBar();
@@ -124,6 +128,12 @@ public class SchoolSceneryActivity extends BaseActivityWithDataBinding implement
         }
         setupViewPager();
         initIndicatorWidth();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoFileName", photoFileName);
     }
 
     /**

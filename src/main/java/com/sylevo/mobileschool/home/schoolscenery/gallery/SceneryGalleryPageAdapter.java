@@ -42,7 +42,7 @@ public class SceneryGalleryPageAdapter extends BaseGalleryPageAdapter<GalleryBea
 
     /**
      * Holds the request value from the latest toggleCollection call. Its response callback reads
-     * this field, not a local copy, when choosing the text, icon and stored flag.
+     * the copy taken for its own request when choosing the text, icon and stored flag.
      */
     private String collectionState = "";
 
@@ -192,7 +192,8 @@ public class SceneryGalleryPageAdapter extends BaseGalleryPageAdapter<GalleryBea
         } else {
             collectionState = !gallery.getCollection().equals("0") ? "2" : "1";
         }
-        Call<UpdateImgBean> call = ServiceGenerator.getPlainService().addMyCollection(Constant.tokenKey, gallery.getId(), collectionState);
+        final String requestedState = collectionState;
+        Call<UpdateImgBean> call = ServiceGenerator.getPlainService().addMyCollection(Constant.tokenKey, gallery.getId(), requestedState);
         binding.progressBar.setVisibility(View.VISIBLE);
         call.enqueue(new Callback<UpdateImgBean>() {
             @Override
@@ -205,9 +206,9 @@ public class SceneryGalleryPageAdapter extends BaseGalleryPageAdapter<GalleryBea
                 }
                 if (result.result.equals("1")) {
                     Toast.makeText(activity, activity.getString(R.string.opera_success), Toast.LENGTH_SHORT).show();
-                    ((TextView) v.findViewById(R.id.collection_tv)).setText(collectionState.equals("1") ? context.getString(R.string.un_collection) : context.getString(R.string.collection));
-                    gallery.setCollection(collectionState.equals("1") ? "1" : "0");
-                    ((ImageView) v.findViewById(R.id.collection_iv)).setImageDrawable(collectionState.equals("1") ? context.getResources().getDrawable(R.mipmap.collection_selected_icon) : context.getResources().getDrawable(R.mipmap.collection_icon));
+                    ((TextView) v.findViewById(R.id.collection_tv)).setText(requestedState.equals("1") ? context.getString(R.string.un_collection) : context.getString(R.string.collection));
+                    gallery.setCollection(requestedState.equals("1") ? "1" : "0");
+                    ((ImageView) v.findViewById(R.id.collection_iv)).setImageDrawable(requestedState.equals("1") ? context.getResources().getDrawable(R.mipmap.collection_selected_icon) : context.getResources().getDrawable(R.mipmap.collection_icon));
                     RxBus.getDefault().post(new PraiseClickedEvent("category/latest"));
                 } else {
                     Toast.makeText(activity, activity.getString(R.string.opera_fail), Toast.LENGTH_SHORT).show();
