@@ -92,6 +92,16 @@ public abstract class ServerTestBase {
         AppRun.advance(500);
     }
 
+    /** Pulls a list down from its top and lets go, as a user refreshes it. */
+    protected static void pullToRefresh(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int y = 50; y <= 400; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 50, 400, 0));
+    }
+
     /** Whether the server got a request for this URL since request number {@code from}. */
     protected boolean received(int from, String url) {
         synchronized (server.requests) {

@@ -1,9 +1,7 @@
 package com.sylevo.mobileschool.records;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -39,16 +37,6 @@ public abstract class RecordsTestBase extends HomeTestBase {
     /** Rows of an XRecyclerView list (less its refresh header and load-more footer). */
     protected static int rows(RecyclerView list) {
         return list.getAdapter().getItemCount() - 2;
-    }
-
-    /** Pulls a list down from its top and lets go, as a user refreshes it. */
-    protected static void pullToRefresh(RecyclerView list) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        for (int y = 50; y <= 400; y += 50) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 50, 400, 0));
     }
 
     /**

@@ -2,10 +2,8 @@ package com.sylevo.mobileschool.scenery;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -124,16 +122,6 @@ public abstract class SceneryTestBase extends HomeTestBase {
     /** Items shown by a list whose adapter wraps the tab's own (refresh header and load-more footer aside). */
     protected int countOf(RecyclerView list, int headerRows) {
         return list.getAdapter().getItemCount() - headerRows;
-    }
-
-    /** Pulls a list down from its top and lets go, as a user refreshes it. */
-    protected static void pullToRefresh(RecyclerView list) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        for (int y = 50; y <= 400; y += 50) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 50, 400, 0));
     }
 
     protected static String text(View view, int id) {

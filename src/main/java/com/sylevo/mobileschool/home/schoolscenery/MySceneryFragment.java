@@ -80,12 +80,16 @@ public class MySceneryFragment extends BaseFragment {
                     @Override
                     public void onFailure(Call<MySceneryBean> call, Throwable t) {
                         finishLoading();
+                        if (getActivity() == null)
+                            return;
                         showToast(getString(R.string.load_fail));
                     }
 
                     @Override
                     public void onResponse(Call<MySceneryBean> call, Response<MySceneryBean> response) {
                         finishLoading();
+                        if (getActivity() == null)
+                            return;
                         MySceneryBean bean = response.body();
                         if (bean != null && bean.result.equals("1")) {
                             // Every successful response replaces the sections, an empty one too.
