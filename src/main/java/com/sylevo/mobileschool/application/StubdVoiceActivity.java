@@ -192,9 +192,14 @@ public class StubdVoiceActivity extends Activity implements View.OnClickListener
             binding.progress.setVisibility(View.VISIBLE);
         }
 
+        final String keys = searchKeys;
         ServiceBaseGenerator.getService().getTchstuInfo(Constant.keysKey, Constant.cacheValueI,"getAuthority",  searchKeys,page).enqueue(new retrofit2.Callback<TeacherListBeans>() {
             @Override
             public void onResponse(Call<TeacherListBeans> call, Response<TeacherListBeans> response) {
+                //输入框内容已变，丢弃旧查询的结果
+                if (!keys.equals(searchKeys)) {
+                    return;
+                }
                 loadFinish();
                 TeacherListBeans teacherListBeans = response.body();
                 if(null!=teacherListBeans){
@@ -229,6 +234,9 @@ public class StubdVoiceActivity extends Activity implements View.OnClickListener
 
             @Override
             public void onFailure(Call<TeacherListBeans> call, Throwable t) {
+                if (!keys.equals(searchKeys)) {
+                    return;
+                }
                 loadFinish();
                 Toast.makeText(StubdVoiceActivity.this,StubdVoiceActivity.this.getString(R.string.no_pp_data),Toast.LENGTH_SHORT).show();
             }
@@ -292,12 +300,11 @@ public class StubdVoiceActivity extends Activity implements View.OnClickListener
             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                     Manifest.permission.RECORD_AUDIO)) {
                 Toast.makeText(this, getString(R.string.write_record), Toast.LENGTH_SHORT).show();
-            } else {
-                //申请RECORD_AUDIO权限
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.RECORD_AUDIO},
-                        11);//自定义的code
             }
+            //申请RECORD_AUDIO权限
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.RECORD_AUDIO},
+                    11);//自定义的code
         }
     }
 

@@ -100,6 +100,7 @@ public class SplashActivity extends ActivitySupport implements View.OnClickListe
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if (KeyEvent.KEYCODE_BACK == keyCode) {
+            mHandler.removeMessages(-1);
             finish();
             return true;
         }

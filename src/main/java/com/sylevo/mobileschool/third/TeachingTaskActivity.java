@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -439,7 +440,7 @@ public class TeachingTaskActivity extends Activity implements View.OnClickListen
          */
         @JavascriptInterface
         public void chooseTime() {
-            new Handler().post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 public void run() {
                     showDatePicker();
                 }
@@ -474,7 +475,7 @@ public class TeachingTaskActivity extends Activity implements View.OnClickListen
 
         @JavascriptInterface
         public void close() {
-            new Handler().post(new Runnable() {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 public void run() {
                     finish();
                 }
@@ -512,7 +513,7 @@ public class TeachingTaskActivity extends Activity implements View.OnClickListen
         }
         Uri[] results = null;
         if (requestCode == 100 && resultCode == RESULT_OK) {
-            if (intent == null) {
+            if (intent == null || intent.getData() == null && intent.getClipData() == null) {
                 results = new Uri[]{cameraImageUri};
             } else {
                 String dataString = intent.getDataString();

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -63,7 +64,7 @@ public class TeachingTaskActivityO extends Activity implements View.OnClickListe
     public class AndroidInterface {
         @JavascriptInterface
         public void close() {
-            Handler handler = new Handler();
+            Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -74,7 +75,7 @@ public class TeachingTaskActivityO extends Activity implements View.OnClickListe
 
         @JavascriptInterface
         public void chooseTime() {
-            Handler handler = new Handler();
+            Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new Runnable() {
                 @Override
                 public void run() {

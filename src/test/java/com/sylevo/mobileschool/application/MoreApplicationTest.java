@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,7 +64,9 @@ public class MoreApplicationTest extends ApplicationTestBase {
         Object closer = shadow.getJavascriptInterface("AndroidWebView");
         Method close = closer.getClass().getMethod("closeAndroid");
         close.setAccessible(true);
-        close.invoke(closer);
+        FutureTask<Object> bridgeCall = new FutureTask<>(() -> close.invoke(closer)); // on a bridge thread, as the page calls it
+        new Thread(bridgeCall).start();
+        bridgeCall.get();
         assertTrue(AppRun.waitUntil(centre::isFinishing, 2000));
 
         returnFrom(started, centre);                     // the tab reloads its apps from the server

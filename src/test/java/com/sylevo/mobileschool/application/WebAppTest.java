@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.util.concurrent.FutureTask;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -37,11 +39,13 @@ public class WebAppTest extends ApplicationTestBase {
 
     private static final String TASK = "http://203.0.113.10:8080/webapp/task/index.html";
 
-    /** Calls a method of a page bridge object as the page's script would. */
+    /** Calls a method of a page bridge object as the page's script would: on a bridge thread, not the main one. */
     private static Object call(Object bridge, String method) throws Exception {
         Method m = bridge.getClass().getMethod(method);
         m.setAccessible(true);
-        return m.invoke(bridge);
+        FutureTask<Object> call = new FutureTask<>(() -> m.invoke(bridge));
+        new Thread(call, "JavaBridge").start();
+        return call.get();
     }
 
     /** The page's bridge calls act on the screen: the title button, the busy sign, the date picker and close. */
@@ -112,6 +116,13 @@ public class WebAppTest extends ApplicationTestBase {
         Uri photo = Uri.parse("content://media/external/images/media/7");
         shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo));
         assertArrayEquals(new Uri[]{photo}, picked[0]);
+
+        // a camera app that writes the photo to the file it was given answers with an intent holding no data
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, input, params);
+        chooser = shadowOf(screen).getNextStartedActivity();
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent());
+        assertArrayEquals(new Uri[]{camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)}, picked[0]);
     }
 
     @Test

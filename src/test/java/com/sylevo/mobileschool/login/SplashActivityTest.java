@@ -1,6 +1,8 @@
 package com.sylevo.mobileschool.login;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.sylevo.mobileschool.ServerTestBase;
 import com.sylevo.mobileschool.home.MainActivity;
@@ -8,8 +10,11 @@ import com.sylevo.mobileschool.stub.AppRun;
 import com.sylevo.mobileschool.util.Constant;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class SplashActivityTest extends ServerTestBase {
@@ -21,6 +26,19 @@ public class SplashActivityTest extends ServerTestBase {
 
         Intent next = AppRun.nextStarted(3000);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnTheSplashLeavesTheApp() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        // created and resumed, within its first second (making it visible lets Robolectric run past that second)
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).create().start().resume().get();
+        splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(splash.isFinishing());
+        AppRun.advance(1100);
+
+        assertNull(AppRun.nextStarted(1000));
     }
 
     @Test

@@ -1,6 +1,11 @@
 package com.sylevo.mobileschool.news;
 
+import android.Manifest;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -11,7 +16,12 @@ import com.sylevo.mobileschool.common.communication.model.NnDetailBean;
 import com.sylevo.mobileschool.stub.AppRun;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +62,28 @@ public class PortalDetailTest extends NewsTestBase {
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertTrue(viewer.getData().getPath().endsWith("/期末考试安排表.txt"));
         assertEquals("期末考试安排：1月6日至1月10日。", fileText(viewer));
+    }
+
+    @Test
+    public void attachmentDownloadsOnceTheUserGrantsStorage() {
+        openHome("teacher01", "t123456");
+        NnDetailActivity detail = openRow(1, 2);
+        // the user turned storage down once before, so the app explains before it asks again
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowDownloadManager.reset();
+        ListView files = detail.findViewById(R.id.file_lv);
+        files.performItemClick(files.getChildAt(0), 0, 0);
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowDownloadManager manager = shadowOf((DownloadManager) detail.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertTrue(AppRun.waitUntil(() -> manager.getRequestCount() > 0, 5000));
+        assertEquals("http://203.0.113.10:8080/upload/files/final-exam.txt", shadowOf(manager.getRequest(0)).getUri().toString());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.sylevo.mobileschool.records;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -10,11 +11,17 @@ import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.stub.AppRun;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +66,51 @@ public class StudentRecordsTest extends RecordsTestBase {
         leaves.scrollToPosition(leaves.getAdapter().getItemCount() - 1);
         AppRun.advance(500);
         assertEquals(1, requestsFor(from, "qjinfo"));
+    }
+
+    @Test
+    public void searchAsksForTheMicrophoneAgainAndKeepsTheLatestWordsResults() throws Exception {
+        // the user turned the microphone down once before
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
+        CountDownLatch firstSearchReading = new CountDownLatch(1);
+        CountDownLatch firstSearchGoesOn = new CountDownLatch(1);
+        Map<String, Object> slowRow = new LinkedHashMap<String, Object>() { // the first search's answer comes late
+            @Override
+            public Object get(Object key) {
+                if ("XM".equals(key) && firstSearchReading.getCount() > 0) {
+                    firstSearchReading.countDown();
+                    try {
+                        firstSearchGoesOn.await(5, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                return super.get(key);
+            }
+        };
+        slowRow.put("XM", "");
+        server.store.table("studentInfo").add(0, slowRow);
+        try {
+            openHome("teacher01", "t123456");
+            Activity search = openTile("查找学生");
+            assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO},
+                    shadowOf(search).getLastRequestedPermission().requestedPermissions);
+
+            RecyclerView list = search.findViewById(R.id.xrecyclerView);
+            EditText name = search.findViewById(R.id.search_et);
+            name.setText("同学");
+            assertTrue(firstSearchReading.await(5, TimeUnit.SECONDS));
+            name.setText("李同学");
+            assertTrue(AppRun.waitUntil(() -> rows(list) == 1, 5000));
+            firstSearchGoesOn.countDown();
+            AppRun.waitUntil(() -> rows(list) != 1, 1000);
+            assertEquals(1, rows(list));
+            assertEquals(View.GONE, search.findViewById(R.id.progress).getVisibility());
+        } finally {
+            firstSearchGoesOn.countDown();
+            server.store.table("studentInfo").remove(slowRow);
+        }
     }
 
     @Test

@@ -192,19 +192,28 @@ public class BaseActivityWithDataBinding extends AppCompatActivity implements Vi
 	 * 判断是否拥有写入存储空间权限，没有则申请
 	 */
 	private void requestPermission(Activity activity) {
-		// Downloads at once when permission is held. When a rationale is due, only the explanation
-		// toast is shown and no request is made. Request code 10 marks the permission request.
+		// Downloads at once when permission is held. When a rationale is due, the explanation
+		// toast is shown before the request. Request code 10 marks the permission request;
+		// onRequestPermissionsResult downloads once it is granted.
 		if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			// Should we show an explanation?
 			if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 
 				Toast.makeText(activity, activity.getString(R.string.write_external_storage), Toast.LENGTH_SHORT).show();
-			} else {
-				ActivityCompat.requestPermissions(activity
-						, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}
-						, 10);
 			}
+			ActivityCompat.requestPermissions(activity
+					, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}
+					, 10);
 		} else {
+			downAppendix();
+		}
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == 10 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+				&& Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[0])) {
 			downAppendix();
 		}
 	}
