@@ -152,10 +152,15 @@ public class TeabdVoiceActivity extends Activity implements View.OnClickListener
         if (step_flag == FIRST_STEP) {
             binding.progress.setVisibility(View.VISIBLE);
         }
+        final String keys = searchKeys, depKeys = depSearchKeys;
         ServiceBaseGenerator.getService().getTchInfos(Constant.keysKey, Constant.cacheValueI, "getAuthority",
                 searchKeys, depSearchKeys, page).enqueue(new retrofit2.Callback<TeacherListBeans>() {
             @Override
             public void onResponse(Call<TeacherListBeans> call, Response<TeacherListBeans> response) {
+                //输入框内容已变，丢弃旧查询的结果
+                if (!keys.equals(searchKeys) || !depKeys.equals(depSearchKeys)) {
+                    return;
+                }
                 loadFinish();
                 TeacherListBeans teacherListBeans = response.body();
                 if (null != teacherListBeans) {
@@ -176,6 +181,9 @@ public class TeabdVoiceActivity extends Activity implements View.OnClickListener
 
             @Override
             public void onFailure(Call<TeacherListBeans> call, Throwable t) {
+                if (!keys.equals(searchKeys) || !depKeys.equals(depSearchKeys)) {
+                    return;
+                }
                 loadFinish();
                 Toast.makeText(TeabdVoiceActivity.this, getString(R.string.no_pp_data), Toast.LENGTH_SHORT).show();
             }
