@@ -171,11 +171,17 @@ public class PushDemoReceiver extends BroadcastReceiver {
 						payLoadDataResponse.getSourceappid());
 				intent.putExtra(Constant.extraBundleKey, bundle);
 				String notifyId = payLoadDataResponse.getMsgid().substring(
-						payLoadDataResponse.getMsgid().length() - 3,
+						Math.max(0, payLoadDataResponse.getMsgid().length() - 3),
 						payLoadDataResponse.getMsgid().length())
 						+ payLoadDataResponse.getItemid();
+				int notifyCode;
+				try {
+					notifyCode = Integer.parseInt(notifyId);
+				} catch (NumberFormatException e) {
+					notifyCode = notifyId.hashCode();
+				}
 				PendingIntent contentIntent = PendingIntent.getBroadcast(
-						context, Integer.parseInt(notifyId), intent,
+						context, notifyCode, intent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 				builder = new NotificationCompat.Builder(context);
 				builder.setContentTitle(appTitle)
@@ -190,7 +196,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
 				notificationManager = (NotificationManager) context
 						.getSystemService(Context.NOTIFICATION_SERVICE);
 
-				notificationManager.notify(Integer.parseInt(notifyId),
+				notificationManager.notify(notifyCode,
 						builder.build());
 
 				MainActivity.refreshBadge();

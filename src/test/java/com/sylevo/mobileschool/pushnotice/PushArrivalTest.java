@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +63,12 @@ public class PushArrivalTest extends ServerTestBase {
         AppRun.advance(10);
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        return shadowOf(manager).getNotification(Integer.parseInt(msgid.substring(msgid.length() - 3) + itemid));
+        for (Notification shown : shadowOf(manager).getAllNotifications()) {
+            if (row.get("content").equals(shadowOf(shown).getContentText())) {
+                return shown;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -84,6 +90,22 @@ public class PushArrivalTest extends ServerTestBase {
         AppRun.advance(10);
         assertOpens(NewsListActivity.class, "108");
         notification.contentIntent.send();
+        AppRun.advance(10);
+        assertOpens(NoticeListActivity.class, "106");
+    }
+
+    @Test
+    public void pushWithALongItemIdOrAShortMessageIdPostsItsNotification() throws Exception {
+        loginAs("teacher02", "t654321");
+        Notification longItem = push(keep("teacher02", "191200904", "1000108", Constant.appIdY, "校园开放日活动安排"));
+        Notification shortMsgid = push(keep("teacher02", "7", "106", Constant.appIdZ, "关于图书馆闭馆的通知"));
+        assertNotNull(longItem);
+        assertNotNull(shortMsgid);
+
+        longItem.contentIntent.send();
+        AppRun.advance(10);
+        assertOpens(NewsListActivity.class, "1000108");
+        shortMsgid.contentIntent.send();
         AppRun.advance(10);
         assertOpens(NoticeListActivity.class, "106");
     }
