@@ -11,8 +11,12 @@ import com.sylevo.mobileschool.repair.view.BetterSpinner;
 import com.sylevo.mobileschool.stub.AppRun;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -36,6 +40,58 @@ public class RepairFlowTest extends RepairTestBase {
         assertTrue(AppRun.waitUntil(detail::isFinishing, 5000));
         assertEquals(detail.getString(R.string.opera_success), ShadowToast.getTextOfLatestToast());
         returnResult(detail, list);
+    }
+
+    /** Taps the row and opens the detail screen it starts under a controller, so the test can close it. */
+    private static ActivityController<RepairDetailActivity> openHeld(RepairAndApplyActivity list, String applyTime) {
+        row(list, applyTime).performClick();
+        ActivityController<RepairDetailActivity> screen =
+                Robolectric.buildActivity(RepairDetailActivity.class, AppRun.nextStarted(1000)).setup();
+        assertTrue(AppRun.waitUntil(() -> screen.get().getSupportFragmentManager().getFragments().size() == 2, 5000));
+        return screen;
+    }
+
+    /** Back closes the wait dialog, back again the screen, before the answer it waits for arrives; then it lands. */
+    private static void leave(ActivityController<RepairDetailActivity> screen) {
+        if (ShadowDialog.getLatestDialog() != null) {
+            ShadowDialog.getLatestDialog().cancel();
+        }
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        AppRun.waitUntil(() -> false, 500);
+    }
+
+    /** A request like the stored one of this id, filed at another time under a new id, as the list's newest. */
+    private Map<String, Object> fileLike(String id, String newId, String applyTime, String applyState) {
+        Map<String, Object> row = new LinkedHashMap<>(server.store.find("repairs", "id", id));
+        row.put("id", newId);
+        row.put("applyTime", applyTime);
+        row.put("applyState", applyState);
+        server.store.insert("repairs", row);
+        return row;
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerArrivesClosesTheScreen() {
+        Map<String, Object> approval = fileLike("316", "321", "2019-12-05 10:00", "1");   // 待审批
+        Map<String, Object> repair = fileLike("304", "322", "2019-12-05 11:00", "2");     // 待维修, by student01
+        RepairAndApplyActivity list = openRepairs("teacher02", "t654321");
+        ActivityController<RepairDetailActivity> screen = openHeld(list, "2019-12-05 10:00");
+        View approve = page(screen.get(), RepairApproveFragment.class);
+        BetterSpinner repairers = approve.findViewById(R.id.printer_sel);
+        assertTrue(AppRun.waitUntil(() -> repairers.getAdapter() != null, 5000));
+        pick(approve.findViewById(R.id.spinner_waiting_check), 1);
+        approve.findViewById(R.id.repair_approve_btn).performClick();
+        leave(screen);
+        assertEquals("5", approval.get("applyState"));   // 未通过审批
+
+        list = openRepairs("student01", "s123456");
+        screen = openHeld(list, "2019-12-05 11:00");
+        View record = page(screen.get(), RepairEvaluFragment.class);
+        pick(record.findViewById(R.id.spinner_user_evaluation), 0);
+        record.findViewById(R.id.commit_evalu).performClick();
+        leave(screen);
+        assertEquals("3", repair.get("applyState"));     // 待评价
     }
 
     @Test

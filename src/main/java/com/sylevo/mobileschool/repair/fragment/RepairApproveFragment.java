@@ -155,12 +155,18 @@ public class RepairApproveFragment extends BaseFragment implements View.OnClickL
         ServiceGenerator.getTokenService().approveRepair(repairId, passFlag, checkReason, repairerUserName).enqueue(new Callback<DealResponse>() {
             @Override
             public void onFailure(Call<DealResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Util.stopProgressDialog();
                 Toast.makeText(getActivity(), getString(R.string.opera_fail), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(Call<DealResponse> call, Response<DealResponse> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 Util.stopProgressDialog();
                 DealResponse dealResponse = response.body();
                 // "000" marks success. A null body, as with an unsuccessful HTTP status, is
@@ -206,12 +212,18 @@ public class RepairApproveFragment extends BaseFragment implements View.OnClickL
         ServiceGenerator.getTokenService().getRepairer(typeId).enqueue(new Callback<RepairerResponse>() {
             @Override
             public void onFailure(Call<RepairerResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Util.stopProgressDialog();
                 Toast.makeText(getActivity(), getString(R.string.get_people_fail), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(Call<RepairerResponse> call, Response<RepairerResponse> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 Util.stopProgressDialog();
                 RepairerResponse repairerResponse = response.body();
                 // The cache is filled only on success with a non-empty list. Otherwise no picker

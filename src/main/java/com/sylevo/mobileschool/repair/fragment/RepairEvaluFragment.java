@@ -54,12 +54,18 @@ public class RepairEvaluFragment extends BaseFragment {
         ServiceGenerator.getTokenService().approveRepair(repairId, evaluation, remark, "null").enqueue(new Callback<DealResponse>() {
             @Override
             public void onFailure(Call<DealResponse> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 Util.stopProgressDialog();
                 Toast.makeText(getActivity(), getString(R.string.opera_fail), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(Call<DealResponse> call, Response<DealResponse> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 Util.stopProgressDialog();
                 DealResponse mDealResponse = response.body();
                 if (mDealResponse != null) {
