@@ -118,13 +118,12 @@ public class RepairApplyActivity extends BaseActivityWithDataBinding implements 
                 if (selectedImagePaths.size() == position ||position==selectedImagePaths.size()+1) {
                     if (ContextCompat.checkSelfPermission(RepairApplyActivity.this, Manifest.permission.CAMERA)
                             != PackageManager.PERMISSION_GRANTED) {
-                        // When a rationale is due, only a toast is shown and no request is made.
+                        // When a rationale is due, a toast is shown before the request.
                         if (ActivityCompat.shouldShowRequestPermissionRationale(RepairApplyActivity.this, Manifest.permission.CAMERA)) {
                             Toast.makeText(RepairApplyActivity.this,getString( R.string.camera_use_permission), Toast.LENGTH_SHORT).show();
-                        } else {
-                            // Request code 10 must match the check in onRequestPermissionsResult.
-                            ActivityCompat.requestPermissions(RepairApplyActivity.this, new String[]{Manifest.permission.CAMERA}, 10);
                         }
+                        // Request code 10 must match the check in onRequestPermissionsResult.
+                        ActivityCompat.requestPermissions(RepairApplyActivity.this, new String[]{Manifest.permission.CAMERA}, 10);
                     } else {
                         Intent intent = new Intent(RepairApplyActivity.this, MultiImageSelectorActivity.class);
                         if (selectedImagePaths != null && selectedImagePaths.size() > 0) {

@@ -143,6 +143,7 @@ public class LostAndFoundTest extends HomeTestBase {
         assertTrue(AppRun.waitUntil(() -> requestsFor(back, "lostFoundList") > 0 && lost.lostItems.size() >= 20, 5000));
         list(lost).scrollToPosition(list(lost).getAdapter().getItemCount() - 1);
         assertTrue(AppRun.waitUntil(() -> requestsFor(back, "first=20") > 0, 5000));
+        assertTrue(AppRun.waitUntil(() -> lost.lostItems.size() >= rowsOf("type", "1"), 5000));
         AppRun.advance(300);
         assertEquals(rowsOf("type", "1"), lost.lostItems.size()); // each post once
     }

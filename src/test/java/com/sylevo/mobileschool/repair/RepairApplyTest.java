@@ -22,6 +22,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -63,8 +64,13 @@ public class RepairApplyTest extends RepairTestBase {
 
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "door.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // the user turned the camera down once before: the form asks for it again
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         GridView grid = apply.findViewById(R.id.no_scroll_grid_view);
+        grid.performItemClick(null, 0, 0);
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadowOf(apply).getLastRequestedPermission().requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         grid.performItemClick(null, 0, 0);
         Intent picker = shadowOf(apply).getNextStartedActivityForResult().intent;
         ArrayList<String> picked = new ArrayList<>();
