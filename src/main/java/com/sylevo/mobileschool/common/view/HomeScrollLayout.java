@@ -59,6 +59,7 @@ public class HomeScrollLayout extends ViewGroup {
     @Override
     public void removeAllViews() {
         super.removeAllViews();
+        scroller.forceFinished(true);
         currentPage = 0;
     }
 

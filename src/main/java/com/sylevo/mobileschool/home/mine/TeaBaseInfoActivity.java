@@ -101,9 +101,9 @@ public class TeaBaseInfoActivity extends BaseActivityWithDataBinding {
                 // Retrofit returns a null body for a non-2xx status, so that case falls through to
                 // the failure toast.
                 BaseInfoBean bean = response.body();
-                // Success means code "0" in the body, not just HTTP success. bean.code must be
-                // non-null here, or equals throws.
-                if (bean != null && bean.code.equals("0")) {
+                // Success means code "0" in the body with its data, not just HTTP success.
+                // bean.code must be non-null here, or equals throws.
+                if (bean != null && bean.code.equals("0") && bean.data != null) {
                     //教工号
                     binding.titleTv.setText(bean.data.JGH);
                     //单位名称
@@ -176,7 +176,7 @@ public class TeaBaseInfoActivity extends BaseActivityWithDataBinding {
                         }
                     }
                 } else {
-                    // Reached for a null body or any code other than "0".
+                    // Reached for a null body, any code other than "0" or no data.
                     Toast.makeText(TeaBaseInfoActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
                 }
             }
