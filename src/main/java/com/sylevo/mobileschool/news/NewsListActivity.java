@@ -49,9 +49,14 @@ public class NewsListActivity extends BaseNewsListActivity{
             call =  ServiceGenerator.getTokenService().getGetANUnReadList(pageSize,page,typeId,"null");
         }
 
+        final String words = keyword;
         call.enqueue(new Callback<GetNewNListBean>() {
             @Override
             public void onResponse(Call<GetNewNListBean> call, Response<GetNewNListBean> response) {
+                // The box now holds other words: an older search's answer is dropped.
+                if (!words.equals(keyword)) {
+                    return;
+                }
                 // Runs before the body is checked, so the indicator stops on every reply.
                 finishLoading();
                 GetNewNListBean body = response.body();
@@ -76,6 +81,9 @@ public class NewsListActivity extends BaseNewsListActivity{
 
             @Override
             public void onFailure(Call<GetNewNListBean> call, Throwable t) {
+                if (!words.equals(keyword)) {
+                    return;
+                }
                 finishLoading();
                 Toast.makeText( NewsListActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
             }

@@ -45,15 +45,23 @@ public class NoticeListActivity extends BaseNewsListActivity {
         } else {
             call = ServiceGenerator.getTokenService().getGetANUnReadList(pageSize, page, typeId, "null");
         }
+        final String words = keyword;
         call.enqueue(new Callback<GetNewNListBean>() {
             @Override
             public void onFailure(Call<GetNewNListBean> call, Throwable t) {
+                if (!words.equals(keyword)) {
+                    return;
+                }
                 finishLoading();
                 Toast.makeText(NoticeListActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(Call<GetNewNListBean> call, Response<GetNewNListBean> response) {
+                // The box now holds other words: an older search's answer is dropped.
+                if (!words.equals(keyword)) {
+                    return;
+                }
                 finishLoading();
                 GetNewNListBean bean = response.body();
                 if (bean != null && bean.code.equals("000")) {

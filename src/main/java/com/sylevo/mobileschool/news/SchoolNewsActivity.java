@@ -37,17 +37,25 @@ public class SchoolNewsActivity extends BaseRecyclerviewListActivity {
         if (loadMode == MODE_SEARCH) {
             binding.progressBar.setVisibility(View.VISIBLE);
         }
+        final String words = keyword;
         // This request passes Constant.tokenKey explicitly. Results are sorted by sortOrder
         // ("title desc").
         ServiceGenerator.getPlainService().getGetNesList(Constant.tokenKey,keyword, keyword2, pageOffset, pageLimit, sortOrder, 1, 2).enqueue(new Callback<NewsListResponse>() {
             @Override
             public void onFailure(Call<NewsListResponse> call, Throwable t) {
+                if (!words.equals(keyword)) {
+                    return;
+                }
                 finishLoading();
                 Toast.makeText(SchoolNewsActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(Call<NewsListResponse> call, Response<NewsListResponse> response) {
+                // The box now holds other words: an older search's answer is dropped.
+                if (!words.equals(keyword)) {
+                    return;
+                }
                 finishLoading();
                 NewsListResponse bean = response.body();
                 if (bean != null && bean.result.equals("1")) {

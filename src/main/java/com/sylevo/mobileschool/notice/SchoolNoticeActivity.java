@@ -41,11 +41,15 @@ public class SchoolNoticeActivity extends BaseRecyclerviewListActivity {
             binding.progressBar.setVisibility(View.VISIBLE);
         }
 
+        final String words = keyword;
         ServiceGenerator.getPlainService().getGetNoticeList(Constant.tokenKey,
                 keyword, newsType, pageOffset, pageLimit, sortOrder, 2, 2)
                 .enqueue(new Callback<NewsListResponse>() {
                     @Override
                     public void onFailure(Call<NewsListResponse> call, Throwable t) {
+                        if (!words.equals(keyword)) {
+                            return;
+                        }
                         finishLoading();
                         Toast.makeText(SchoolNoticeActivity.this,
                                 getString(R.string.load_fail), Toast.LENGTH_SHORT)
@@ -54,6 +58,10 @@ public class SchoolNoticeActivity extends BaseRecyclerviewListActivity {
 
                     @Override
                     public void onResponse(Call<NewsListResponse> call, Response<NewsListResponse> response) {
+                        //输入框内容已变，丢弃旧查询的结果
+                        if (!words.equals(keyword)) {
+                            return;
+                        }
                         finishLoading();
 
                         NewsListResponse listNewsResponse = response.body();

@@ -79,15 +79,23 @@ public class PushNoticeActivity extends BaseRecyclerviewListActivity {
 		// A typed keyword narrows the list to messages whose content contains it.
 		String where = TextUtils.isEmpty(keyword) ? filterJson : filterJson.substring(0, filterJson.length() - 1)
 				+ ",{'field':'content','value':'%" + keyword + "%','condition':'like'}]";
+		final String words = keyword;
 		ServiceGenerator.getPlainService().getMessageList(attach, "sendtime desc", where).enqueue(new Callback<MessageListResponse>() {
 			@Override
 			public void onFailure(Call<MessageListResponse> call, Throwable t) {
+				if (!words.equals(keyword)) {
+					return;
+				}
 				finishLoading();
 				showToast(getString(R.string.load_fail));
 			}
 
 			@Override
 			public void onResponse(Call<MessageListResponse> call, final Response<MessageListResponse> response) {
+				// The box now holds other words: an older search's answer is dropped.
+				if (!words.equals(keyword)) {
+					return;
+				}
 				if (response != null) {
 					MessageListResponse messageListResponse = response.body();
 					// A null or empty body adds nothing, leaving the list cleared.

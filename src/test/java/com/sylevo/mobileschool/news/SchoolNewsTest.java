@@ -3,6 +3,7 @@ package com.sylevo.mobileschool.news;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +15,11 @@ import com.sylevo.mobileschool.stub.AppRun;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,6 +56,46 @@ public class SchoolNewsTest extends NewsTestBase {
         Intent viewer = download(detail, 0, "http://203.0.113.10:8080/upload/files/open-day.txt");
         assertEquals("开放日日程：上午参观校园，下午专业咨询。", fileText(viewer));
         assertTapOpensImage(detail.findViewById(R.id.news_content_wv), "http://203.0.113.10:8080/upload/news/sn01.jpg");
+    }
+
+    @Test
+    public void schoolNewsSearchKeepsTheLatestWordsRows() throws Exception {
+        loginAs("teacher01", "t123456");
+        SchoolNewsActivity screen = (SchoolNewsActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), SchoolNewsActivity.class));
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertTrue(AppRun.waitUntil(() -> rows(list) == 20, 5000));
+        CountDownLatch firstSearchReading = new CountDownLatch(1);
+        CountDownLatch firstSearchGoesOn = new CountDownLatch(1);
+        Map<String, Object> slowRow = new LinkedHashMap<String, Object>() { // the first search's answer comes late
+            @Override
+            public Object get(Object key) {
+                if ("title".equals(key) && firstSearchReading.getCount() > 0) {
+                    firstSearchReading.countDown();
+                    try {
+                        firstSearchGoesOn.await(5, TimeUnit.SECONDS);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+                return super.get(key);
+            }
+        };
+        slowRow.put("title", "");
+        server.store.table("schoolNews").add(0, slowRow);
+        try {
+            EditText words = screen.findViewById(R.id.search_et);
+            words.setText("开");
+            assertTrue(firstSearchReading.await(5, TimeUnit.SECONDS));
+            words.setText("开放日");
+            assertTrue(AppRun.waitUntil(() -> rows(list) == 2, 5000));
+            firstSearchGoesOn.countDown();
+            AppRun.waitUntil(() -> rows(list) != 2, 1000);
+            assertEquals(2, rows(list));
+            assertEquals(View.GONE, screen.findViewById(R.id.progress).getVisibility());
+        } finally {
+            firstSearchGoesOn.countDown();
+            server.store.table("schoolNews").remove(slowRow);
+        }
     }
 
     @Test

@@ -42,12 +42,17 @@ public class SchoolYellowPageActivity extends BaseRecyclerviewListActivity {
             binding.progressBar.setVisibility(View.VISIBLE);
         }
 
+        final String words = keyword;
         // Offset, limit and keyword come from the base list activity. The same call serves the
         // first page, later pages and searches.
         Call<SchoolYellowPageAreaBean> call = ServiceGenerator.getPlainService().getGetSchoolYellowPageArea(Constant.tokenKey, pageOffset, pageLimit, keyword);
         call.enqueue(new Callback<SchoolYellowPageAreaBean>() {
             @Override
             public void onResponse(Call<SchoolYellowPageAreaBean> call, Response<SchoolYellowPageAreaBean> response) {
+                // The box now holds other words: an older search's answer is dropped.
+                if (!words.equals(keyword)) {
+                    return;
+                }
                 finishLoading();
                 SchoolYellowPageAreaBean schoolYellowPageAreaBean = response.body();
                 // getResult() is called on any non-null body, so a body without a result string
@@ -72,6 +77,9 @@ public class SchoolYellowPageActivity extends BaseRecyclerviewListActivity {
 
             @Override
             public void onFailure(Call<SchoolYellowPageAreaBean> call, Throwable t) {
+                if (!words.equals(keyword)) {
+                    return;
+                }
                 finishLoading();
                 Toast.makeText(SchoolYellowPageActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
             }
