@@ -21,6 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.LinkedHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 /**
  * Base of the tests that run the app against the stand-in school server (started once, as the HTTP proxy).
  */
@@ -113,6 +117,38 @@ public abstract class ServerTestBase {
     protected int requestsFor(int from, String part) {
         synchronized (server.requests) {
             return (int) server.requests.subList(from, server.requests.size()).stream().filter(u -> u.contains(part)).count();
+        }
+    }
+
+    /**
+     * A row for a table of the stand-in whose field, when the server first reads it, holds that answer back until
+     * {@link #goOn()}: the request that reads it first is answered late.
+     */
+    protected static class HeldRow extends LinkedHashMap<String, Object> {
+        public final CountDownLatch reading = new CountDownLatch(1);
+        private final CountDownLatch goesOn = new CountDownLatch(1);
+        private final String field;
+
+        public HeldRow(String field) {
+            this.field = field;
+            put(field, "");
+        }
+
+        @Override
+        public Object get(Object key) {
+            if (field.equals(key) && reading.getCount() > 0) {
+                reading.countDown();
+                try {
+                    goesOn.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            return super.get(key);
+        }
+
+        public void goOn() {
+            goesOn.countDown();
         }
     }
 }

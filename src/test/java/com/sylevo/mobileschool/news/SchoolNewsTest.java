@@ -16,9 +16,6 @@ import com.sylevo.mobileschool.stub.AppRun;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -64,36 +61,20 @@ public class SchoolNewsTest extends NewsTestBase {
         SchoolNewsActivity screen = (SchoolNewsActivity) AppRun.start(new Intent(RuntimeEnvironment.getApplication(), SchoolNewsActivity.class));
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         assertTrue(AppRun.waitUntil(() -> rows(list) == 20, 5000));
-        CountDownLatch firstSearchReading = new CountDownLatch(1);
-        CountDownLatch firstSearchGoesOn = new CountDownLatch(1);
-        Map<String, Object> slowRow = new LinkedHashMap<String, Object>() { // the first search's answer comes late
-            @Override
-            public Object get(Object key) {
-                if ("title".equals(key) && firstSearchReading.getCount() > 0) {
-                    firstSearchReading.countDown();
-                    try {
-                        firstSearchGoesOn.await(5, TimeUnit.SECONDS);
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-                return super.get(key);
-            }
-        };
-        slowRow.put("title", "");
+        HeldRow slowRow = new HeldRow("title"); // the first search's answer comes late
         server.store.table("schoolNews").add(0, slowRow);
         try {
             EditText words = screen.findViewById(R.id.search_et);
             words.setText("开");
-            assertTrue(firstSearchReading.await(5, TimeUnit.SECONDS));
+            assertTrue(slowRow.reading.await(5, TimeUnit.SECONDS));
             words.setText("开放日");
             assertTrue(AppRun.waitUntil(() -> rows(list) == 2, 5000));
-            firstSearchGoesOn.countDown();
+            slowRow.goOn();
             AppRun.waitUntil(() -> rows(list) != 2, 1000);
             assertEquals(2, rows(list));
             assertEquals(View.GONE, screen.findViewById(R.id.progress).getVisibility());
         } finally {
-            firstSearchGoesOn.countDown();
+            slowRow.goOn();
             server.store.table("schoolNews").remove(slowRow);
         }
     }

@@ -19,7 +19,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -74,23 +73,7 @@ public class StudentRecordsTest extends RecordsTestBase {
         // the user turned the microphone down once before
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
-        CountDownLatch firstSearchReading = new CountDownLatch(1);
-        CountDownLatch firstSearchGoesOn = new CountDownLatch(1);
-        Map<String, Object> slowRow = new LinkedHashMap<String, Object>() { // the first search's answer comes late
-            @Override
-            public Object get(Object key) {
-                if ("XM".equals(key) && firstSearchReading.getCount() > 0) {
-                    firstSearchReading.countDown();
-                    try {
-                        firstSearchGoesOn.await(5, TimeUnit.SECONDS);
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-                return super.get(key);
-            }
-        };
-        slowRow.put("XM", "");
+        HeldRow slowRow = new HeldRow("XM"); // the first search's answer comes late
         server.store.table("studentInfo").add(0, slowRow);
         try {
             openHome("teacher01", "t123456");
@@ -101,15 +84,15 @@ public class StudentRecordsTest extends RecordsTestBase {
             RecyclerView list = search.findViewById(R.id.xrecyclerView);
             EditText name = search.findViewById(R.id.search_et);
             name.setText("同学");
-            assertTrue(firstSearchReading.await(5, TimeUnit.SECONDS));
+            assertTrue(slowRow.reading.await(5, TimeUnit.SECONDS));
             name.setText("李同学");
             assertTrue(AppRun.waitUntil(() -> rows(list) == 1, 5000));
-            firstSearchGoesOn.countDown();
+            slowRow.goOn();
             AppRun.waitUntil(() -> rows(list) != 1, 1000);
             assertEquals(1, rows(list));
             assertEquals(View.GONE, search.findViewById(R.id.progress).getVisibility());
         } finally {
-            firstSearchGoesOn.countDown();
+            slowRow.goOn();
             server.store.table("studentInfo").remove(slowRow);
         }
     }
