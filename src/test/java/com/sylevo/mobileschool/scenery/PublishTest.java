@@ -28,7 +28,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,12 +138,7 @@ public class PublishTest extends SceneryTestBase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         openScenery("teacher01", "t123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        scenery.findViewById(R.id.right_btn).performClick();
-        AppRun.advance(100);
-        ArrayList<View> takePhoto = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(takePhoto,
-                scenery.getString(R.string.tip_take_photo), View.FIND_VIEWS_WITH_TEXT);
-        takePhoto.get(0).performClick();
+        choose(R.string.tip_take_photo);
         Intent camera = AppRun.nextStarted(1000);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 

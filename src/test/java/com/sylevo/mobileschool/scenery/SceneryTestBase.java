@@ -46,6 +46,16 @@ public abstract class SceneryTestBase extends HomeTestBase {
         return scenery;
     }
 
+    /** Taps the scenery screen's camera button, then the item of the dialog it shows that has this text. */
+    protected void choose(int item) {
+        scenery.findViewById(R.id.right_btn).performClick();
+        AppRun.advance(100);
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found,
+                scenery.getString(item), View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
     /**
      * From the scenery screen: the camera button, 从相册选取, the storage permissions granted when asked (those
      * given are granted before), two of the album's pictures picked; the publish screen they open.
@@ -55,12 +65,7 @@ public abstract class SceneryTestBase extends HomeTestBase {
         openScenery(username, password);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(grantedBefore);
 
-        scenery.findViewById(R.id.right_btn).performClick();
-        AppRun.advance(100);
-        ArrayList<View> album = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(album,
-                scenery.getString(R.string.tip_select_from_photo_library), View.FIND_VIEWS_WITH_TEXT);
-        album.get(0).performClick();
+        choose(R.string.tip_select_from_photo_library);
         ShadowActivity.PermissionsRequest asked = shadowOf(scenery).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         scenery.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
