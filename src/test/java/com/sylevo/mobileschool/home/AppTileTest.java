@@ -3,6 +3,7 @@ package com.sylevo.mobileschool.home;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.View;
 
 import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.news.NewsListActivity;
@@ -77,9 +78,9 @@ public class AppTileTest extends HomeTestBase {
         assertEquals("成绩查询", exam.getStringExtra("appName"));
         assertEquals(WEB + "exam/index.html?studentNum=student01&token=" + Constant.tokenKey, exam.getStringExtra("appUrl"));
 
-        int from = server.requests.size();
+        View shownPage = appPages().getChildAt(1);
         home.findViewById(R.id.home_headsearch_ibtn).performClick(); // reloads the grid: its first page shows again
-        assertTrue(AppRun.waitUntil(() -> requestsFor(from, "appList") > 0 && appPages().getChildCount() == 2, 5000));
+        assertTrue(AppRun.waitUntil(() -> appPages().getChildCount() == 2 && appPages().getChildAt(1) != shownPage, 5000));
         AppRun.advance(500);
         assertEquals(0, appPages().getScrollX());
         Intent first = tap(0, 4);     // 教学任务, the 5th app
