@@ -101,7 +101,7 @@ public class ApplicationEditActivity extends BaseActivityWithDataBinding {
         if (builder.toString() != null && !builder.toString().equals("")) {
             appDeleteIds = builder.toString().substring(0, builder.toString().length() - 1);
         }
-        ServiceGenerator.getPlainService().getGetDeleMyApp(Constant.tokenKey, appDeleteIds)
+        ServiceGenerator.getPlainService().getGetDeleMyApp(Constant.accessToken, appDeleteIds)
           .enqueue(new Callback<UpdateImgBean>() {
               @Override
               public void onFailure(Call<UpdateImgBean> call, Throwable throwable) {
@@ -135,7 +135,7 @@ public class ApplicationEditActivity extends BaseActivityWithDataBinding {
             appChangeIds = builder.toString().substring(0, builder.toString().length() - 1);
         }
         binding.progressBar.setVisibility(View.VISIBLE);
-        ServiceGenerator.getPlainService().getPositionSort(Constant.tokenKey, appChangeIds,  2)
+        ServiceGenerator.getPlainService().getPositionSort(Constant.accessToken, appChangeIds,  2)
           .enqueue(new Callback<UpdateImgBean>() {
               @Override
               public void onFailure(Call<UpdateImgBean> call, Throwable throwable) {

@@ -176,9 +176,9 @@ public class MoreApplicationActivity extends BaseActivityWithDataBinding {
             return "";
         }
         HtmlRequest request = new HtmlRequest();
-        request.setUserId(Constant.cacheValueI);
-        request.setAccess_token(Constant.tokenKey);
-        request.setUserType(Constant.defaultFlag);
+        request.setUserId(Constant.userName);
+        request.setAccess_token(Constant.accessToken);
+        request.setUserType(Constant.userType);
         jsonString = GsonUtil.toJsonString(request);
         return jsonString;
     }

@@ -193,7 +193,7 @@ public class StubdVoiceActivity extends Activity implements View.OnClickListener
         }
 
         final String keys = searchKeys;
-        ServiceBaseGenerator.getService().getTchstuInfo(Constant.keysKey, Constant.cacheValueI,"getAuthority",  searchKeys,page).enqueue(new retrofit2.Callback<TeacherListBeans>() {
+        ServiceBaseGenerator.getService().getTchstuInfo(Constant.mdKeys, Constant.userName,"getAuthority",  searchKeys,page).enqueue(new retrofit2.Callback<TeacherListBeans>() {
             @Override
             public void onResponse(Call<TeacherListBeans> call, Response<TeacherListBeans> response) {
                 //输入框内容已变，丢弃旧查询的结果

@@ -70,7 +70,7 @@ public class TeaSearchActivity extends BaseActivityWithDataBinding implements Vi
     }
 
     private void getTeacherImage() {
-        ServiceBaseGenerator.getService().getTeacherImage(Constant.keysKey, Constant.cacheValueI, "getTeacherImage", userId).
+        ServiceBaseGenerator.getService().getTeacherImage(Constant.mdKeys, Constant.userName, "getTeacherImage", userId).
                 enqueue(new retrofit2.Callback<ResponseBody>() {
 
             @Override
@@ -122,7 +122,7 @@ public class TeaSearchActivity extends BaseActivityWithDataBinding implements Vi
         super.onClick(v);
         switch (v.getId()) {
             case R.id.phone_rl:
-                if(Constant.defaultFlag.equals("1")){
+                if(Constant.userType.equals("1")){
                     jumpToActivity(TeaBaseInfoActivity.class);
                 }else{
                     jumpToActivity(StuBaseInfoActivity.class);

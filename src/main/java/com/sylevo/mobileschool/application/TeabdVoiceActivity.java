@@ -153,7 +153,7 @@ public class TeabdVoiceActivity extends Activity implements View.OnClickListener
             binding.progress.setVisibility(View.VISIBLE);
         }
         final String keys = searchKeys, depKeys = depSearchKeys;
-        ServiceBaseGenerator.getService().getTchInfos(Constant.keysKey, Constant.cacheValueI, "getAuthority",
+        ServiceBaseGenerator.getService().getTchInfos(Constant.mdKeys, Constant.userName, "getAuthority",
                 searchKeys, depSearchKeys, page).enqueue(new retrofit2.Callback<TeacherListBeans>() {
             @Override
             public void onResponse(Call<TeacherListBeans> call, Response<TeacherListBeans> response) {

@@ -231,7 +231,7 @@ public class BusListActivity extends BaseActivityWithDataBinding implements View
         if (loadMode == MODE_FIRST_LOAD) {
             binding.loadingView.setVisibility(View.VISIBLE);
         }
-        Call<BusListBean> listCall = ServiceGenerator.getPlainService().getGetBusList(Constant.tokenKey, pageOffset, pageSize, "", selectedWeek, searchKeyword);
+        Call<BusListBean> listCall = ServiceGenerator.getPlainService().getGetBusList(Constant.accessToken, pageOffset, pageSize, "", selectedWeek, searchKeyword);
         busListCall = listCall;
         listCall.enqueue(new Callback<BusListBean>() {
             @Override
@@ -285,7 +285,7 @@ public class BusListActivity extends BaseActivityWithDataBinding implements View
             binding.loadingView.setVisibility(View.VISIBLE);
         }
         locationAdapter.clear();
-        Call<BusListDetailsBean> listDetailsBean = ServiceGenerator.getPlainService().getBusDetails(Constant.tokenKey, busId);
+        Call<BusListDetailsBean> listDetailsBean = ServiceGenerator.getPlainService().getBusDetails(Constant.accessToken, busId);
         listDetailsBean.enqueue(new Callback<BusListDetailsBean>() {
             @Override
             public void onResponse(Call<BusListDetailsBean> call, Response<BusListDetailsBean> response) {

@@ -123,14 +123,14 @@ public class MainActivity extends BaseActivityWithDataBinding implements Fragmen
         if (activity == null) {
             return;
         }
-        ServiceGenerator.getPlainService().unReadedCount(Constant.cacheValueI).enqueue(new Callback<DealResponse>() {
+        ServiceGenerator.getPlainService().unReadedCount(Constant.userName).enqueue(new Callback<DealResponse>() {
             @Override
             public void onResponse(Call<DealResponse> call, Response<DealResponse> response) {
                 DealResponse body = response.body();
                 if (body == null || !"0".equals(body.code) || activity.isFinishing()) {
                     return;
                 }
-                Constant.defaultMode = body.num;
+                Constant.unreadCount = body.num;
                 activity.binding.messageRadioButton.setText(body.num > 0
                         ? activity.messageLabel + "(" + body.num + ")" : activity.messageLabel);
                 if (body.num > 0) {

@@ -109,7 +109,7 @@ public class LoginActivity extends ActivitySupport implements View.OnClickListen
                                 LoginActivity.this.setDialogShowing(dialog, false);//保存前对话框不消失
 
                                 LoginActivity.this.config.setHostIp(hostIp);
-                                Constant.serverUrl8089 = hostIp;
+                                Constant.serverUrl = hostIp;
                                 saveLoginConfig(config);
 
                                 LoginActivity.this.setDialogShowing(dialog, true);//保存后对话框消失
@@ -227,12 +227,12 @@ public class LoginActivity extends ActivitySupport implements View.OnClickListen
                     //写入sharepreference文件
                     saveLoginConfig(config);
                     //常用变量设置
-                    Constant.emptyText = password.trim();
-                    Constant.cacheValueI = config.username.trim();
-                    Constant.tokenKey = config.token;
+                    Constant.userPassword = password.trim();
+                    Constant.userName = config.username.trim();
+                    Constant.accessToken = config.token;
                     Constant.timestamp = System.currentTimeMillis();
-                    Constant.serverUrl8089 = config.getHostIp();
-                    Constant.keysKey = config.getMdKeys().trim();
+                    Constant.serverUrl = config.getHostIp();
+                    Constant.mdKeys = config.getMdKeys().trim();
                 } else if (response != null && response.raw() != null && response.raw().code() == 400){
                     binding.loadProgressBar.setVisibility(View.GONE);
                     Toast.makeText(LoginActivity.this, getString(R.string.use_pwd_error), Toast.LENGTH_SHORT).show();
@@ -261,7 +261,7 @@ public class LoginActivity extends ActivitySupport implements View.OnClickListen
                         config.userTypes = bean.data.userType;
                         config.setUserTypes(bean.data.userType);
                         saveLoginConfig(config);
-                        Constant.defaultFlag = config.userTypes;
+                        Constant.userType = config.userTypes;
                         startActivity(new Intent(LoginActivity.this, MainActivity.class));
                         LoginActivity.this.finish();
                     }

@@ -156,11 +156,11 @@ public class SplashActivity extends ActivitySupport implements View.OnClickListe
                     // 保存登录配置
                     saveLoginConfig(loginConfig);
 
-                    Constant.emptyText = userPwd;
-                    Constant.cacheValueI = loginConfig.username.trim();
-                    Constant.tokenKey = loginConfig.token;
-                    Constant.serverUrl8089 = loginConfig.getHostIp();
-                    Constant.keysKey = loginConfig.getMdKeys().trim();
+                    Constant.userPassword = userPwd;
+                    Constant.userName = loginConfig.username.trim();
+                    Constant.accessToken = loginConfig.token;
+                    Constant.serverUrl = loginConfig.getHostIp();
+                    Constant.mdKeys = loginConfig.getMdKeys().trim();
                     Intent loginIntent = new Intent(SplashActivity.this, MainActivity.class);
                     loginIntent.putExtra(Constant.extraBundleKey, getIntent().getBundleExtra(Constant
                             .extraBundleKey));
@@ -185,7 +185,7 @@ public class SplashActivity extends ActivitySupport implements View.OnClickListe
                     if (typeBean != null && typeBean.data != null) {
                         loginConfig.setUserTypes(typeBean.data.userType);
                         saveLoginConfig(loginConfig);
-                        Constant.defaultFlag = loginConfig.getUserTypes();
+                        Constant.userType = loginConfig.getUserTypes();
                     }
                 } else {
                     Toast.makeText(SplashActivity.this, getString(R.string.load_fail), Toast

@@ -28,7 +28,7 @@ public class FoundFragment extends LostAndFoundBaseFragment {
         loadMode = initialLoadMode;
         pageOffset = 0;
         pageSize = 20;
-        listFilter = Constant.typeTwoAlt;
+        listFilter = Constant.foundType;
         searchKeyword = "";
         super.initViews();
     }
@@ -68,7 +68,7 @@ public class FoundFragment extends LostAndFoundBaseFragment {
         }
 
         Call<LostFoundListBean> call = ServiceGenerator.getPlainService().getGetLostFoundList
-                (Constant.tokenKey, pageOffset, pageSize, listFilter, searchKeyword, 1);
+                (Constant.accessToken, pageOffset, pageSize, listFilter, searchKeyword, 1);
         call.enqueue(new Callback<LostFoundListBean>() {
             @Override
             public void onFailure(Call<LostFoundListBean> call, Throwable t) {
@@ -105,7 +105,7 @@ public class FoundFragment extends LostAndFoundBaseFragment {
             }
         }
 
-        Call<ReviewBean> call = ServiceGenerator.getPlainService().getGetReview(Constant.tokenKey, loseId,
+        Call<ReviewBean> call = ServiceGenerator.getPlainService().getGetReview(Constant.accessToken, loseId,
                 content, replyUserId);
         call.enqueue(new Callback<ReviewBean>() {
             @Override
@@ -121,7 +121,7 @@ public class FoundFragment extends LostAndFoundBaseFragment {
                     if (!TextUtils.isEmpty(reviewBean.result) && reviewBean.result.equals("1")) {
                         showCommentInput(View.GONE, null);
                         commentEdit.setText("");
-                        listFilter = Constant.typeTwoAlt;
+                        listFilter = Constant.foundType;
                         searchKeyword = "";
                         refresh();
                     } else {

@@ -49,7 +49,7 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
     public static int initialLoadMode = 3;
     public CheckPendingAdapter adapter;
     public ArrayList<LostFoundListBean.LostFoundBean> lostItems;
-    public String listFilter = Constant.typeOneAlt;
+    public String listFilter = Constant.lostType;
     public int loadMode;
     public int pageSize = 20;
     public int pageOffset = 0;
@@ -345,7 +345,7 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
     private void deleteItem(String id, int position) {
         final int pos = position;
         retrofit2.Call<LostDeleteBean> fileCall = ServiceGenerator.getPlainService()
-                .getGetDeleteMyLostFound(Constant.tokenKey, id);
+                .getGetDeleteMyLostFound(Constant.accessToken, id);
         fileCall.enqueue(new Callback<LostDeleteBean>() {
             @Override
             public void onResponse(retrofit2.Call<LostDeleteBean> call, Response<LostDeleteBean> response) {

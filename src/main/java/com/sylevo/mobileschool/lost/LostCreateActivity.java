@@ -189,7 +189,7 @@ public class LostCreateActivity extends BaseActivityWithDataBinding implements V
         }
 
         Call<UpdateImgBean> fileCall = ServiceGenerator.getPlainService()
-                .getGetLostSaveUpdate(Constant.tokenKey, "", publishType, params);
+                .getGetLostSaveUpdate(Constant.accessToken, "", publishType, params);
         fileCall.enqueue(new retrofit2.Callback<UpdateImgBean>() {
             @Override
             public void onResponse(Call<UpdateImgBean> call, Response<UpdateImgBean> response) {

@@ -31,7 +31,7 @@ public class LostFragment extends LostAndFoundBaseFragment {
         loadMode = initialLoadMode;
         pageOffset = 0;
         pageSize = 20;
-        listFilter = Constant.typeOneAlt;
+        listFilter = Constant.lostType;
         searchKeyword = "";
         super.initViews();
     }
@@ -59,7 +59,7 @@ public class LostFragment extends LostAndFoundBaseFragment {
         }
 
         Call<LostFoundListBean> fileCall = ServiceGenerator.getPlainService()
-                .getGetLostFoundList(Constant.tokenKey, pageOffset, pageSize, listFilter, searchKeyword, 1);
+                .getGetLostFoundList(Constant.accessToken, pageOffset, pageSize, listFilter, searchKeyword, 1);
         fileCall.enqueue(new Callback<LostFoundListBean>() {
             @Override
             public void onResponse(Call<LostFoundListBean> call, Response<LostFoundListBean> response) {
@@ -97,7 +97,7 @@ public class LostFragment extends LostAndFoundBaseFragment {
             replyToUserId = "";
         }
         Call<ReviewBean> fileCall = ServiceGenerator.getPlainService()
-                .getGetReview(Constant.tokenKey, postId, review, replyToUserId);
+                .getGetReview(Constant.accessToken, postId, review, replyToUserId);
         fileCall.enqueue(new Callback<ReviewBean>() {
             @Override
             public void onResponse(Call<ReviewBean> call, Response<ReviewBean> response) {
@@ -108,7 +108,7 @@ public class LostFragment extends LostAndFoundBaseFragment {
                         // reloaded as a refresh, replacing the list.
                         showCommentInput(View.GONE, null);
                         commentEdit.setText("");
-                        listFilter = Constant.typeOneAlt;
+                        listFilter = Constant.lostType;
                         searchKeyword = "";
                         refresh();
                     } else {

@@ -75,7 +75,7 @@ public class MyReleasedFragment extends LostAndFoundBaseFragment {
             loadingProgress.setVisibility(View.VISIBLE);
         }
 
-        ServiceGenerator.getPlainService().getGetLostFoundList(Constant.tokenKey, pageOffset, pageSize, listFilter,searchKeyword,1)
+        ServiceGenerator.getPlainService().getGetLostFoundList(Constant.accessToken, pageOffset, pageSize, listFilter,searchKeyword,1)
                 .enqueue(new Callback<LostFoundListBean>() {
                     @Override
                     public void onFailure(Call<LostFoundListBean> call, Throwable t) {
@@ -101,7 +101,7 @@ public class MyReleasedFragment extends LostAndFoundBaseFragment {
      */
     private void sendReply(final String commentText, int itemPosition, int replyItemPosition) {
 
-        String token = Constant.tokenKey;
+        String token = Constant.accessToken;
         String lostfoundid = lostItems.get(itemPosition).id;
         // Any null or empty link in this chain sends an empty replyUserId.
         if(replyItemPosition != -1 && null != lostItems.get(itemPosition) && null != lostItems.get(itemPosition).listReview && lostItems.get(itemPosition).listReview.size() > 0

@@ -95,7 +95,7 @@ public class NewsDetailActivity extends BaseActivityWithDataBinding {
      */
     private void loadNewsDetail() {
         binding.loadProgress.setVisibility(View.VISIBLE);
-        ServiceGenerator.getPlainService().getGetNewsItem(Constant.tokenKey,newsId).enqueue(new Callback<NewsDetailBean>() {
+        ServiceGenerator.getPlainService().getGetNewsItem(Constant.accessToken,newsId).enqueue(new Callback<NewsDetailBean>() {
             @Override
             public void onResponse(Call<NewsDetailBean> call, Response<NewsDetailBean> response) {
                 hideLoading();

@@ -38,9 +38,9 @@ public class SchoolNewsActivity extends BaseRecyclerviewListActivity {
             binding.progressBar.setVisibility(View.VISIBLE);
         }
         final String words = keyword;
-        // This request passes Constant.tokenKey explicitly. Results are sorted by sortOrder
+        // This request passes Constant.accessToken explicitly. Results are sorted by sortOrder
         // ("title desc").
-        ServiceGenerator.getPlainService().getGetNesList(Constant.tokenKey,keyword, keyword2, pageOffset, pageLimit, sortOrder, 1, 2).enqueue(new Callback<NewsListResponse>() {
+        ServiceGenerator.getPlainService().getGetNesList(Constant.accessToken,keyword, keyword2, pageOffset, pageLimit, sortOrder, 1, 2).enqueue(new Callback<NewsListResponse>() {
             @Override
             public void onFailure(Call<NewsListResponse> call, Throwable t) {
                 if (!words.equals(keyword)) {

@@ -42,7 +42,7 @@ public class SchoolNoticeActivity extends BaseRecyclerviewListActivity {
         }
 
         final String words = keyword;
-        ServiceGenerator.getPlainService().getGetNoticeList(Constant.tokenKey,
+        ServiceGenerator.getPlainService().getGetNoticeList(Constant.accessToken,
                 keyword, newsType, pageOffset, pageLimit, sortOrder, 2, 2)
                 .enqueue(new Callback<NewsListResponse>() {
                     @Override

@@ -87,7 +87,7 @@ public class SchoolNoticeDetailActivity extends BaseActivityWithDataBinding {
 
     private void loadDetail() {
         binding.loadProgress.setVisibility(View.VISIBLE);
-        ServiceGenerator.getPlainService().getGetNoticeItem(Constant.tokenKey, noticeId)
+        ServiceGenerator.getPlainService().getGetNoticeItem(Constant.accessToken, noticeId)
                 .enqueue(new Callback<NewsDetailBean>() {
                     @Override
                     public void onFailure(Call<NewsDetailBean> call, Throwable t) {

@@ -23,9 +23,9 @@ public class NotificationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Bundle bundleExtra = intent.getBundleExtra(Constant.extraBundleKey);
         try {
-            Constant.defaultMode--;
-            if (Constant.defaultMode > 0) {
-                ShortcutBadger.applyCount(context,Constant.defaultMode);
+            Constant.unreadCount--;
+            if (Constant.unreadCount > 0) {
+                ShortcutBadger.applyCount(context,Constant.unreadCount);
             } else {
                 ShortcutBadger.removeCount(context);
             }
@@ -43,8 +43,8 @@ public class NotificationReceiver extends BroadcastReceiver {
                 Intent arg1 = null;
                 Intent arg2 = null;
                 if (!TextUtils.isEmpty(sourceId)) {
-                    if (sourceId.equals(Constant.appIdT)
-                            || sourceId.equals(Constant.typeTwo)) {// 公共事务，我的申请
+                    if (sourceId.equals(Constant.eleRepairAppId)
+                            || sourceId.equals(Constant.repairAppId)) {// 公共事务，我的申请
                         arg1 = new Intent(context, RepairAndApplyActivity.class);
                         arg1.putExtra("typeId", Integer.parseInt(itemType));
                         arg1.putExtra("title", title);
@@ -53,7 +53,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                         arg2.putExtra("title", title);
                         arg2.putExtra("type", Integer.parseInt(itemType));
                         arg2.putExtra("repairId", Integer.parseInt(itemId));
-                    } else if (sourceId.equals(Constant.appIdZ)) {// 公告
+                    } else if (sourceId.equals(Constant.noticeAppId)) {// 公告
                         arg1 = new Intent(context, NoticeListActivity.class);
                         arg1.putExtra("typeName", title);
                         arg1.putExtra("typeId", Integer.parseInt(itemType));
@@ -62,7 +62,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                         arg2.putExtra("newsId", itemId);// 传递一个id
                         arg2.putExtra("newsName", title);
                         arg2.putExtra("appTitleColor", Constant.titleBarColor);
-                    } else if (sourceId.equals(Constant.appIdY)) {// 新闻
+                    } else if (sourceId.equals(Constant.newsAppId)) {// 新闻
                         arg1 = new Intent(context, NewsListActivity.class);
                         arg1.putExtra("typeName", title);
                         arg1.putExtra("typeId", Integer.parseInt(itemType));

@@ -38,9 +38,9 @@ public class PushDemoReceiver extends BroadcastReceiver {
 
 			case 10001:
 				// 获取透传数据
-				Constant.defaultMode ++;
-				if (Constant.defaultMode > 0) {
-					ShortcutBadger.applyCount(context,Constant.defaultMode);
+				Constant.unreadCount ++;
+				if (Constant.unreadCount > 0) {
+					ShortcutBadger.applyCount(context,Constant.unreadCount);
 				} else {
 					ShortcutBadger.removeCount(context);
 				}
@@ -202,7 +202,7 @@ public class PushDemoReceiver extends BroadcastReceiver {
 				MainActivity.refreshBadge();
 				Intent intent1 = new Intent();
 				intent1.setAction("com.sylevo.pushnotice");
-				intent1.putExtra("count", Constant.defaultMode);
+				intent1.putExtra("count", Constant.unreadCount);
 				context.sendBroadcast(intent1);
 			}
 		}

@@ -41,7 +41,7 @@ public class PushNoticeActivity extends BaseRecyclerviewListActivity {
 	 * This is deliberately left open without a closing bracket. onCreate appends the sourceappid
 	 * clause and closes the array, so that must happen exactly once.
 	 */
-	private String filterJson = "[{'field':'receiver','value':'" + Constant.cacheValueI + "','condition':'='}";
+	private String filterJson = "[{'field':'receiver','value':'" + Constant.userName + "','condition':'='}";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -127,7 +127,7 @@ public class PushNoticeActivity extends BaseRecyclerviewListActivity {
 	public void initSubclassViews() {
 		right_btn.setVisibility(View.GONE);
 		preferences = getSharedPreferences("login_set", Context.MODE_PRIVATE);
-		if (sourceId != null && !sourceId.equals("") && sourceId.equals(Constant.versionCode)) {
+		if (sourceId != null && !sourceId.equals("") && sourceId.equals(Constant.visitorAppointmentAppId)) {
 			title = "访客预约";
 		} else {
 			// The title is the text before the first "--" of the entry saved under sourceId; with
@@ -167,9 +167,9 @@ public class PushNoticeActivity extends BaseRecyclerviewListActivity {
 				MessageListResponse.DataBean dataBean = adapter.getItem(position);
 				// Read state changes only in memory; onResume redraws the label.
 				adapter.getItem(position).state = "1";
-				if (sourceId.equals(Constant.appIdT) || sourceId.equals(Constant.typeTwo)) {
+				if (sourceId.equals(Constant.eleRepairAppId) || sourceId.equals(Constant.repairAppId)) {
 					Intent intent = new Intent(CrashApplication.getAppContext(), RepairDetailActivity.class);
-					intent.putExtra("title", sourceId.equals(Constant.typeTwo) ? getString(R.string.repair) : getString(R.string.ele_repair));
+					intent.putExtra("title", sourceId.equals(Constant.repairAppId) ? getString(R.string.repair) : getString(R.string.ele_repair));
 					// itemtype and itemid must be numeric, or parseInt throws.
 					intent.putExtra("type", Integer.parseInt(dataBean.itemtype));
 					// titleBarColor is a shared static. It is cleared here and set by the web-app
@@ -178,20 +178,20 @@ public class PushNoticeActivity extends BaseRecyclerviewListActivity {
 					intent.putExtra("repairId", Integer.parseInt(dataBean.itemid));
 					startActivityForResult(intent, 100);
 				} else {
-					if (sourceId.equals(Constant.appIdZ)) {
+					if (sourceId.equals(Constant.noticeAppId)) {
 						Intent intent = new Intent(CrashApplication.getAppContext(), NnDetailActivity.class);
 						intent.putExtra("newsId", dataBean.itemid);
 						intent.putExtra("newsName", getString(R.string.notice_detail_title));
 						intent.putExtra("appTitleColor", Constant.titleBarColor);
 						startActivity(intent);
-					} else if (sourceId.equals(Constant.appIdY)) {
+					} else if (sourceId.equals(Constant.newsAppId)) {
 						Intent intent = new Intent(CrashApplication.getAppContext(), NnDetailActivity.class);
 						intent.putExtra("newsId", dataBean.itemid);
 						intent.putExtra("newsName", getString(R.string.news));
 						intent.putExtra("appTitleColor", Constant.titleBarColor);
 						startActivity(intent);
 					} else {
-						if (sourceId.equals(Constant.versionCode)) {
+						if (sourceId.equals(Constant.visitorAppointmentAppId)) {
 							Intent intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
 							intent.putExtra("appId", dataBean.itemid);
 							intent.putExtra("runningMode", "3");
@@ -207,7 +207,7 @@ public class PushNoticeActivity extends BaseRecyclerviewListActivity {
 							Constant.titleBarColor = "#1ECFCB";
 							// Appends the user name with "&", assuming url already carries a query
 							// string.
-							intent.putExtra("appUrl", dataBean.url + "&userName=" + Constant.cacheValueI);
+							intent.putExtra("appUrl", dataBean.url + "&userName=" + Constant.userName);
 							startActivity(intent);
 						}
 					}
@@ -251,7 +251,7 @@ public class PushNoticeActivity extends BaseRecyclerviewListActivity {
 	 */
 	private void deleteMessage(String msgid, final int position) {
 		binding.progressBar.setVisibility(View.VISIBLE);
-		ServiceGenerator.getPlainService().delete(Constant.cacheValueI, "", msgid).enqueue(new Callback<DealResponse>() {
+		ServiceGenerator.getPlainService().delete(Constant.userName, "", msgid).enqueue(new Callback<DealResponse>() {
 			@Override
 			public void onFailure(Call<DealResponse> call, Throwable t) {
 				binding.progressBar.setVisibility(View.GONE);

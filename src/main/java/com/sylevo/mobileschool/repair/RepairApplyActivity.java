@@ -160,26 +160,26 @@ public class RepairApplyActivity extends BaseActivityWithDataBinding implements 
                         // Names and ids are cached in Constant as parallel arrays, one pair per
                         // title kind. Later openings of this screen reuse them and skip the
                         // request.
-                        Constant.stringArrayF = new String[responseBean.list.size()];
-                        Constant.stringArrayG = new String[responseBean.list.size()];
+                        Constant.eleRepairSubjectNames = new String[responseBean.list.size()];
+                        Constant.eleRepairSubjectIds = new String[responseBean.list.size()];
                         int i = 0;
                         for (RepairSubjectResponse.ListBean item : responseBean.list) {
-                            Constant.stringArrayF[i] = item.name;
-                            Constant.stringArrayG[i] = String.valueOf(item.id);
+                            Constant.eleRepairSubjectNames[i] = item.name;
+                            Constant.eleRepairSubjectIds[i] = String.valueOf(item.id);
                             i++;
                         }
-                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(RepairApplyActivity.this, R.layout.simple_dropdown_item, Constant.stringArrayF);
+                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(RepairApplyActivity.this, R.layout.simple_dropdown_item, Constant.eleRepairSubjectNames);
                         purposeSpinner.setAdapter(adapter);
                     } else {
-                        Constant.stringArrayH = new String[responseBean.list.size()];
-                        Constant.stringArrayI = new String[responseBean.list.size()];
+                        Constant.repairSubjectNames = new String[responseBean.list.size()];
+                        Constant.repairSubjectIds = new String[responseBean.list.size()];
                         int i = 0;
                         for (RepairSubjectResponse.ListBean item : responseBean.list) {
-                            Constant.stringArrayH[i] = item.name;
-                            Constant.stringArrayI[i] = String.valueOf(item.id);
+                            Constant.repairSubjectNames[i] = item.name;
+                            Constant.repairSubjectIds[i] = String.valueOf(item.id);
                             i++;
                         }
-                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(RepairApplyActivity.this, R.layout.simple_dropdown_item, Constant.stringArrayH);
+                        ArrayAdapter<String> adapter = new ArrayAdapter<String>(RepairApplyActivity.this, R.layout.simple_dropdown_item, Constant.repairSubjectNames);
                         purposeSpinner.setAdapter(adapter);
                     }
                 } else {
@@ -229,16 +229,16 @@ public class RepairApplyActivity extends BaseActivityWithDataBinding implements 
         purposeSpinner.setEnabled(false);
 
         if (title.equals(getString(R.string.ele_repair))) {
-            if (Constant.stringArrayF != null && Constant.stringArrayF.length > 0) {
-                ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.simple_dropdown_item, Constant.stringArrayF);
+            if (Constant.eleRepairSubjectNames != null && Constant.eleRepairSubjectNames.length > 0) {
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.simple_dropdown_item, Constant.eleRepairSubjectNames);
                 purposeSpinner.setAdapter(adapter);
             } else {
                 loadSubjects();
             }
 
         } else {
-            if (Constant.stringArrayH != null && Constant.stringArrayH.length > 0) {
-                ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.simple_dropdown_item, Constant.stringArrayH);
+            if (Constant.repairSubjectNames != null && Constant.repairSubjectNames.length > 0) {
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.simple_dropdown_item, Constant.repairSubjectNames);
                 purposeSpinner.setAdapter(adapter);
             } else {
                 loadSubjects();
@@ -335,9 +335,9 @@ public class RepairApplyActivity extends BaseActivityWithDataBinding implements 
             if (title.equals(getString(R.string.ele_repair))) {
                 // This assumes selectedSubjectIndex indexes the same ids array whose names fill
                 // the spinner. onClick has already rejected -1.
-                subjectId = Constant.stringArrayG[selectedSubjectIndex];
+                subjectId = Constant.eleRepairSubjectIds[selectedSubjectIndex];
             } else {
-                subjectId = Constant.stringArrayI[selectedSubjectIndex];
+                subjectId = Constant.repairSubjectIds[selectedSubjectIndex];
             }
             Map<String, RequestBody> stringRequestBodyMap = new HashMap<>();
             if (selectedImagePaths != null && selectedImagePaths.size() > 0) {

@@ -78,14 +78,14 @@ public class RepairDetailActivity extends BaseActivityWithDataBinding implements
         fragments.add(prepareFragment(f1, 0));
 
         // An empty userCn never matches, so it cannot match an empty applyUserCn.
-        boolean isApplyMan = !TextUtils.isEmpty(Constant.valueY) && Constant
-                .valueY.equals(detailResponse.applyUserCn);
+        boolean isApplyMan = !TextUtils.isEmpty(Constant.userCn) && Constant
+                .userCn.equals(detailResponse.applyUserCn);
 
         // The list hands the applicant's user name over as "applyUserId"; a push notice opens the request without
         // it, so the applicant's user name in the detail is used.
         String id = getIntent().hasExtra("applyUserId") ? getIntent().getStringExtra("applyUserId") : detailResponse.applyUser;
 
-        boolean isApplyUser = !TextUtils.isEmpty(Constant.cacheValueI) && Constant.cacheValueI
+        boolean isApplyUser = !TextUtils.isEmpty(Constant.userName) && Constant.userName
                 .equals(id);
 
         Fragment f2 = null;

@@ -143,11 +143,11 @@ public class RepairSearchActivity extends BaseActivity {
                         // Spinner position p maps to subject id p - 1, so position 2 takes ids[1],
                         // and "all" sends "0".
                         intent.putExtra("repairTitle", titleIndex == 0 ? "0" : Constant
-                                .stringArrayG[titleIndex - 1]);
+                                .eleRepairSubjectIds[titleIndex - 1]);
 
                     } else {
                         intent.putExtra("repairTitle", titleIndex == 0 ? "0" : Constant
-                                .stringArrayI[titleIndex - 1]);
+                                .repairSubjectIds[titleIndex - 1]);
                     }
 
                     intent.putExtra("endTime", endMessage);
@@ -235,14 +235,14 @@ public class RepairSearchActivity extends BaseActivity {
      */
     private void setupSpinners() {
         if (title.equals(getString(R.string.ele_repair))) {
-            if (Constant.stringArrayF != null) {
+            if (Constant.eleRepairSubjectNames != null) {
                 populateTitleSpinner();
             } else {
                 loadSubjects();
 
             }
         } else {
-            if (Constant.stringArrayH != null) {
+            if (Constant.repairSubjectNames != null) {
                 populateTitleSpinner();
             } else {
                 loadSubjects();
@@ -263,18 +263,18 @@ public class RepairSearchActivity extends BaseActivity {
      */
     private void populateTitleSpinner() {
         if (title.equals(getString(R.string.ele_repair))) {
-            String[] title = new String[Constant.stringArrayF.length + 1];
+            String[] title = new String[Constant.eleRepairSubjectNames.length + 1];
             title[0] = getResources().getString(R.string.all);
-            for (int i = 0; i < Constant.stringArrayF.length; i++) {
-                title[i + 1] = Constant.stringArrayF[i];
+            for (int i = 0; i < Constant.eleRepairSubjectNames.length; i++) {
+                title[i + 1] = Constant.eleRepairSubjectNames[i];
             }
             team.setAdapter(new ArrayAdapter<String>(this, R.layout.simple_dropdown_item,
                     title));
         } else {
-            String[] title = new String[Constant.stringArrayH.length + 1];
+            String[] title = new String[Constant.repairSubjectNames.length + 1];
             title[0] = getResources().getString(R.string.all);
-            for (int i = 0; i < Constant.stringArrayH.length; i++) {
-                title[i + 1] = Constant.stringArrayH[i];
+            for (int i = 0; i < Constant.repairSubjectNames.length; i++) {
+                title[i + 1] = Constant.repairSubjectNames[i];
             }
             team.setAdapter(new ArrayAdapter<String>(this, R.layout.simple_dropdown_item,
                     title));
@@ -342,20 +342,20 @@ public class RepairSearchActivity extends BaseActivity {
                             int i = 0;
                             // Uses the title read in initViews to choose which cache to fill.
                             if (title.equals(getString(R.string.ele_repair))) {
-                                Constant.stringArrayF = new String[repairSubjectResponse.list.size()];
-                                Constant.stringArrayG = new String[repairSubjectResponse.list.size()];
+                                Constant.eleRepairSubjectNames = new String[repairSubjectResponse.list.size()];
+                                Constant.eleRepairSubjectIds = new String[repairSubjectResponse.list.size()];
 
                                 for (RepairSubjectResponse.ListBean listBean : repairSubjectResponse.list) {
-                                    Constant.stringArrayF[i] = listBean.name;
-                                    Constant.stringArrayG[i] = String.valueOf(listBean.id);
+                                    Constant.eleRepairSubjectNames[i] = listBean.name;
+                                    Constant.eleRepairSubjectIds[i] = String.valueOf(listBean.id);
                                     i++;
                                 }
                             } else {
-                                Constant.stringArrayH = new String[repairSubjectResponse.list.size()];
-                                Constant.stringArrayI = new String[repairSubjectResponse.list.size()];
+                                Constant.repairSubjectNames = new String[repairSubjectResponse.list.size()];
+                                Constant.repairSubjectIds = new String[repairSubjectResponse.list.size()];
                                 for (RepairSubjectResponse.ListBean listBean : repairSubjectResponse.list) {
-                                    Constant.stringArrayH[i] = listBean.name;
-                                    Constant.stringArrayI[i] = String.valueOf(listBean.id);
+                                    Constant.repairSubjectNames[i] = listBean.name;
+                                    Constant.repairSubjectIds[i] = String.valueOf(listBean.id);
                                     i++;
                                 }
 

@@ -46,7 +46,7 @@ public class MoreApplicationTest extends ApplicationTestBase {
         assertEquals(View.GONE, centre.findViewById(R.id.progress).getVisibility());
         HtmlRequest user = new Gson().fromJson(bridge.initHtlmRequest(), HtmlRequest.class);
         assertEquals("teacher01", user.getUserId());
-        assertEquals(Constant.tokenKey, user.getAccess_token());
+        assertEquals(Constant.accessToken, user.getAccess_token());
         assertEquals("1", user.getUserType());
 
         // the page lists every app with the token it was handed, marking the user's own

@@ -85,7 +85,7 @@ public class WebAppTest extends ApplicationTestBase {
         ((GridView) pages.getChildAt(1)).performItemClick(null, 0, 0); // 课堂考勤, the 16th app
         TeachingTaskActivity screen = (TeachingTaskActivity) AppRun.start(AppRun.nextStarted(1000));
 
-        String url = "http://203.0.113.10:8080/webapp/checkin/index.html?userName=teacher02&token=" + Constant.tokenKey;
+        String url = "http://203.0.113.10:8080/webapp/checkin/index.html?userName=teacher02&token=" + Constant.accessToken;
         assertEquals(url, shadowOf((WebView) screen.findViewById(R.id.wb_live_800)).getLastLoadedUrl());
         assertEquals("课堂考勤", ((TextView) screen.findViewById(R.id.title_tv)).getText().toString());
         bridgeActsOnTheScreen(screen);

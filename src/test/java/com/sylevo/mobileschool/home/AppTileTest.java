@@ -43,7 +43,7 @@ public class AppTileTest extends HomeTestBase {
         install("com.fr.android.IFWidget");
         install("com.seeyon.mobile.android");
         openHome("teacher01", "t123456");
-        assertTrue(AppRun.waitUntil(() -> "fr7314".equals(Constant.defaultText), 5000));
+        assertTrue(AppRun.waitUntil(() -> "fr7314".equals(Constant.fineReportPassword), 5000));
 
         Intent news = tap(0, 0);      // 校园新闻: native, by id
         assertEquals(NewsListActivity.class.getName(), news.getComponent().getClassName());
@@ -52,7 +52,7 @@ public class AppTileTest extends HomeTestBase {
 
         Intent task = tap(0, 4);      // 教学任务: web app
         assertEquals(TeachingTaskActivity.class.getName(), task.getComponent().getClassName());
-        assertEquals(WEB + "task/index.html?userName=teacher01&token=" + Constant.tokenKey + "#/root/teacher",
+        assertEquals(WEB + "task/index.html?userName=teacher01&token=" + Constant.accessToken + "#/root/teacher",
                 task.getStringExtra("appUrl"));
         assertEquals("#4a90e2", Constant.titleBarColor);
 
@@ -76,7 +76,7 @@ public class AppTileTest extends HomeTestBase {
         Intent exam = tap(1, 2);      // 成绩查询, the 13th app
         assertEquals(TeachingTaskActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals("成绩查询", exam.getStringExtra("appName"));
-        assertEquals(WEB + "exam/index.html?studentNum=student01&token=" + Constant.tokenKey, exam.getStringExtra("appUrl"));
+        assertEquals(WEB + "exam/index.html?studentNum=student01&token=" + Constant.accessToken, exam.getStringExtra("appUrl"));
 
         View shownPage = appPages().getChildAt(1);
         home.findViewById(R.id.home_headsearch_ibtn).performClick(); // reloads the grid: its first page shows again

@@ -28,7 +28,7 @@ public class PasswordGateTest extends HomeTestBase {
         assertNull(tapAndConfirm(3, "wrong"));     // 工资查询
         Intent money = tapAndConfirm(3, "t654321");
         assertEquals(TeachingTaskActivity.class.getName(), money.getComponent().getClassName());
-        assertEquals("http://203.0.113.10:8080/webapp/salary/index.html?userName=teacher02&token=" + Constant.tokenKey,
+        assertEquals("http://203.0.113.10:8080/webapp/salary/index.html?userName=teacher02&token=" + Constant.accessToken,
                 money.getStringExtra("appUrl"));
     }
 }

@@ -61,7 +61,7 @@ public class LoginActivityTest extends ServerTestBase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("student01", loginPrefs().getString("username", null));
         assertEquals("", loginPrefs().getString(Constant.passwordKey, null)); // not remembered ...
-        assertEquals("s123456", Constant.emptyText);                           // ... but kept for the session
-        assertEquals("2", Constant.defaultFlag);                                // the user type from the server
+        assertEquals("s123456", Constant.userPassword);                           // ... but kept for the session
+        assertEquals("2", Constant.userType);                                // the user type from the server
     }
 }

@@ -35,7 +35,7 @@ public class MessageTabTest extends ServerTestBase {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent next = AppRun.nextStarted(1000);
         assertEquals(PushNoticeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(Constant.appIdZ, next.getStringExtra("sourceId"));
+        assertEquals(Constant.noticeAppId, next.getStringExtra("sourceId"));
     }
 
     static List<String> texts(RecyclerView list) {

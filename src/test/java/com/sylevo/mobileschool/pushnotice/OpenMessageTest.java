@@ -34,11 +34,11 @@ public class OpenMessageTest extends ServerTestBase {
     public void aMessageOpensTheNewsItemOrRepairRequestItTellsOf() {
         loginAs("teacher01", "t123456");
 
-        Activity news = openNewest(Constant.appIdY, NnDetailActivity.class);
+        Activity news = openNewest(Constant.newsAppId, NnDetailActivity.class);
         TextView newsTitle = news.findViewById(R.id.news_title_tv);
         assertTrue(AppRun.waitUntil(() -> newsTitle.getText().toString().equals("新图书馆落成启用"), 5000));
 
-        Activity repair = openNewest(Constant.appIdT, RepairDetailActivity.class);
+        Activity repair = openNewest(Constant.eleRepairAppId, RepairDetailActivity.class);
         TextView repairTitle = repair.findViewById(R.id.title_tv);
         assertTrue(AppRun.waitUntil(() -> repairTitle.getText().toString().equals("王老师的报修"), 5000));
     }

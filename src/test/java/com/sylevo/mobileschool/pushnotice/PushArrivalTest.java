@@ -74,17 +74,17 @@ public class PushArrivalTest extends ServerTestBase {
     @Test
     public void pushPostsNotificationRaisesBadgeAndItsTapOpensTheNotice() throws Exception {
         // a news message and a notice kept while the phone was offline; their pushes arrive after the login
-        Map<String, Object> news = keep("teacher02", "191200003", "108", Constant.appIdY, "校运动会圆满落幕");
-        Map<String, Object> notice = keep("teacher02", "191200001", "106", Constant.appIdZ, "关于消防演练的通知");
+        Map<String, Object> news = keep("teacher02", "191200003", "108", Constant.newsAppId, "校运动会圆满落幕");
+        Map<String, Object> notice = keep("teacher02", "191200001", "106", Constant.noticeAppId, "关于消防演练的通知");
         MainActivity main = loginAs("teacher02", "t654321");
         TextView tab = main.findViewById(R.id.rb_message);
         assertTrue(AppRun.waitUntil(() -> tab.getText().toString().equals("消息(2)"), 5000));
 
         Notification fromNews = push(news);
-        assertTrue(AppRun.waitUntil(() -> Constant.defaultMode == 2, 5000)); // the badge back at the server's count
+        assertTrue(AppRun.waitUntil(() -> Constant.unreadCount == 2, 5000)); // the badge back at the server's count
         Notification notification = push(notice);
         assertEquals("关于消防演练的通知", shadowOf(notification).getContentText());
-        assertTrue(AppRun.waitUntil(() -> Constant.defaultMode == 2 && tab.getText().toString().equals("消息(2)"), 5000));
+        assertTrue(AppRun.waitUntil(() -> Constant.unreadCount == 2 && tab.getText().toString().equals("消息(2)"), 5000));
 
         fromNews.contentIntent.send();
         AppRun.advance(10);
@@ -97,8 +97,8 @@ public class PushArrivalTest extends ServerTestBase {
     @Test
     public void pushWithALongItemIdOrAShortMessageIdPostsItsNotification() throws Exception {
         loginAs("teacher02", "t654321");
-        Notification longItem = push(keep("teacher02", "191200904", "1000108", Constant.appIdY, "校园开放日活动安排"));
-        Notification shortMsgid = push(keep("teacher02", "7", "106", Constant.appIdZ, "关于图书馆闭馆的通知"));
+        Notification longItem = push(keep("teacher02", "191200904", "1000108", Constant.newsAppId, "校园开放日活动安排"));
+        Notification shortMsgid = push(keep("teacher02", "7", "106", Constant.noticeAppId, "关于图书馆闭馆的通知"));
         assertNotNull(longItem);
         assertNotNull(shortMsgid);
 
@@ -114,7 +114,7 @@ public class PushArrivalTest extends ServerTestBase {
     public void tapWhenTheAppIsNotRunningStartsItAndOpensTheNotice() throws Exception {
         loginPrefs().edit().putString(Constant.userNameKey, "teacher02").putString(Constant.passwordKey, "t654321")
                 .putBoolean("isAutoLogin", true).commit();
-        Notification notification = push(keep("teacher02", "191200002", "107", Constant.appIdZ, "关于运动会志愿者招募的通知"));
+        Notification notification = push(keep("teacher02", "191200002", "107", Constant.noticeAppId, "关于运动会志愿者招募的通知"));
         ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> running = new ArrayList<>(manager.getRunningAppProcesses());
         shadowOf(manager).setProcesses(Collections.<ActivityManager.RunningAppProcessInfo>emptyList());

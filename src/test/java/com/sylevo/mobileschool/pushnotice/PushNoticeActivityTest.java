@@ -41,7 +41,7 @@ public class PushNoticeActivityTest extends ServerTestBase {
     @Test
     public void listsSearchesPagesAndDeletesTheMessagesOfOneApp() {
         loginAs("teacher01", "t123456");
-        PushNoticeActivity activity = open(Constant.appIdZ);
+        PushNoticeActivity activity = open(Constant.noticeAppId);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertTrue(AppRun.waitUntil(() -> rows(list) == 10, 5000));
         assertEquals("关于课表调整的通知", content(list, 0));

@@ -57,7 +57,7 @@ public class RepairDetailTest extends RepairTestBase {
     @Test
     public void theApplicantOpeningAnUnratedRequestFromItsMessageGetsTheRatingPage() {
         loginAs("teacher01", "t123456");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), PushNoticeActivity.class).putExtra("sourceId", Constant.appIdT);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PushNoticeActivity.class).putExtra("sourceId", Constant.eleRepairAppId);
         PushNoticeActivity messages = (PushNoticeActivity) AppRun.start(open);
         RecyclerView list = messages.findViewById(R.id.recyclerView);
         assertTrue(AppRun.waitUntil(() -> list.getAdapter().getItemCount() > 3, 5000));

@@ -21,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ServiceBaseGenerator {
     private static OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
     public static Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-            .baseUrl(Constant.serverUrl186)
+            .baseUrl(Constant.dataCenterUrl)
             .addConverterFactory(GsonConverterFactory.create());
 
     public static <S> S create2(Class<S> serviceClass) {

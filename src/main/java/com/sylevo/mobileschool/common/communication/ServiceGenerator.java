@@ -31,10 +31,10 @@ public class ServiceGenerator {
     private static String plainBaseUrl;
 
     private static OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-    public static Retrofit.Builder retrofitBuilder =  new Retrofit.Builder().baseUrl(Constant.serverUrl8089)
+    public static Retrofit.Builder retrofitBuilder =  new Retrofit.Builder().baseUrl(Constant.serverUrl)
             .addConverterFactory(GsonConverterFactory.create());
 
-    public static Retrofit.Builder pwdRetrofitBuilder =  new Retrofit.Builder().baseUrl(Constant.serverUrl185)
+    public static Retrofit.Builder pwdRetrofitBuilder =  new Retrofit.Builder().baseUrl(Constant.repairServerUrl)
             .addConverterFactory(GsonConverterFactory.create());
 
 
@@ -63,14 +63,14 @@ public class ServiceGenerator {
     }
 
     private static void generateEncryptedToken(){
-        if (TextUtils.isEmpty(Constant.cacheValueJ)) {
+        if (TextUtils.isEmpty(Constant.handshakePassword)) {
             String tamp = ActivitySupport.getCachedUsername() + ":" + (System.currentTimeMillis() + 100) + ":" + Constant.cacheValueK;
             try {
                 encryptedToken = BackAES.encrypt(tamp, aesKey, 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Constant.cacheValueJ = new String(encryptedToken);
+            Constant.handshakePassword = new String(encryptedToken);
         }
     }
     public static <S> S createAuthenticatedService(Class<S> serviceClass, String accessToken) {
@@ -134,14 +134,14 @@ public class ServiceGenerator {
     }
 
     public static GithubService getTokenService() {
-        if (TextUtils.isEmpty(Constant.cacheValueJ)) {
+        if (TextUtils.isEmpty(Constant.handshakePassword)) {
             generateEncryptedToken();
         }
         if (tokenService == null) {
-            if (TextUtils.isEmpty(Constant.cacheValueJ)) {
+            if (TextUtils.isEmpty(Constant.handshakePassword)) {
                 generateEncryptedToken();
             } else {
-                tokenService = createHandshakeService(GithubService.class, Constant.cacheValueJ);
+                tokenService = createHandshakeService(GithubService.class, Constant.handshakePassword);
             }
 
         }

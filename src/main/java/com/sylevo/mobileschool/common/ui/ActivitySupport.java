@@ -44,15 +44,15 @@ public class ActivitySupport extends android.support.v4.app.FragmentActivity imp
     public static String getCachedUsername() {
         // The cached name is reused while it is non-empty. A stored name that is null or empty is
         // re-read from preferences on every call.
-        if (TextUtils.isEmpty(Constant.cacheValueI)) {
+        if (TextUtils.isEmpty(Constant.userName)) {
             // Can run before any ActivitySupport has been created, so preferences are opened from
             // the application context using the same "login_set" file as onCreate.
             if (sharedPreferences == null) {
                 sharedPreferences = CrashApplication.getAppContext().getSharedPreferences("login_set", Context.MODE_PRIVATE);
             }
-            Constant.cacheValueI = sharedPreferences.getString(Constant.userNameKey, null);
+            Constant.userName = sharedPreferences.getString(Constant.userNameKey, null);
         }
-        return Constant.cacheValueI;
+        return Constant.userName;
     }
 
     public Context getContext() {
@@ -68,7 +68,7 @@ public class ActivitySupport extends android.support.v4.app.FragmentActivity imp
         loginConfig.setPortalHost(
                 sharedPreferences.getString("portal_host", getResources().getString(R.string.portal_host)));
         loginConfig.setUsername(sharedPreferences.getString(Constant.userNameKey, null));
-        loginConfig.setMdKeys(sharedPreferences.getString(Constant.keysKey, null));
+        loginConfig.setMdKeys(sharedPreferences.getString(Constant.mdKeys, null));
         loginConfig.setPassword(sharedPreferences.getString(Constant.passwordKey, null));
         loginConfig.setUsertype(sharedPreferences.getString(Constant.userTypeKey, null));
         loginConfig.setAutoLogin(
@@ -77,10 +77,10 @@ public class ActivitySupport extends android.support.v4.app.FragmentActivity imp
                 .setNovisible(sharedPreferences.getBoolean("isNovisible", getResources().getBoolean(R.bool.is_novisible)));
         loginConfig.setRemember(sharedPreferences.getBoolean("isRemember", getResources().getBoolean(R.bool.is_remember)));
         loginConfig.setFirstStart(sharedPreferences.getBoolean("isFirstStart", true));
-        loginConfig.setToken(sharedPreferences.getString(Constant.tokenKey, null));
+        loginConfig.setToken(sharedPreferences.getString(Constant.accessToken, null));
         loginConfig.setHostIp(sharedPreferences.getString("hostIp", getResources().getString(R.string.host_ip)));
 
-        loginConfig.setUserTypes(sharedPreferences.getString(Constant.defaultFlag, null));
+        loginConfig.setUserTypes(sharedPreferences.getString(Constant.userType, null));
         return loginConfig;
     }
 
@@ -171,15 +171,15 @@ public class ActivitySupport extends android.support.v4.app.FragmentActivity imp
         sharedPreferences.edit().putString("hs_host", loginConfig.getHsHost()).apply();
         sharedPreferences.edit().putString("portal_host", loginConfig.getPortalHost()).apply();
         sharedPreferences.edit().putString(Constant.userNameKey, loginConfig.getUsername()).apply();
-        sharedPreferences.edit().putString(Constant.keysKey, loginConfig.getMdKeys()).apply();
+        sharedPreferences.edit().putString(Constant.mdKeys, loginConfig.getMdKeys()).apply();
         sharedPreferences.edit().putString(Constant.passwordKey, loginConfig.getPassword()).apply();
         sharedPreferences.edit().putString(Constant.userTypeKey, loginConfig.getUsertype()).apply();
         sharedPreferences.edit().putBoolean("isAutoLogin", loginConfig.isAutoLogin()).apply();
         sharedPreferences.edit().putBoolean("isRemember", loginConfig.isRemember()).apply();
         sharedPreferences.edit().putBoolean("isFirstStart", loginConfig.isFirstStart()).apply();
-        sharedPreferences.edit().putString(Constant.tokenKey, loginConfig.getToken()).apply();
+        sharedPreferences.edit().putString(Constant.accessToken, loginConfig.getToken()).apply();
         sharedPreferences.edit().putString("hostIp", loginConfig.getHostIp()).apply();
-        sharedPreferences.edit().putString(Constant.defaultFlag, loginConfig.getUserTypes()).apply();
+        sharedPreferences.edit().putString(Constant.userType, loginConfig.getUserTypes()).apply();
 
     }
 }

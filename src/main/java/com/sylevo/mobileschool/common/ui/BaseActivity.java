@@ -111,7 +111,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
         //获取登录用户名
         String username = "";
-        if (TextUtils.isEmpty(Constant.cacheValueI)) {
+        if (TextUtils.isEmpty(Constant.userName)) {
             SharedPreferences sharedPreferences = getSharedPreferences("login_set", MODE_PRIVATE);
             username = sharedPreferences.getString(Constant.userNameKey, null);
         }

@@ -98,7 +98,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
      */
     private void loadAppList() {
         binding.loadingView.setVisibility(View.VISIBLE);
-        ServiceGenerator.getPlainService().getGetMyAppList(Constant.tokenKey, "", 0, 100, "", "", "myApp", 2, "")
+        ServiceGenerator.getPlainService().getGetMyAppList(Constant.accessToken, "", 0, 100, "", "", "myApp", 2, "")
                 .enqueue(new Callback<AppListResponse>() {
                     @Override
                     public void onFailure(Call<AppListResponse> call, Throwable t) {
@@ -130,8 +130,8 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     private void fetchPassword() {
-        Constant.serverUrl8089 = "http://203.0.113.10:8080/";
-        ServicePwdGenerator.getService().getFineReportUser(Constant.cacheValueI).enqueue(new Callback<GetPwdBean>() {
+        Constant.serverUrl = "http://203.0.113.10:8080/";
+        ServicePwdGenerator.getService().getFineReportUser(Constant.userName).enqueue(new Callback<GetPwdBean>() {
             @Override
             public void onResponse(Call<GetPwdBean> call, Response<GetPwdBean> response) {
                 GetPwdBean getPwdBean = response.body();
@@ -139,7 +139,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                     int fileIndex = getPwdBean.pass.indexOf("~");
                     if (fileIndex != -1) {
                         password = getPwdBean.pass.substring(0, fileIndex);
-                        Constant.defaultText = password;
+                        Constant.fineReportPassword = password;
                     }
                 }
             }
@@ -154,7 +154,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
      * Obtain notice category data
      */
     private void loadNoticeTypes() {
-        ServiceGenerator.getTokenService().getMessageType(Constant.cacheValueI, "")
+        ServiceGenerator.getTokenService().getMessageType(Constant.userName, "")
                 .enqueue(new Callback<NewNoticeTypeBean>() {
                     @Override
                     public void onResponse(Call<NewNoticeTypeBean> call, Response<NewNoticeTypeBean> response) {
@@ -314,7 +314,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 if (!TextUtils.isEmpty(input.getText().toString())) {
-                                    if (input.getText().toString().equals(Constant.emptyText)) {
+                                    if (input.getText().toString().equals(Constant.userPassword)) {
                                         if (type.equals("archive")) {
                                             openActivity(MyArchiveActivity.class, appModules.get(position).colour);
                                         } else {
@@ -325,7 +325,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                                             intent.putExtra("appName", appModules.get(position).name);
                                             Constant.titleBarColor = appModules.get(position).colour;
                                             intent.putExtra("appUrl", appModules.get(position).appUrl
-                                                    + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey);
+                                                    + "?userName=" + Constant.userName + "&token=" + Constant.accessToken);
                                             startIntent(intent);
                                         }
                                     } else {
@@ -422,7 +422,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey + "#/root/teacher");
+                                    + "?userName=" + Constant.userName + "&token=" + Constant.accessToken + "#/root/teacher");
                             startIntent(intent);
                         } else if (appModules.get(viewPosition).ids.equals(Constant.appIdCa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
@@ -431,9 +431,9 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey + "#/root/search");
+                                    + "?userName=" + Constant.userName + "&token=" + Constant.accessToken + "#/root/search");
                             startIntent(intent);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdQ)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.salaryAppId)) {
                             showPasswordDialog("money", viewPosition);
                         } else if (appModules.get(viewPosition).ids.equals(Constant.appIdIa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
@@ -441,13 +441,13 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                             intent.putExtra("runningMode", appModules.get(viewPosition).runningMode);
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
-                            if (Constant.defaultFlag.equals("1")) {
+                            if (Constant.userType.equals("1")) {
                                 intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                        + "?teachName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey);
+                                        + "?teachName=" + Constant.userName + "&token=" + Constant.accessToken);
 
                             } else {
                                 intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                        + "?studentNum=" + Constant.cacheValueI + "&token=" + Constant.tokenKey);
+                                        + "?studentNum=" + Constant.userName + "&token=" + Constant.accessToken);
                             }
                             startIntent(intent);
                         } else if (appModules.get(viewPosition).ids.equals(Constant.appIdKa)) {
@@ -457,7 +457,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?studentNum=" + Constant.cacheValueI + "&token=" + Constant.tokenKey);
+                                    + "?studentNum=" + Constant.userName + "&token=" + Constant.accessToken);
                             startIntent(intent);
                         } else if (appModules.get(viewPosition).ids.equals(Constant.appIdJa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
@@ -466,7 +466,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?studentNum=" + Constant.cacheValueI + "&token=" + Constant.tokenKey);
+                                    + "?studentNum=" + Constant.userName + "&token=" + Constant.accessToken);
                             startIntent(intent);
                         } else if (appModules.get(viewPosition).ids.equals(Constant.appIdLa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
@@ -475,7 +475,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey);
+                                    + "?userName=" + Constant.userName + "&token=" + Constant.accessToken);
                             startIntent(intent);
                         } else if (appModules.get(viewPosition).ids.equals(Constant.appIdMa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
@@ -484,16 +484,16 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey + "#/root/list");
+                                    + "?userName=" + Constant.userName + "&token=" + Constant.accessToken + "#/root/list");
                             startIntent(intent);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdNa)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.punishmentAppId)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
                             intent.putExtra("appId", appModules.get(viewPosition).ids);
                             intent.putExtra("runningMode", appModules.get(viewPosition).runningMode);
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey + "#/root/myPunish");
+                                    + "?userName=" + Constant.userName + "&token=" + Constant.accessToken + "#/root/myPunish");
                             startIntent(intent);
                         } else if (appModules.get(viewPosition).ids.equals(Constant.appIdOa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
@@ -502,16 +502,16 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey + "#/root/list");
+                                    + "?userName=" + Constant.userName + "&token=" + Constant.accessToken + "#/root/list");
                             startIntent(intent);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdPa)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.rewardAppId)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
                             intent.putExtra("appId", appModules.get(viewPosition).ids);
                             intent.putExtra("runningMode", appModules.get(viewPosition).runningMode);
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey + "#/root/myReword");
+                                    + "?userName=" + Constant.userName + "&token=" + Constant.accessToken + "#/root/myReword");
                             startIntent(intent);
                         } else if (appModules.get(viewPosition).ids.equals(Constant.appIdQa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
@@ -520,7 +520,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey + "#/root/list");
+                                    + "?userName=" + Constant.userName + "&token=" + Constant.accessToken + "#/root/list");
                             startIntent(intent);
                         } else if (appModules.get(viewPosition).ids.equals(Constant.appIdRa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
@@ -529,7 +529,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl + "?userName="
-                                    + Constant.cacheValueI + "&token=" + Constant.tokenKey);
+                                    + Constant.userName + "&token=" + Constant.accessToken);
                             startIntent(intent);
                         } else if (appModules.get(viewPosition).ids.equals(Constant.appIdSa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
@@ -538,16 +538,16 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl + "?userName="
-                                    + Constant.cacheValueI + "&token=" + Constant.tokenKey);
+                                    + Constant.userName + "&token=" + Constant.accessToken);
                             startIntent(intent);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdTa)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.studentLeaveAppId)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
                             intent.putExtra("appId", appModules.get(viewPosition).ids);
                             intent.putExtra("runningMode", appModules.get(viewPosition).runningMode);
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl + "?userName="
-                                    + Constant.cacheValueI + "&token=" + Constant.tokenKey + "#/root/studentLeave");
+                                    + Constant.userName + "&token=" + Constant.accessToken + "#/root/studentLeave");
                             startIntent(intent);
                         } else if (appModules.get(viewPosition).ids.equals(Constant.appIdWa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
@@ -556,7 +556,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl + "?userName="
-                                    + Constant.cacheValueI + "&token=" + Constant.tokenKey);
+                                    + Constant.userName + "&token=" + Constant.accessToken);
                             startIntent(intent);
                         } else if (appModules.get(viewPosition).ids.equals(Constant.appIdXa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
@@ -565,7 +565,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl + "?userName="
-                                    + Constant.cacheValueI + "&token=" + Constant.tokenKey);
+                                    + Constant.userName + "&token=" + Constant.accessToken);
                             startIntent(intent);
                         } else if (appModules.get(viewPosition).ids.equals(Constant.appIdYa)) {
                             intent = new Intent(CrashApplication.getAppContext(),
@@ -574,8 +574,8 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                             intent.putExtra("runningMode", appModules.get(viewPosition).runningMode);
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
-                            intent.putExtra("appUrl", appModules.get(viewPosition).appUrl + "?userName=" + Constant.cacheValueI +
-                                    "&token=" + Constant.tokenKey);
+                            intent.putExtra("appUrl", appModules.get(viewPosition).appUrl + "?userName=" + Constant.userName +
+                                    "&token=" + Constant.accessToken);
                             startIntent(intent);
                         } else if (appModules.get(viewPosition).ids.equals(Constant.appIdZa)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
@@ -584,7 +584,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?userId=" + Constant.cacheValueI);
+                                    + "?userId=" + Constant.userName);
                             startIntent(intent);
                         } else if (appModules.get(viewPosition).ids.equals(Constant.appIdAaUpper)) {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
@@ -593,7 +593,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?userName=" + Constant.cacheValueI);
+                                    + "?userName=" + Constant.userName);
                             startIntent(intent);
                         } else {
                             intent = new Intent(CrashApplication.getAppContext(), TeachingTaskActivity.class);
@@ -602,7 +602,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                             intent.putExtra("appName", appModules.get(viewPosition).name);
                             Constant.titleBarColor = appModules.get(viewPosition).colour;
                             intent.putExtra("appUrl", appModules.get(viewPosition).appUrl
-                                    + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey);
+                                    + "?userName=" + Constant.userName + "&token=" + Constant.accessToken);
                             startIntent(intent);
                         }
                     } else if (appModules.get(viewPosition).runningMode != null && appModules.get(viewPosition).runningMode.equals("2")) {
@@ -614,13 +614,13 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                         } else {
                             intent = new Intent("com.seeyon.m1.activity.Login");
                             intent.setPackage("com.seeyon.mobile.android");
-                            intent.putExtra("username", Constant.cacheValueI);
-                            intent.putExtra("password", Constant.emptyText);
+                            intent.putExtra("username", Constant.userName);
+                            intent.putExtra("password", Constant.userPassword);
                             intent.putExtra("fromurl", "");
                             startIntent(intent);
                         }
                     } else {
-                        if (appModules.get(viewPosition).ids.equals(Constant.appIdY)) {
+                        if (appModules.get(viewPosition).ids.equals(Constant.newsAppId)) {
                             if (noticeTypes != null && noticeTypes.size() > 0) {
                                 for (int i = 0; i < noticeTypes.size(); i++) {
                                     if (noticeTypes.get(i).typeName != null && noticeTypes.get(i)
@@ -634,7 +634,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                                     }
                                 }
                             }
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdZ)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.noticeAppId)) {
                             if (noticeTypes != null && noticeTypes.size() > 0) {
                                 for (int i = 0; i < noticeTypes.size(); i++) {
                                     if (noticeTypes.get(i).typeName != null && noticeTypes.get(i)
@@ -648,37 +648,37 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                                     }
                                 }
                             }
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdAa)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.yellowPageAppId)) {
                             openActivity(SchoolYellowPageActivity.class, appModules.get(viewPosition).colour);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdV)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.schoolOverviewAppId)) {
                             openActivity(SchoolOverviewActivity.class, appModules.get(viewPosition).colour);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdW)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.schoolSceneryAppId)) {
                             openActivity(SchoolSceneryActivity.class, appModules.get(viewPosition).colour);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdFa)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.lostFoundAppId)) {
                             openActivity(LostAndFoundActivity.class, appModules.get(viewPosition).colour);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.typeOne)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.busAppId)) {
                             openActivity(BusListActivity.class, appModules.get(viewPosition).colour);
                         } else if (appModules.get(viewPosition).name.contains(getResources().getString(R.string.leaves))) {
                             openActivity(LeaveListActivity.class, appModules.get(viewPosition).colour);
                         } else if (appModules.get(viewPosition).name.contains(getResources().getString(R.string.department_phone))) {
                             showToast(getResources().getString(R.string.app_working));
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.typeTwo)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.repairAppId)) {
                             openRepairActivity(getResources().getString(R.string.repair), appModules.get(viewPosition).colour);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdT)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.eleRepairAppId)) {
                             openRepairActivity(getResources().getString(R.string.ele_repair), appModules.get(viewPosition).colour);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdU)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.archiveAppId)) {
                             showPasswordDialog("archive", viewPosition);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdGa)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.teacherSearchAppId)) {
                             openActivity(TeabdVoiceActivity.class, appModules.get(viewPosition).colour);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdUa)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.studentSearchAppId)) {
                             openActivity(StubdVoiceActivity.class, appModules.get(viewPosition).colour);
-                        } else if (appModules.get(viewPosition).ids.equals(Constant.appIdHa)) {
+                        } else if (appModules.get(viewPosition).ids.equals(Constant.statisticsAppId)) {
                             Intent intent = new Intent();
                             intent.setAction("com.example.test.main");
                             intent.setPackage("com.fr.android.IFWidget");
                             intent.putExtra("serverName", "统计分析");
                             intent.putExtra("serverUrl", Constant.reportServerUrl);
-                            intent.putExtra("fr_username", Constant.cacheValueI);
+                            intent.putExtra("fr_username", Constant.userName);
                             intent.putExtra("fr_password", password);
                             try {
                                 startIntent(intent);
@@ -712,7 +712,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     private void loadBanners() {
-        ServiceGenerator.getPlainService().getGetBanner(Constant.tokenKey, pageNum, pageSize, searchKey, 2, 2)
+        ServiceGenerator.getPlainService().getGetBanner(Constant.accessToken, pageNum, pageSize, searchKey, 2, 2)
                 .enqueue(new Callback<BannerBean>() {
                     @Override
                     public void onFailure(Call<BannerBean> call, Throwable t) {

@@ -281,7 +281,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
 
     private void loadAppList() {
         loadProgress.setVisibility(View.VISIBLE);
-        ServiceGenerator.getPlainService().getGetAppList(Constant.tokenKey, "", 0, 100, "", "", 2, "1").enqueue(new retrofit2.Callback<AppListResponse>() {
+        ServiceGenerator.getPlainService().getGetAppList(Constant.accessToken, "", 0, 100, "", "", 2, "1").enqueue(new retrofit2.Callback<AppListResponse>() {
             @Override
             public void onResponse(Call<AppListResponse> call, final Response<AppListResponse> response) {
                 final AppListResponse appListResponse = response.body();
@@ -321,8 +321,8 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
     }
 
     private void loadServerPassword() {
-        Constant.serverUrl8089 = "http://203.0.113.10:8080/";
-        ServicePwdGenerator.getService().getFineReportUser(Constant.cacheValueI)
+        Constant.serverUrl = "http://203.0.113.10:8080/";
+        ServicePwdGenerator.getService().getFineReportUser(Constant.userName)
                 .enqueue(new Callback<GetPwdBean>() {
                     @Override
                     public void onResponse(Call<GetPwdBean> call,
@@ -332,7 +332,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
                             int pwdSign = getPwdBean.pass.indexOf("~");
                             if (pwdSign != -1) {
                                 password = getPwdBean.pass.substring(0, pwdSign);
-                                Constant.defaultText = password;
+                                Constant.fineReportPassword = password;
                             }
                         }
                     }
@@ -344,7 +344,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
     }
 
     private void loadNewsTypes() {
-        ServiceGenerator.getTokenService().getMessageType(Constant.cacheValueI, "").enqueue(new Callback<NewNoticeTypeBean>() {
+        ServiceGenerator.getTokenService().getMessageType(Constant.userName, "").enqueue(new Callback<NewNoticeTypeBean>() {
             @Override
             public void onResponse(Call<NewNoticeTypeBean> call, Response<NewNoticeTypeBean> response) {
                 NewNoticeTypeBean newNoticeTypeBean = response.body();
@@ -402,7 +402,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
         if (statIntent != null) {
             statIntent.putExtra("serverName", "统计分析");
             statIntent.putExtra("serverUrl", Constant.reportServerUrl);
-            statIntent.putExtra("fr_username", Constant.cacheValueI);
+            statIntent.putExtra("fr_username", Constant.userName);
             statIntent.putExtra("fr_password", password);
             startActivity(statIntent);
         } else {
@@ -413,7 +413,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
 
     /*轮播相关*/
     private void loadBanners() {
-        ServiceGenerator.getPlainService().getGetBanner(Constant.tokenKey, loadType, pageSize, keyword, 2, 1).enqueue(new Callback<BannerBean>() {
+        ServiceGenerator.getPlainService().getGetBanner(Constant.accessToken, loadType, pageSize, keyword, 2, 1).enqueue(new Callback<BannerBean>() {
             @Override
             public void onResponse(Call<BannerBean> call, Response<BannerBean> response) {
                 final BannerBean bannerBean = response.body();
@@ -558,7 +558,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
                             pendingIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
                             pendingIntent.putExtra("appName", appModules.get(clickPosition).name);
                             Constant.titleBarColor = appModules.get(clickPosition).colour;
-                            pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey + "#/root/teacher");
+                            pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?userName=" + Constant.userName + "&token=" + Constant.accessToken + "#/root/teacher");
                             startActivity(pendingIntent);
                         } else if (appModules.get(clickPosition).ids.contains(Constant.appIdCa)) {
                             pendingIntent = new Intent(getContext(), TeachingTaskActivity.class);
@@ -566,9 +566,9 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
                             pendingIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
                             pendingIntent.putExtra("appName", appModules.get(clickPosition).name);
                             Constant.titleBarColor = appModules.get(clickPosition).colour;
-                            pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey + "#/root/search");
+                            pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?userName=" + Constant.userName + "&token=" + Constant.accessToken + "#/root/search");
                             startActivity(pendingIntent);
-                        } else if (appModules.get(clickPosition).ids.contains(Constant.appIdQ)) {
+                        } else if (appModules.get(clickPosition).ids.contains(Constant.salaryAppId)) {
                             showPasswordDialog("money", clickPosition);
                         } else if (appModules.get(clickPosition).ids.equals(Constant.appIdIa)) {
                             pendingIntent = new Intent(getContext(), TeachingTaskActivity.class);
@@ -576,7 +576,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
                             pendingIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
                             pendingIntent.putExtra("appName", appModules.get(clickPosition).name);
                             Constant.titleBarColor = appModules.get(clickPosition).colour;
-                            pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?teachName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey);
+                            pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?teachName=" + Constant.userName + "&token=" + Constant.accessToken);
                             startActivity(pendingIntent);
                         } else if (appModules.get(clickPosition).ids.equals(Constant.appIdKa)) {
                             pendingIntent = new Intent(getContext(), TeachingTaskActivity.class);
@@ -584,7 +584,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
                             pendingIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
                             pendingIntent.putExtra("appName", appModules.get(clickPosition).name);
                             Constant.titleBarColor = appModules.get(clickPosition).colour;
-                            pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?studentNum=" + Constant.cacheValueI + "&token=" + Constant.tokenKey);
+                            pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?studentNum=" + Constant.userName + "&token=" + Constant.accessToken);
                             startActivity(pendingIntent);
                         } else if (appModules.get(clickPosition).ids.equals(Constant.appIdJa)) {
                             pendingIntent = new Intent(getContext(), TeachingTaskActivity.class);
@@ -592,7 +592,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
                             pendingIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
                             pendingIntent.putExtra("appName", appModules.get(clickPosition).name);
                             Constant.titleBarColor = appModules.get(clickPosition).colour;
-                            pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?studentNum=" + Constant.cacheValueI + "&token=" + Constant.tokenKey);
+                            pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?studentNum=" + Constant.userName + "&token=" + Constant.accessToken);
                             startActivity(pendingIntent);
                         } else {
                             pendingIntent = new Intent(getContext(), TeachingTaskActivity.class);
@@ -600,7 +600,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
                             pendingIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
                             pendingIntent.putExtra("appName", appModules.get(clickPosition).name);
                             Constant.titleBarColor = appModules.get(clickPosition).colour;
-                            pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey);
+                            pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?userName=" + Constant.userName + "&token=" + Constant.accessToken);
                             startActivity(pendingIntent);
                         }
                     } else if (appModules.get(clickPosition).runningMode != null && appModules.get(clickPosition).runningMode.equals("2")) {
@@ -610,14 +610,14 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
                         else {
                             pendingIntent = new Intent("com.seeyon.m1.activity.Login");
                             pendingIntent.setPackage("com.seeyon.mobile.android");
-                            pendingIntent.putExtra("username", Constant.cacheValueI);
-                            pendingIntent.putExtra("password", Constant.emptyText);
+                            pendingIntent.putExtra("username", Constant.userName);
+                            pendingIntent.putExtra("password", Constant.userPassword);
                             pendingIntent.putExtra("fromurl", "");
                             startActivity(pendingIntent);
                         }
                     } else {
                         //判断app的ID
-                        if (appModules.get(clickPosition).ids.equals(Constant.appIdY)) {
+                        if (appModules.get(clickPosition).ids.equals(Constant.newsAppId)) {
                             if (newsTypes != null && newsTypes.size() > 0) {
                                 for (int i = 0; i < newsTypes.size(); i++) {
                                     if (newsTypes.get(i).typeName != null && newsTypes.get(i).typeName.contains(getResources().getString(R.string.news))) {
@@ -629,7 +629,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
                                     }
                                 }
                             }
-                        } else if (appModules.get(clickPosition).ids.equals(Constant.appIdZ)) {
+                        } else if (appModules.get(clickPosition).ids.equals(Constant.noticeAppId)) {
                             if (newsTypes != null && newsTypes.size() > 0) {
                                 for (int i = 0; i < newsTypes.size(); i++) {
                                     if (newsTypes.get(i).typeName != null && newsTypes.get(i).typeName.contains(getResources().getString(R.string.notices))) {
@@ -641,31 +641,31 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
                                     }
                                 }
                             }
-                        } else if (appModules.get(clickPosition).ids.equals(Constant.appIdAa))
+                        } else if (appModules.get(clickPosition).ids.equals(Constant.yellowPageAppId))
                             openActivity(SchoolYellowPageActivity.class, appModules.get(clickPosition).colour);
-                        else if (appModules.get(clickPosition).ids.equals(Constant.appIdV)) {
+                        else if (appModules.get(clickPosition).ids.equals(Constant.schoolOverviewAppId)) {
                             openActivity(SchoolOverviewActivity.class, appModules.get(clickPosition).colour);
-                        } else if (appModules.get(clickPosition).ids.equals(Constant.appIdW)) {
+                        } else if (appModules.get(clickPosition).ids.equals(Constant.schoolSceneryAppId)) {
                             openActivity(SchoolSceneryActivity.class, appModules.get(clickPosition).colour);
-                        } else if (appModules.get(clickPosition).ids.equals(Constant.typeOne)) {
+                        } else if (appModules.get(clickPosition).ids.equals(Constant.busAppId)) {
                             openActivity(BusListActivity.class, appModules.get(clickPosition).colour);
                         } else if (appModules.get(clickPosition).name.contains(getResources().getString(R.string.leaves))) {
                             openActivity(LeaveListActivity.class, appModules.get(clickPosition).colour);
                         } else if (appModules.get(clickPosition).name.contains(getResources().getString(R.string.department_phone))) {
                             showToast(getResources().getString(R.string.app_working));
-                        } else if (appModules.get(clickPosition).ids.equals(Constant.typeTwo)) {
+                        } else if (appModules.get(clickPosition).ids.equals(Constant.repairAppId)) {
                             openRepairModule(getResources().getString(R.string.repair), appModules.get(clickPosition).colour);
-                        } else if (appModules.get(clickPosition).ids.equals(Constant.appIdT)) {
+                        } else if (appModules.get(clickPosition).ids.equals(Constant.eleRepairAppId)) {
                             openRepairModule(getResources().getString(R.string.ele_repair), appModules.get(clickPosition).colour);
-                        } else if (appModules.get(clickPosition).ids.equals(Constant.appIdU)) {
+                        } else if (appModules.get(clickPosition).ids.equals(Constant.archiveAppId)) {
                             showPasswordDialog("archive", clickPosition);
-                        } else if (appModules.get(clickPosition).ids.equals(Constant.appIdFa)) {
+                        } else if (appModules.get(clickPosition).ids.equals(Constant.lostFoundAppId)) {
                             openActivity(LostAndFoundActivity.class, appModules.get(clickPosition).colour);
-                        } else if (appModules.get(clickPosition).ids.equals(Constant.appIdGa)) {
+                        } else if (appModules.get(clickPosition).ids.equals(Constant.teacherSearchAppId)) {
                             openActivity(TeabdVoiceActivity.class, appModules.get(clickPosition).colour);
-                        } else if (appModules.get(clickPosition).ids.equals(Constant.appIdHa)) {
+                        } else if (appModules.get(clickPosition).ids.equals(Constant.statisticsAppId)) {
                             openStatisticsApp();
-                        } else if (appModules.get(clickPosition).ids.equals(Constant.appIdUa)) {
+                        } else if (appModules.get(clickPosition).ids.equals(Constant.studentSearchAppId)) {
                             openActivity(StubdVoiceActivity.class, appModules.get(clickPosition).colour);
                         }
                     }
@@ -704,7 +704,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
                                 if (!TextUtils.isEmpty(authenConfirm.getText()
                                         .toString())) {
                                     if (authenConfirm.getText().toString()
-                                            .equals(Constant.emptyText)) {
+                                            .equals(Constant.userPassword)) {
                                         if (checkType.equals("archive"))
                                             openActivity(MyArchiveActivity.class, appModules.get(clickPosition).colour);
                                         else {
@@ -713,7 +713,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
                                             pendingIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
                                             pendingIntent.putExtra("appName", appModules.get(clickPosition).name);
                                             Constant.titleBarColor = appModules.get(clickPosition).colour;
-                                            pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?userName=" + Constant.cacheValueI + "&token=" + Constant.tokenKey);
+                                            pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?userName=" + Constant.userName + "&token=" + Constant.accessToken);
                                             startActivity(pendingIntent);
                                         }
                                     } else {

@@ -66,7 +66,7 @@ public class MessageFragment extends BaseFragment {
             protected void convert(BaseAdapterHelper helper, AppUnReadListResponse.DataBean item) {
                 String[] nameLogo = loginPrefs.getString(item.sourceappid, "").split("--");
                 String name = nameLogo[0];
-                if (Constant.versionCode.equals(item.sourceappid)) {
+                if (Constant.visitorAppointmentAppId.equals(item.sourceappid)) {
                     name = "访客预约";
                 } else if (TextUtils.isEmpty(name)) {
                     name = getResources().getString(R.string.message_list_title);
@@ -110,7 +110,7 @@ public class MessageFragment extends BaseFragment {
     }
 
     private void loadApps() {
-        ServiceGenerator.getPlainService().applist(Constant.cacheValueI).enqueue(new Callback<AppUnReadListResponse>() {
+        ServiceGenerator.getPlainService().applist(Constant.userName).enqueue(new Callback<AppUnReadListResponse>() {
             @Override
             public void onResponse(Call<AppUnReadListResponse> call, Response<AppUnReadListResponse> response) {
                 if (!isAdded()) {

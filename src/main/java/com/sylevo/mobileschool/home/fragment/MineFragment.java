@@ -91,7 +91,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private boolean isTeacher() {
-        return "1".equals(Constant.defaultFlag);
+        return "1".equals(Constant.userType);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         binding.progressBar.setVisibility(View.VISIBLE);
         Map<String, RequestBody> params = new HashMap<>();
         params.put("photos0\"; filename=\"avatar.jpg", RequestBody.create(MediaType.parse("image/*"), new File(path)));
-        ServiceGenerator.getPlainService().uploadImg(Constant.tokenKey, "avatar", params).enqueue(new Callback<UploadImageResponse>() {
+        ServiceGenerator.getPlainService().uploadImg(Constant.accessToken, "avatar", params).enqueue(new Callback<UploadImageResponse>() {
             @Override
             public void onResponse(Call<UploadImageResponse> call, Response<UploadImageResponse> response) {
                 UploadImageResponse body = response.body();
@@ -220,7 +220,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void updateAvatar(String avatarUrl, final String path) {
-        ServiceGenerator.getPlainService().getUpdateAvatar(Constant.tokenKey, Constant.cacheValueI, avatarUrl).enqueue(new Callback<UpdateAvatarBean>() {
+        ServiceGenerator.getPlainService().getUpdateAvatar(Constant.accessToken, Constant.userName, avatarUrl).enqueue(new Callback<UpdateAvatarBean>() {
             @Override
             public void onResponse(Call<UpdateAvatarBean> call, Response<UpdateAvatarBean> response) {
                 UpdateAvatarBean body = response.body();
@@ -248,7 +248,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void loadAvatar() {
-        ServiceGenerator.getPlainService().getGetUserAvatar(Constant.tokenKey, Constant.cacheValueI).enqueue(new Callback<GetUserAvatarBean>() {
+        ServiceGenerator.getPlainService().getGetUserAvatar(Constant.accessToken, Constant.userName).enqueue(new Callback<GetUserAvatarBean>() {
             @Override
             public void onResponse(Call<GetUserAvatarBean> call, Response<GetUserAvatarBean> response) {
                 GetUserAvatarBean body = response.body();
@@ -275,7 +275,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private void loadProfile() {
         binding.progressBar.setVisibility(View.VISIBLE);
         if (isTeacher()) {
-            ServiceBaseGenerator.getService().getGetBaseInfo(Constant.keysKey, Constant.cacheValueI, "baseinfo").enqueue(new Callback<BaseInfoBean>() {
+            ServiceBaseGenerator.getService().getGetBaseInfo(Constant.mdKeys, Constant.userName, "baseinfo").enqueue(new Callback<BaseInfoBean>() {
                 @Override
                 public void onResponse(Call<BaseInfoBean> call, Response<BaseInfoBean> response) {
                     BaseInfoBean bean = response.body();
@@ -293,7 +293,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 }
             });
         } else {
-            ServiceBaseGenerator.getService().getGetStuBaseInfo(Constant.keysKey, Constant.cacheValueI, "baseinfo").enqueue(new Callback<StuBaseInfoBean>() {
+            ServiceBaseGenerator.getService().getGetStuBaseInfo(Constant.mdKeys, Constant.userName, "baseinfo").enqueue(new Callback<StuBaseInfoBean>() {
                 @Override
                 public void onResponse(Call<StuBaseInfoBean> call, Response<StuBaseInfoBean> response) {
                     StuBaseInfoBean bean = response.body();

@@ -30,7 +30,7 @@ public class ChangePasswordActivity extends BaseMainRecyclerviewActivity {
 
         // Sends the old and new password as typed. This is reached only after validateInput
         // returns true.
-        Call<ChangePwdBean> call = ServiceGenerator.getPlainService().getChangePwd(Constant.tokenKey, Constant.cacheValueI, passwordBinding.oldPasswordEt.getText().toString(), passwordBinding.newPasswordEt.getText().toString());
+        Call<ChangePwdBean> call = ServiceGenerator.getPlainService().getChangePwd(Constant.accessToken, Constant.userName, passwordBinding.oldPasswordEt.getText().toString(), passwordBinding.newPasswordEt.getText().toString());
         call.enqueue(new Callback<ChangePwdBean>() {
             @Override
             public void onResponse(Call<ChangePwdBean> call, Response<ChangePwdBean> response) {
@@ -60,7 +60,7 @@ public class ChangePasswordActivity extends BaseMainRecyclerviewActivity {
 
     /**
      * Checks run in this order and stop at the first failure, so only one toast shows per tap: old
-     * password empty, new password empty, old password not equal to Constant.emptyText, new
+     * password empty, new password empty, old password not equal to Constant.userPassword, new
      * password and confirmation different.
      */
     private boolean validateInput() {
@@ -71,7 +71,7 @@ public class ChangePasswordActivity extends BaseMainRecyclerviewActivity {
         } else if (TextUtils.isEmpty(passwordBinding.newPasswordEt.getText().toString())) {
             showToast(getResources().getString(R.string.input_new_pwd));
             return false;
-        } else if (!passwordBinding.oldPasswordEt.getText().toString().equals(Constant.emptyText)) {
+        } else if (!passwordBinding.oldPasswordEt.getText().toString().equals(Constant.userPassword)) {
 
             showToast(getResources().getString(R.string.old_pwd_error));
 

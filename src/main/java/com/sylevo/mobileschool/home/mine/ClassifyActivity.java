@@ -194,7 +194,7 @@ public class ClassifyActivity extends BaseActivityWithDataBinding {
         if (loadState == STATE_FIRST_LOAD) {
             categoryBinding.progressBar.setVisibility(View.VISIBLE);
         }
-        Call<ClassifyListBean> call = ServiceGenerator.getPlainService().getTypeList(Constant.tokenKey, pageOffset, pageSize);
+        Call<ClassifyListBean> call = ServiceGenerator.getPlainService().getTypeList(Constant.accessToken, pageOffset, pageSize);
         call.enqueue(new Callback<ClassifyListBean>() {
             @Override
             public void onResponse(Call<ClassifyListBean> call, Response<ClassifyListBean> response) {

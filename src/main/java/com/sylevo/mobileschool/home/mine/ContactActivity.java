@@ -29,7 +29,7 @@ public class ContactActivity extends BaseActivityWithDataBinding {
     private ContactActivityBinding contactBinding;
 
     private void loadBaseInfo() {
-        Call<BaseInfoBean> call = ServiceBaseGenerator.getService().getGetBaseInfo(Constant.keysKey, Constant.cacheValueI, "baseinfo");
+        Call<BaseInfoBean> call = ServiceBaseGenerator.getService().getGetBaseInfo(Constant.mdKeys, Constant.userName, "baseinfo");
         call.enqueue(new Callback<BaseInfoBean>() {
             @Override
             public void onResponse(Call<BaseInfoBean> call, Response<BaseInfoBean> response) {
@@ -65,7 +65,7 @@ public class ContactActivity extends BaseActivityWithDataBinding {
 
         // The progress bar is shown only here, but both requests hide it.
         contactBinding.progressBar.setVisibility(View.VISIBLE);
-        Call<BaseOtherInfoBean> call = ServiceBaseGenerator.getService().getOtherInfo(Constant.keysKey, Constant.cacheValueI, "otherinfo");
+        Call<BaseOtherInfoBean> call = ServiceBaseGenerator.getService().getOtherInfo(Constant.mdKeys, Constant.userName, "otherinfo");
         call.enqueue(new Callback<BaseOtherInfoBean>() {
             @Override
             public void onResponse(Call<BaseOtherInfoBean> call, Response<BaseOtherInfoBean> response) {

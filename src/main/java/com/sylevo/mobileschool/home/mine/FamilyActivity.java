@@ -48,7 +48,7 @@ public class FamilyActivity extends BaseMainRecyclerviewActivity {
             // null if it was not passed.
             request = ServiceBaseGenerator.getService().getFamilyList(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "familyinfo");
         } else {
-            request = ServiceBaseGenerator.getService().getFamilyList(Constant.keysKey, Constant.cacheValueI, "familyinfo");
+            request = ServiceBaseGenerator.getService().getFamilyList(Constant.mdKeys, Constant.userName, "familyinfo");
         }
         request.enqueue(new Callback<FamilyListBean>() {
             @Override

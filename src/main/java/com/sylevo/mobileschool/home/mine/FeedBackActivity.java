@@ -36,7 +36,7 @@ public class FeedBackActivity extends BaseActivityWithDataBinding implements Vie
         content = binding.feedbackEt.getText().toString();
         // categoryId is whatever onActivityResult last stored. checkInput only confirms that the
         // category label shown on screen is non-empty.
-        ServiceGenerator.getPlainService().GetOpinion(Constant.tokenKey,"",content,categoryId,"").enqueue(new Callback<FeedBackBean>() {
+        ServiceGenerator.getPlainService().GetOpinion(Constant.accessToken,"",content,categoryId,"").enqueue(new Callback<FeedBackBean>() {
             @Override
             public void onResponse(Call<FeedBackBean> call, Response<FeedBackBean> response) {
                 FeedBackBean feedBackBean = response.body();

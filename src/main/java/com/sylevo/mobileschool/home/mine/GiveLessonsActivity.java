@@ -46,7 +46,7 @@ public class GiveLessonsActivity extends BaseMainRecyclerviewActivity {
         if(getIntent().getStringExtra("username")!=null&&!TextUtils.isEmpty(getIntent().getStringExtra("username"))){
             lessonCall = ServiceBaseGenerator.getService().getTeachInfo(getIntent().getStringExtra("keys"),getIntent().getStringExtra("username"),"teachinfo");
         }else {
-            lessonCall = ServiceBaseGenerator.getService().getTeachInfo(Constant.keysKey, Constant.cacheValueI, "teachinfo");
+            lessonCall = ServiceBaseGenerator.getService().getTeachInfo(Constant.mdKeys, Constant.userName, "teachinfo");
         }
         lessonCall.enqueue(new Callback<GiveLessonsBean>() {
             @Override

@@ -42,7 +42,7 @@ public class HonorActivity extends BaseMainRecyclerviewActivity {
         if(getIntent().getStringExtra("username")!=null&&!TextUtils.isEmpty(getIntent().getStringExtra("username"))){
             honorCall = ServiceBaseGenerator.getService().getGetHonorList(getIntent().getStringExtra("keys"),getIntent().getStringExtra("username"),"honorinfo");
         }else {
-            honorCall = ServiceBaseGenerator.getService().getGetHonorList(Constant.keysKey, Constant.cacheValueI,"honorinfo");
+            honorCall = ServiceBaseGenerator.getService().getGetHonorList(Constant.mdKeys, Constant.userName,"honorinfo");
         }
         honorCall.enqueue(new Callback<HonorListBean>() {
             @Override

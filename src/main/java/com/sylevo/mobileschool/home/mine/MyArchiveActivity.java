@@ -46,11 +46,11 @@ public class MyArchiveActivity extends BaseActivityWithDataBinding implements Vi
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            // Only defaultFlag "1" opens the teacher screen. Any other value opens the student
+            // Only userType "1" opens the teacher screen. Any other value opens the student
             // screen.
             case R.id.phone_rl://基础信息
                 // 判断用户角色 -> 学生、教师
-                if (Constant.defaultFlag.equals("1")) {
+                if (Constant.userType.equals("1")) {
                     // 教师
                     jumpToActivity(TeaBaseInfoActivity.class);
                 } else {

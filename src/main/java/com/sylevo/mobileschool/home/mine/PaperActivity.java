@@ -43,7 +43,7 @@ public class PaperActivity extends BaseMainRecyclerviewActivity{
         if(getIntent().getStringExtra("username")!=null&&!TextUtils.isEmpty(getIntent().getStringExtra("username"))){
             paperCall = ServiceBaseGenerator.getService().getGetPaperList(getIntent().getStringExtra("keys"),getIntent().getStringExtra("username"),"lwfbinfo");
         }else {
-            paperCall = ServiceBaseGenerator.getService().getGetPaperList(Constant.keysKey, Constant.cacheValueI,"lwfbinfo");
+            paperCall = ServiceBaseGenerator.getService().getGetPaperList(Constant.mdKeys, Constant.userName,"lwfbinfo");
         }
         paperCall.enqueue(new Callback<PaperListBean>() {
             @Override

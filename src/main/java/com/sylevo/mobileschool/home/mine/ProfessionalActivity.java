@@ -32,7 +32,7 @@ public class ProfessionalActivity extends BaseMainRecyclerviewActivity {
         if(getIntent().getStringExtra("username")!=null&&!TextUtils.isEmpty(getIntent().getStringExtra("username"))){
             professionalCall = ServiceBaseGenerator.getService().getGetProfessionalList(getIntent().getStringExtra("keys"),getIntent().getStringExtra("username"),"zyzginfo");
         }else {
-            professionalCall = ServiceBaseGenerator.getService().getGetProfessionalList(Constant.keysKey, Constant.cacheValueI,"zyzginfo");
+            professionalCall = ServiceBaseGenerator.getService().getGetProfessionalList(Constant.mdKeys, Constant.userName,"zyzginfo");
         }
         professionalCall.enqueue(new Callback<ProfessionalListBean>() {
             @Override

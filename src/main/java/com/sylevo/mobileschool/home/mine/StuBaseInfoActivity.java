@@ -57,7 +57,7 @@ public class StuBaseInfoActivity extends BaseActivityWithDataBinding {
         binding.progressBar.setVisibility(View.VISIBLE);
         //根据不同情况   服务调用不同方法
         if (getIntent().getStringExtra("username") == null || TextUtils.isEmpty(getIntent().getStringExtra("username"))) {
-            call = ServiceBaseGenerator.getService().getGetStuBaseInfo(Constant.keysKey, Constant.cacheValueI, "baseinfo");
+            call = ServiceBaseGenerator.getService().getGetStuBaseInfo(Constant.mdKeys, Constant.userName, "baseinfo");
         } else {
             // The "keys" extra is read only when "username" is non-empty, and it is passed as is
             // without its own check.

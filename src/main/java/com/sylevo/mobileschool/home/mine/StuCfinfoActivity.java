@@ -47,7 +47,7 @@ public class StuCfinfoActivity extends BaseMainRecyclerviewActivity {
         }
         //根据不同情况   服务调用不同方法
         if (getIntent().getStringExtra("username") == null || TextUtils.isEmpty(getIntent().getStringExtra("username"))) {
-            call = ServiceBaseGenerator.getService().getGetCf(Constant.keysKey, Constant.cacheValueI, "cfinfo");
+            call = ServiceBaseGenerator.getService().getGetCf(Constant.mdKeys, Constant.userName, "cfinfo");
         } else {
             call = ServiceBaseGenerator.getService().getGetCf(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "cfinfo");
         }

@@ -48,7 +48,7 @@ public class StuCjinfoActivity extends BaseMainRecyclerviewActivity {
         }
         //根据不同情况   服务调用不同方法
         if (getIntent().getStringExtra("username") == null || TextUtils.isEmpty(getIntent().getStringExtra("username"))) {
-            call = ServiceBaseGenerator.getService().getGetCj(Constant.keysKey, Constant.cacheValueI, "cjinfo");
+            call = ServiceBaseGenerator.getService().getGetCj(Constant.mdKeys, Constant.userName, "cjinfo");
         } else {
             call = ServiceBaseGenerator.getService().getGetCj(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "cjinfo");
         }

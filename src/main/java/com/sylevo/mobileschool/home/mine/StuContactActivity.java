@@ -44,7 +44,7 @@ public class StuContactActivity extends BaseMainRecyclerviewActivity {
         }
 
         if (getIntent().getStringExtra("username") == null || TextUtils.isEmpty(getIntent().getStringExtra("username"))) {
-            call = ServiceBaseGenerator.getService().getGetStuPhoneList(Constant.keysKey, Constant.cacheValueI, "txinfo");
+            call = ServiceBaseGenerator.getService().getGetStuPhoneList(Constant.mdKeys, Constant.userName, "txinfo");
         } else {
             call = ServiceBaseGenerator.getService().getGetStuPhoneList(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "txinfo");
         }

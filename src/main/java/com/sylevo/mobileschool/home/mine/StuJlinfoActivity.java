@@ -46,7 +46,7 @@ public class StuJlinfoActivity extends BaseMainRecyclerviewActivity {
 
         //根据不同情况   服务调用不同方法
         if (getIntent().getStringExtra("username") == null || TextUtils.isEmpty(getIntent().getStringExtra("username"))) {
-            call = ServiceBaseGenerator.getService().getGetJlInfo(Constant.keysKey, Constant.cacheValueI, "jlinfo");
+            call = ServiceBaseGenerator.getService().getGetJlInfo(Constant.mdKeys, Constant.userName, "jlinfo");
         } else {
             call = ServiceBaseGenerator.getService().getGetJlInfo(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "jlinfo");
         }

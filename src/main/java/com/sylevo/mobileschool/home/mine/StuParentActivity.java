@@ -38,7 +38,7 @@ public class StuParentActivity extends BaseMainRecyclerviewActivity {
         if (this.getIntent().getStringExtra("username") != null && !TextUtils.isEmpty(this.getIntent().getStringExtra("username"))) {
             call = ServiceBaseGenerator.getService().getGetStuParentList(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "familyinfo");
         } else {
-            call = ServiceBaseGenerator.getService().getGetStuParentList(Constant.keysKey, Constant.cacheValueI, "familyinfo");
+            call = ServiceBaseGenerator.getService().getGetStuParentList(Constant.mdKeys, Constant.userName, "familyinfo");
         }
         call.enqueue(new Callback<StuParentListBean>() {
             @Override

@@ -153,7 +153,7 @@ public class StuQjinfoActivity extends BaseActivityWithDataBinding{
         if (this.getIntent().getStringExtra("username") != null && !TextUtils.isEmpty(this.getIntent().getStringExtra("username"))) {
             call = ServiceBaseGenerator.getService().getQjInfo(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "qjinfo", page, pageSize);
         } else {
-            call = ServiceBaseGenerator.getService().getQjInfo(Constant.keysKey, Constant.cacheValueI, "qjinfo", page, pageSize);
+            call = ServiceBaseGenerator.getService().getQjInfo(Constant.mdKeys, Constant.userName, "qjinfo", page, pageSize);
         }
         call.enqueue(new Callback<StuLeaveinfoBean>() {
             @Override

@@ -39,7 +39,7 @@ public class StuZsinfoActivity extends BaseMainRecyclerviewActivity {
         if (this.getIntent().getStringExtra("username") != null && !TextUtils.isEmpty(this.getIntent().getStringExtra("username"))) {
             call = ServiceBaseGenerator.getService().getGetZsInfo(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "zsinfo");
         } else {
-            call = ServiceBaseGenerator.getService().getGetZsInfo(Constant.keysKey, Constant.cacheValueI, "zsinfo");
+            call = ServiceBaseGenerator.getService().getGetZsInfo(Constant.mdKeys, Constant.userName, "zsinfo");
         }
         call.enqueue(new Callback<ZsInfoBean>() {
             @Override

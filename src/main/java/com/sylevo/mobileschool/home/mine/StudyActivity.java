@@ -43,7 +43,7 @@ public class StudyActivity extends BaseMainRecyclerviewActivity {
         if (this.getIntent().getStringExtra("username") != null && !TextUtils.isEmpty(this.getIntent().getStringExtra("username"))) {
             call = ServiceBaseGenerator.getService().getStudyList(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "studyinfo");
         } else {
-            call = ServiceBaseGenerator.getService().getStudyList(Constant.keysKey, Constant.cacheValueI, "studyinfo");
+            call = ServiceBaseGenerator.getService().getStudyList(Constant.mdKeys, Constant.userName, "studyinfo");
         }
         call.enqueue(new Callback<StudyListBean>() {
             @Override

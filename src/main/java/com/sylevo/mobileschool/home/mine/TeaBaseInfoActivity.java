@@ -78,12 +78,12 @@ public class TeaBaseInfoActivity extends BaseActivityWithDataBinding {
         //显示加载动画
         binding.progressBar.setVisibility(View.VISIBLE);
         // A non-empty "username" extra means the caller chose whose data to show, and "keys" is
-        // then taken from the intent too. Otherwise the request uses Constant.keysKey and
-        // Constant.cacheValueI. Every request on these pages repeats this same choice.
+        // then taken from the intent too. Otherwise the request uses Constant.mdKeys and
+        // Constant.userName. Every request on these pages repeats this same choice.
         if (getIntent().getStringExtra("username") != null&&!TextUtils.isEmpty(getIntent().getStringExtra("username"))) {
             baseInfoCall = ServiceBaseGenerator.getService().getGetBaseInfo(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "baseinfo");
         } else {
-            baseInfoCall = ServiceBaseGenerator.getService().getGetBaseInfo(Constant.keysKey, Constant.cacheValueI, "baseinfo");
+            baseInfoCall = ServiceBaseGenerator.getService().getGetBaseInfo(Constant.mdKeys, Constant.userName, "baseinfo");
         }
         baseInfoCall.enqueue(new Callback<BaseInfoBean>() {
 
@@ -190,7 +190,7 @@ public class TeaBaseInfoActivity extends BaseActivityWithDataBinding {
         if (getIntent().getStringExtra("username") != null&&!TextUtils.isEmpty(getIntent().getStringExtra("username"))) {
             otherInfoCall = ServiceBaseGenerator.getService().getOtherInfos(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "baseinfo");
         } else {
-            otherInfoCall = ServiceBaseGenerator.getService().getOtherInfos(Constant.keysKey, Constant.cacheValueI, "baseinfo");
+            otherInfoCall = ServiceBaseGenerator.getService().getOtherInfos(Constant.mdKeys, Constant.userName, "baseinfo");
         }
         otherInfoCall.enqueue(new Callback<UserOtherInfoBean>() {
 

@@ -46,7 +46,7 @@ public class TeacherActivity extends BaseMainRecyclerviewActivity{
         if (getIntent().getStringExtra("username") != null&&!TextUtils.isEmpty(getIntent().getStringExtra("username"))) {
             teacherCall = ServiceBaseGenerator.getService().getTchInfo(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "jszginfo");
         } else {
-            teacherCall = ServiceBaseGenerator.getService().getTchInfo(Constant.keysKey, Constant.cacheValueI, "jszginfo");
+            teacherCall = ServiceBaseGenerator.getService().getTchInfo(Constant.mdKeys, Constant.userName, "jszginfo");
         }
         teacherCall.enqueue(new Callback<TeacherListBean>() {
             @Override

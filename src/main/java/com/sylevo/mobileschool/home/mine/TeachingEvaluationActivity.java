@@ -51,7 +51,7 @@ public class TeachingEvaluationActivity extends BaseMainRecyclerviewActivity {
         if (getIntent().getStringExtra("username") != null&&!TextUtils.isEmpty(getIntent().getStringExtra("username"))) {
             evaluationCall = ServiceBaseGenerator.getService().getReviewInfo(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "reviewinfo");
         } else {
-            evaluationCall = ServiceBaseGenerator.getService().getReviewInfo(Constant.keysKey, Constant.cacheValueI, "reviewinfo");
+            evaluationCall = ServiceBaseGenerator.getService().getReviewInfo(Constant.mdKeys, Constant.userName, "reviewinfo");
         }
         evaluationCall.enqueue(new Callback<TeachingEvaluationBean>() {
 

@@ -49,7 +49,7 @@ public class TrainActivity extends BaseMainRecyclerviewActivity {
         if (getIntent().getStringExtra("username") != null&&!TextUtils.isEmpty(getIntent().getStringExtra("username"))) {
             trainCall = ServiceBaseGenerator.getService().getPxInfo(getIntent().getStringExtra("keys"), getIntent().getStringExtra("username"), "pxinfo");
         } else {
-            trainCall = ServiceBaseGenerator.getService().getPxInfo(Constant.keysKey, Constant.cacheValueI, "pxinfo");
+            trainCall = ServiceBaseGenerator.getService().getPxInfo(Constant.mdKeys, Constant.userName, "pxinfo");
         }
         trainCall.enqueue(new Callback<TrainListBean>() {
 

@@ -92,7 +92,7 @@ public class SchoolOverviewActivity extends BaseActivityWithDataBinding {
 
         // keyword stays empty here, and this request runs only from onCreate, so the lists below
         // are filled once and never cleared.
-        ServiceGenerator.getPlainService().getGetSchoolSummaryList(Constant.tokenKey,keyword,2).enqueue(new Callback<SchoolOverviewItemBean>() {
+        ServiceGenerator.getPlainService().getGetSchoolSummaryList(Constant.accessToken,keyword,2).enqueue(new Callback<SchoolOverviewItemBean>() {
             @Override
             public void onResponse(Call<SchoolOverviewItemBean> call, Response<SchoolOverviewItemBean> response) {
                 binding.progressBar.setVisibility(View.GONE);

@@ -131,7 +131,7 @@ public class SchoolOverviewDetailActivity extends BaseActivityWithDataBinding{
 
     private void loadDetail(){
         binding.loadProgress.setVisibility(View.VISIBLE);
-        ServiceGenerator.getPlainService().getDepartmentDetail(Constant.tokenKey, moduleId,type,2).enqueue(new Callback<SchoolOverviewDetailBean>() {
+        ServiceGenerator.getPlainService().getDepartmentDetail(Constant.accessToken, moduleId,type,2).enqueue(new Callback<SchoolOverviewDetailBean>() {
             @Override
             public void onResponse(Call<SchoolOverviewDetailBean> call, Response<SchoolOverviewDetailBean> response) {
                 hideProgress();

@@ -84,7 +84,7 @@ public class SchoolOverviewTagDeatilActivity extends BaseActivityWithDataBinding
 
     private void loadTagDetail() {
         binding.loadProgress.setVisibility(View.VISIBLE);
-        ServiceGenerator.getPlainService().getSchoolOverviewTag(Constant.tokenKey, departmentId)
+        ServiceGenerator.getPlainService().getSchoolOverviewTag(Constant.accessToken, departmentId)
                 .enqueue(new Callback<SchoolOverviewTagBean>() {
                     @Override
                     public void onFailure(Call<SchoolOverviewTagBean> call, Throwable t) {

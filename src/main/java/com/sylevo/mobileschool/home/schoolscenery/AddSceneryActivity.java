@@ -273,7 +273,7 @@ public class AddSceneryActivity extends BaseActivityWithDataBinding implements V
         RequestBody locationBody = RequestBody.create(null, location);
         params.put("place", locationBody);
 
-        ServiceGenerator.getPlainService().getUpdateImg(Constant.tokenKey, categoryId, params).enqueue
+        ServiceGenerator.getPlainService().getUpdateImg(Constant.accessToken, categoryId, params).enqueue
                 (new Callback<UpdateImgBean>() {
                     @Override
                     public void onFailure(Call<UpdateImgBean> call, Throwable t) {

@@ -81,7 +81,7 @@ public class CategoryDetailActivity extends BaseActivityWithDataBinding {
 
     private void loadCategoryDetail() {
         binding.loadProgress.setVisibility(View.VISIBLE);
-        ServiceGenerator.getPlainService().getContentTypeDetail(Constant.tokenKey, categoryId)
+        ServiceGenerator.getPlainService().getContentTypeDetail(Constant.accessToken, categoryId)
                 .enqueue(new Callback<CategoryDetailBean>() {
                     @Override
                     public void onFailure(Call<CategoryDetailBean> call, Throwable t) {

@@ -219,7 +219,7 @@ public class CategoryListActivity extends BaseActivityWithDataBinding {
         if (loadMode == MODE_FIRST_LOAD)
             binding.progressBar.setVisibility(View.VISIBLE);
 
-        ServiceGenerator.getPlainService().getContentTypeList(Constant.tokenKey, offset, pageSize).enqueue(new Callback<CategoryListBean>() {
+        ServiceGenerator.getPlainService().getContentTypeList(Constant.accessToken, offset, pageSize).enqueue(new Callback<CategoryListBean>() {
             @Override
             public void onResponse(Call<CategoryListBean> call, Response<CategoryListBean> response) {
                 // This is called first so the indicator for the current mode ends whatever the

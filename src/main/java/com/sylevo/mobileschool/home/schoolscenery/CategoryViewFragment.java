@@ -69,7 +69,7 @@ public class CategoryViewFragment extends BaseFragment {
 
         if (loadMode == MODE_FIRST_LOAD)
             binding.progress.setVisibility(View.VISIBLE);
-        ServiceGenerator.getPlainService().getGetCategory(Constant.tokenKey, offset, pageSize).enqueue(new Callback<CategoryBean>() {
+        ServiceGenerator.getPlainService().getGetCategory(Constant.accessToken, offset, pageSize).enqueue(new Callback<CategoryBean>() {
             @Override
             public void onResponse(Call<CategoryBean> call, Response<CategoryBean> response) {
                 finishLoading();
@@ -190,7 +190,7 @@ public class CategoryViewFragment extends BaseFragment {
                 }
                 binding.progress.setVisibility(View.VISIBLE);
                 ServiceGenerator.getPlainService()
-                        .getGetLatestPublish(Constant.tokenKey, 0, num, 1, 2, bean.id)
+                        .getGetLatestPublish(Constant.accessToken, 0, num, 1, 2, bean.id)
                         .enqueue(new Callback<LatestPublishBean>() {
                             @Override
                             public void onResponse(Call<LatestPublishBean> call, Response<LatestPublishBean> response) {

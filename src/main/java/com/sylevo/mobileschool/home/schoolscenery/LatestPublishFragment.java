@@ -81,7 +81,7 @@ public class LatestPublishFragment extends BaseFragment {
             binding.progress.setVisibility(View.VISIBLE);
         }
 
-        ServiceGenerator.getPlainService().getGetLatestPublish(Constant.tokenKey, offset, pageSize, 1, 2, "")
+        ServiceGenerator.getPlainService().getGetLatestPublish(Constant.accessToken, offset, pageSize, 1, 2, "")
                 .enqueue(new Callback<LatestPublishBean>() {
                     @Override
                     public void onFailure(Call<LatestPublishBean> call, Throwable t) {
@@ -303,7 +303,7 @@ public class LatestPublishFragment extends BaseFragment {
         final TextView likeTv = (TextView) view.findViewById(R.id.like_tv);
         final LatestPublishBean.LatestPublishListBean bean = adapter.getItem(id);
         binding.progress.setVisibility(View.VISIBLE);
-        ServiceGenerator.getPlainService().getGetLike(Constant.cacheValueI, Constant.tokenKey, bean.id)
+        ServiceGenerator.getPlainService().getGetLike(Constant.userName, Constant.accessToken, bean.id)
                 .enqueue(new Callback<UpdateImgBean>() {
                     @Override
                     public void onFailure(Call<UpdateImgBean> call, Throwable t) {

@@ -75,7 +75,7 @@ public class MySceneryFragment extends BaseFragment {
             binding.progress.setVisibility(View.VISIBLE);
         }
 
-        ServiceGenerator.getPlainService().getMySceneryCollection(Constant.tokenKey)
+        ServiceGenerator.getPlainService().getMySceneryCollection(Constant.accessToken)
                 .enqueue(new Callback<MySceneryBean>() {
                     @Override
                     public void onFailure(Call<MySceneryBean> call, Throwable t) {

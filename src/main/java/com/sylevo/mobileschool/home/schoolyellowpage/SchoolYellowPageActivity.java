@@ -45,7 +45,7 @@ public class SchoolYellowPageActivity extends BaseRecyclerviewListActivity {
         final String words = keyword;
         // Offset, limit and keyword come from the base list activity. The same call serves the
         // first page, later pages and searches.
-        Call<SchoolYellowPageAreaBean> call = ServiceGenerator.getPlainService().getGetSchoolYellowPageArea(Constant.tokenKey, pageOffset, pageLimit, keyword);
+        Call<SchoolYellowPageAreaBean> call = ServiceGenerator.getPlainService().getGetSchoolYellowPageArea(Constant.accessToken, pageOffset, pageLimit, keyword);
         call.enqueue(new Callback<SchoolYellowPageAreaBean>() {
             @Override
             public void onResponse(Call<SchoolYellowPageAreaBean> call, Response<SchoolYellowPageAreaBean> response) {

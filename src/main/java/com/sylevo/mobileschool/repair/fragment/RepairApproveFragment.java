@@ -89,19 +89,19 @@ public class RepairApproveFragment extends BaseFragment implements View.OnClickL
         // non-null.
         if (title.equals(getString(R.string.ele_repair))) {
 
-            if (Constant.stringArrayJ==null || Constant.stringArrayJ.length==0) {
+            if (Constant.eleRepairerNames==null || Constant.eleRepairerNames.length==0) {
                 loadRepairers();
             } else {
-                repairerNames = Constant.stringArrayJ;
-                repairerUserNames = Constant.stringArrayK;
+                repairerNames = Constant.eleRepairerNames;
+                repairerUserNames = Constant.eleRepairerUserNames;
                 showRepairers();
             }
         } else {
-            if (Constant.stringArrayL==null || Constant.stringArrayL.length==0) {
+            if (Constant.repairerNames==null || Constant.repairerNames.length==0) {
                 loadRepairers();
             } else {
-                repairerNames = Constant.stringArrayL;
-                repairerUserNames = Constant.stringArrayM;
+                repairerNames = Constant.repairerNames;
+                repairerUserNames = Constant.repairerUserNames;
                 showRepairers();
             }
         }
@@ -236,25 +236,25 @@ public class RepairApproveFragment extends BaseFragment implements View.OnClickL
                         // name.
                         int j = 0;
                         if (title.equals(getString(R.string.ele_repair))) {
-                            Constant.stringArrayJ = new String[list.size()];
-                            Constant.stringArrayK = new String[list.size()];
+                            Constant.eleRepairerNames = new String[list.size()];
+                            Constant.eleRepairerUserNames = new String[list.size()];
                             for (RepairerResponse.ListBean repairerBean : repairerResponse.getList()) {
-                                Constant.stringArrayJ[j] = repairerBean.getName();
-                                Constant.stringArrayK[j] = repairerBean.getUserName();
+                                Constant.eleRepairerNames[j] = repairerBean.getName();
+                                Constant.eleRepairerUserNames[j] = repairerBean.getUserName();
                                 j++;
                             }
-                            repairerNames = Constant.stringArrayJ;
-                            repairerUserNames = Constant.stringArrayK;
+                            repairerNames = Constant.eleRepairerNames;
+                            repairerUserNames = Constant.eleRepairerUserNames;
                         } else {
-                            Constant.stringArrayL = new String[list.size()];
-                            Constant.stringArrayM = new String[list.size()];
+                            Constant.repairerNames = new String[list.size()];
+                            Constant.repairerUserNames = new String[list.size()];
                             for (RepairerResponse.ListBean repairerBean : repairerResponse.getList()) {
-                                Constant.stringArrayL[j] = repairerBean.getName();
-                                Constant.stringArrayM[j] = repairerBean.getUserName();
+                                Constant.repairerNames[j] = repairerBean.getName();
+                                Constant.repairerUserNames[j] = repairerBean.getUserName();
                                 j++;
                             }
-                            repairerNames = Constant.stringArrayL;
-                            repairerUserNames = Constant.stringArrayM;
+                            repairerNames = Constant.repairerNames;
+                            repairerUserNames = Constant.repairerUserNames;
                         }
                         showRepairers();
                     }

@@ -15,7 +15,7 @@ public class AccessTokenInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         HttpUrl.Builder builder = request.url().newBuilder();
-        builder.addQueryParameter("access_token", Constant.tokenKey);
+        builder.addQueryParameter("access_token", Constant.accessToken);
         HttpUrl url = builder.build();
         Request.Builder authRequestBuilder = request.newBuilder().url(url).method(request.method(), request.body());
         return chain.proceed(authRequestBuilder.build());

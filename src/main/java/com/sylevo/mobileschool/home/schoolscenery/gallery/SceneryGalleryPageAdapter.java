@@ -136,7 +136,7 @@ public class SceneryGalleryPageAdapter extends BaseGalleryPageAdapter<GalleryBea
         if (gallery == null) {
             return;
         }
-        Call<UpdateImgBean> call = ServiceGenerator.getPlainService().getGetLike(Constant.cacheValueI, Constant.tokenKey, gallery.getId());
+        Call<UpdateImgBean> call = ServiceGenerator.getPlainService().getGetLike(Constant.userName, Constant.accessToken, gallery.getId());
         binding.progressBar.setVisibility(View.VISIBLE);
         call.enqueue(new Callback<UpdateImgBean>() {
             @Override
@@ -193,7 +193,7 @@ public class SceneryGalleryPageAdapter extends BaseGalleryPageAdapter<GalleryBea
             collectionState = !gallery.getCollection().equals("0") ? "2" : "1";
         }
         final String requestedState = collectionState;
-        Call<UpdateImgBean> call = ServiceGenerator.getPlainService().addMyCollection(Constant.tokenKey, gallery.getId(), requestedState);
+        Call<UpdateImgBean> call = ServiceGenerator.getPlainService().addMyCollection(Constant.accessToken, gallery.getId(), requestedState);
         binding.progressBar.setVisibility(View.VISIBLE);
         call.enqueue(new Callback<UpdateImgBean>() {
             @Override
