@@ -35,7 +35,7 @@ public abstract class BaseMainRecyclerviewActivity extends BaseActivityWithDataB
 
     private void initView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         binding.recyclerView.setRefreshProgressStyle(22);
         binding.recyclerView.setLaodingMoreProgressStyle(7);

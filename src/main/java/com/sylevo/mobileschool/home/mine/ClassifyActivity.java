@@ -56,7 +56,7 @@ public class ClassifyActivity extends BaseActivityWithDataBinding {
         right_tv.setText(getString(R.string.sure));
         right_tv.setOnClickListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(CrashApplication.getAppContext());
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         categoryBinding.recyclerView.setLayoutManager(linearLayoutManager);
         categoryBinding.recyclerView.setRefreshProgressStyle(22);
         categoryBinding.recyclerView.setLaodingMoreProgressStyle(7);
@@ -153,7 +153,7 @@ public class ClassifyActivity extends BaseActivityWithDataBinding {
 
             @Override
             public void onBindViewHolder(final BaseAdapterHelper helper, int i) {
-                // Tapping the checkbox and tapping the row (375) record the same pair, so id and
+                // Tapping the checkbox and tapping the row record the same pair, so id and
                 // name always come from one item.
                 helper.setOnClickListener(R.id.checkBox, new View.OnClickListener() {
                     @Override

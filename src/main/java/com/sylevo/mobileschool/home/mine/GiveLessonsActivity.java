@@ -104,7 +104,7 @@ public class GiveLessonsActivity extends BaseMainRecyclerviewActivity {
             @Override
             protected void convert(BaseAdapterHelper helper, final GiveLessonsBean.GiveLessonListBean giveLessonsListBean) {
                 helper.setText(R.id.class_tv, giveLessonsListBean.JXXQ);
-                ListView giveLessonListView = ( ListView )helper.getView(R.id.sk_lv);
+                ListView giveLessonListView = helper.getView(R.id.sk_lv);
                 //对list加入adapter
                 lessonListAdapter = new GiveLessonAdapter(GiveLessonsActivity.this, giveLessonsListBean.data);
                 // The adapter is set before the height is measured, because the measurement uses

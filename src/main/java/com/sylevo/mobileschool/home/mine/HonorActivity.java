@@ -99,12 +99,12 @@ public class HonorActivity extends BaseMainRecyclerviewActivity {
         // null check.
         honorAdapter = new QuickAdapter<HonorListBean.HonorBean>(this, R.layout.honor_list_item) {
             @Override
-            protected void convert(BaseAdapterHelper helper, final HonorListBean.HonorBean getHonorList) {
-                helper.setText(R.id.honor_title_tv, getHonorList.JLMC); //荣誉称号
-                helper.setText(R.id.winning_time_tv, getHonorList.HRYRQ);//获奖日期
-                helper.setText(R.id.winning_level_tv, getHonorList.JLJBM);//获奖等级
-                helper.setText(R.id.honor_the_category_tv, getHonorList.JLJBM);//荣誉类别
-                helper.setText(R.id.certificeringsinstantie_voor_tv, getHonorList.BJDW);//颁发单位
+            protected void convert(BaseAdapterHelper helper, final HonorListBean.HonorBean item) {
+                helper.setText(R.id.honor_title_tv, item.JLMC); //荣誉称号
+                helper.setText(R.id.winning_time_tv, item.HRYRQ);//获奖日期
+                helper.setText(R.id.winning_level_tv, item.JLJBM);//获奖等级
+                helper.setText(R.id.honor_the_category_tv, item.JLJBM);//荣誉类别
+                helper.setText(R.id.certificeringsinstantie_voor_tv, item.BJDW);//颁发单位
             }
         };
         binding.recyclerView.setAdapter(honorAdapter);

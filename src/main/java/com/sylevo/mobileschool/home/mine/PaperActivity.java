@@ -101,11 +101,11 @@ public class PaperActivity extends BaseMainRecyclerviewActivity{
         // paperAdapter must exist before loadData, which uses it without a null check.
         paperAdapter = new QuickAdapter<PaperListBean.PaperBean>(this, R.layout.paper_list_item) {
             @Override
-            protected void convert(BaseAdapterHelper helper, final PaperListBean.PaperBean getPaperList) {
-                helper.setText(R.id.paper_title_tv, getPaperList.FBLWMC); //论文标题
-                helper.setText(R.id.public_time_tv, getPaperList.FBRQ);//出版日期
-                helper.setText(R.id.published_journals_tv, getPaperList.KWMC);//发表杂志名
-                helper.setText(R.id.award_winning_level_tv, getPaperList.LWHJJB);//论文获奖级别
+            protected void convert(BaseAdapterHelper helper, final PaperListBean.PaperBean item) {
+                helper.setText(R.id.paper_title_tv, item.FBLWMC); //论文标题
+                helper.setText(R.id.public_time_tv, item.FBRQ);//出版日期
+                helper.setText(R.id.published_journals_tv, item.KWMC);//发表杂志名
+                helper.setText(R.id.award_winning_level_tv, item.LWHJJB);//论文获奖级别
             }
         };
         binding.recyclerView.setAdapter(paperAdapter);

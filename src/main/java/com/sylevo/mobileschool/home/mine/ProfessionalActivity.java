@@ -86,11 +86,11 @@ public class ProfessionalActivity extends BaseMainRecyclerviewActivity {
         // fields.
         professionalAdapter = new QuickAdapter<ProfessionalListBean.ProfessionalBean>(this, R.layout.mine_professional_activity) {
             @Override
-            protected void convert(BaseAdapterHelper helper, final ProfessionalListBean.ProfessionalBean getProfessionalList) {
-                helper.setText(R.id.tea_title_tv, getProfessionalList.ZYGZ); //职业资格证书名称
-                helper.setText(R.id.get_times_tv, getProfessionalList.FZSJ);//发证时间
-                helper.setText(R.id.rating_certificates_tv, getProfessionalList.ZSDJ);//证书等级
-                helper.setText(R.id.units_issueds_tv, getProfessionalList.BFDW);//颁发单位
+            protected void convert(BaseAdapterHelper helper, final ProfessionalListBean.ProfessionalBean item) {
+                helper.setText(R.id.tea_title_tv, item.ZYGZ); //职业资格证书名称
+                helper.setText(R.id.get_times_tv, item.FZSJ);//发证时间
+                helper.setText(R.id.rating_certificates_tv, item.ZSDJ);//证书等级
+                helper.setText(R.id.units_issueds_tv, item.BFDW);//颁发单位
             }
         };
         binding.recyclerView.setAdapter(professionalAdapter);

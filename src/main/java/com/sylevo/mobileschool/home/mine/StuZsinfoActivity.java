@@ -106,7 +106,7 @@ public class StuZsinfoActivity extends BaseMainRecyclerviewActivity {
                 helper.setText(R.id.sfzs_tv,item.SFZS);
                 // This overwrites the raw value set just above. Only "1" shows yes; null, empty or
                 // any other value shows no.
-                TextView sfzs_tv = (TextView) helper.getView(R.id.sfzs_tv);
+                TextView sfzs_tv = helper.getView(R.id.sfzs_tv);
                 if (item.SFZS == null || TextUtils.isEmpty(item.SFZS)){
                     sfzs_tv.setText(getResources().getString(R.string.no));
                 } else {
