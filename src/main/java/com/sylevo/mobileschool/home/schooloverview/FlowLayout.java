@@ -34,9 +34,8 @@ public class FlowLayout extends ViewGroup {
 	public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TagFlowLayout);
-		// Index 1 of the TagFlowLayout styleable is read as the line limit; -1 is kept when the
-		// attribute is absent.
-		maxLines = a.getInt(1,-1); 
+		// max_lines is read as the line limit; -1 is kept when the attribute is absent.
+		maxLines = a.getInt(R.styleable.TagFlowLayout_max_lines,-1); 
 		a.recycle();
 	}
 	

@@ -45,8 +45,7 @@ public class SchoolOverviewDetailActivity extends BaseActivityWithDataBinding{
 
         // setDisplayZoomControls needs API 11. Pinch zoom stays on, with no on-screen zoom
         // buttons.
-        if (Build.VERSION.SDK_INT >= 11) {
-            // honeycomb
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             settings.setDisplayZoomControls(false);
         }
         settings.setDefaultTextEncodingName("UTF-8");

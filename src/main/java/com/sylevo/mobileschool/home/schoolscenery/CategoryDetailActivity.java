@@ -72,7 +72,7 @@ public class CategoryDetailActivity extends BaseActivityWithDataBinding {
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); //优先使用缓存
         // Pinch zoom stays available; only the on-screen zoom buttons are hidden, and that setter
         // exists from API 11.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             settings.setDisplayZoomControls(false); // 隐藏缩放控制条
         }
         settings.setDefaultTextEncodingName("UTF-8");
