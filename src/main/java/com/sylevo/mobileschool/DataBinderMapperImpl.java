@@ -12,10 +12,13 @@ import com.sylevo.mobileschool.databinding.ActivitySchoolOverviewBindingImpl;
 import com.sylevo.mobileschool.databinding.ActivitySchoolSceneryBindingImpl;
 import com.sylevo.mobileschool.databinding.ActivitySchoolYellowPageBindingImpl;
 import com.sylevo.mobileschool.databinding.ApplicationEditActivityBindingImpl;
+import com.sylevo.mobileschool.databinding.ApplicationFragmentBindingImpl;
 import com.sylevo.mobileschool.databinding.BannerDetailActivityBindingImpl;
 import com.sylevo.mobileschool.databinding.BaseMainRecyclerviewActivityBindingImpl;
 import com.sylevo.mobileschool.databinding.BaseRecyclerviewListActivityBindingImpl;
+import com.sylevo.mobileschool.databinding.BusListActivityBindingImpl;
 import com.sylevo.mobileschool.databinding.CategoryBindingImpl;
+import com.sylevo.mobileschool.databinding.CategoryDetailActivityBindingImpl;
 import com.sylevo.mobileschool.databinding.ChangePasswordActivityBindingImpl;
 import com.sylevo.mobileschool.databinding.ContactActivityBindingImpl;
 import com.sylevo.mobileschool.databinding.FamilyListItemBindingImpl;
@@ -29,9 +32,16 @@ import com.sylevo.mobileschool.databinding.HonorListItemBindingImpl;
 import com.sylevo.mobileschool.databinding.LayoutEditviewBindingImpl;
 import com.sylevo.mobileschool.databinding.LayoutSearchBindingImpl;
 import com.sylevo.mobileschool.databinding.LayoutTitlebarBindingImpl;
+import com.sylevo.mobileschool.databinding.LeaveCreateActivityBindingImpl;
+import com.sylevo.mobileschool.databinding.LeaveListActivityBindingImpl;
 import com.sylevo.mobileschool.databinding.LocationItemBindingImpl;
 import com.sylevo.mobileschool.databinding.LoginActivityBindingImpl;
+import com.sylevo.mobileschool.databinding.LostCreateActivityBindingImpl;
+import com.sylevo.mobileschool.databinding.LostFoundActivityBindingImpl;
+import com.sylevo.mobileschool.databinding.LostFoundFragmentBindingImpl;
 import com.sylevo.mobileschool.databinding.MainActivityBindingImpl;
+import com.sylevo.mobileschool.databinding.MessageFragmentBindingImpl;
+import com.sylevo.mobileschool.databinding.MineFragmentBindingImpl;
 import com.sylevo.mobileschool.databinding.MineProfessionalActivityBindingImpl;
 import com.sylevo.mobileschool.databinding.MineStuJlItemBindingImpl;
 import com.sylevo.mobileschool.databinding.MineStuParentItemBindingImpl;
@@ -40,21 +50,26 @@ import com.sylevo.mobileschool.databinding.MineStuZsItemBindingImpl;
 import com.sylevo.mobileschool.databinding.MoneyActivityBindingImpl;
 import com.sylevo.mobileschool.databinding.MyArchiveActivityBindingImpl;
 import com.sylevo.mobileschool.databinding.NewsDetailActivityBindingImpl;
+import com.sylevo.mobileschool.databinding.NewsListActivityBindingImpl;
 import com.sylevo.mobileschool.databinding.NnDetailActivityBindingImpl;
+import com.sylevo.mobileschool.databinding.NoticeDetailActivityBindingImpl;
 import com.sylevo.mobileschool.databinding.PaperListItemBindingImpl;
 import com.sylevo.mobileschool.databinding.RepairApplyActivityBindingImpl;
 import com.sylevo.mobileschool.databinding.RepairDetailActivityBindingImpl;
 import com.sylevo.mobileschool.databinding.RepairDetailHeaderBindingImpl;
 import com.sylevo.mobileschool.databinding.RepairRemarkFragmentBindingImpl;
 import com.sylevo.mobileschool.databinding.RepairtOperateFragmentBindingImpl;
+import com.sylevo.mobileschool.databinding.SchoolOverviewDetailActivityBindingImpl;
 import com.sylevo.mobileschool.databinding.SchoolSceneryBaseFragmentBindingImpl;
 import com.sylevo.mobileschool.databinding.SchoolSceneryMyFragmentBindingImpl;
+import com.sylevo.mobileschool.databinding.SchooloverviewTagDetailActivityBindingImpl;
 import com.sylevo.mobileschool.databinding.StuBaseInfoActivityBindingImpl;
 import com.sylevo.mobileschool.databinding.StuQjItemBindingImpl;
 import com.sylevo.mobileschool.databinding.StuSearchActivityBindingImpl;
 import com.sylevo.mobileschool.databinding.StudyListItemBindingImpl;
 import com.sylevo.mobileschool.databinding.TeaBaseinfoActivityBindingImpl;
 import com.sylevo.mobileschool.databinding.TeaSearchActivityBindingImpl;
+import com.sylevo.mobileschool.databinding.TeaVoiceActivityBindingImpl;
 import com.sylevo.mobileschool.databinding.TeacherActivityBindingImpl;
 import com.sylevo.mobileschool.databinding.TeachingEvaluationActivityBindingImpl;
 import com.sylevo.mobileschool.databinding.ThirdTitleBarLayoutBindingImpl;
@@ -269,9 +284,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  7: {
         if("layout/application_fragment_0".equals(tag)) {
-          // Here the binding class is not named after the layout. Renaming either the class or the
-          // layout file requires editing this case.
-          return new ApplicationFragImpl(component, view);
+          return new ApplicationFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for application_fragment is invalid. Received: " + tag);
       }
@@ -289,13 +302,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  10: {
         if("layout/bus_list_activity_0".equals(tag)) {
-          return new BusListFragImpl(component, view);
+          return new BusListActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for bus_list_activity is invalid. Received: " + tag);
       }
       case  11: {
         if("layout/category_detail_activity_0".equals(tag)) {
-          return new CategoryDetailFragImpl(component, view);
+          return new CategoryDetailActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for category_detail_activity is invalid. Received: " + tag);
       }
@@ -391,13 +404,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  26: {
         if("layout/leave_create_activity_0".equals(tag)) {
-          return new LeaveCreateFragImpl(component, view);
+          return new LeaveCreateActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for leave_create_activity is invalid. Received: " + tag);
       }
       case  27: {
         if("layout/leave_list_activity_0".equals(tag)) {
-          return new LeaveListFragImpl(component, view);
+          return new LeaveListActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for leave_list_activity is invalid. Received: " + tag);
       }
@@ -415,19 +428,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  30: {
         if("layout/lost_create_activity_0".equals(tag)) {
-          return new LostCreateFragImpl(component, view);
+          return new LostCreateActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for lost_create_activity is invalid. Received: " + tag);
       }
       case  31: {
         if("layout/lost_found_activity_0".equals(tag)) {
-          return new LostAndFoundFragImpl(component, view);
+          return new LostFoundActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for lost_found_activity is invalid. Received: " + tag);
       }
       case  32: {
         if("layout/lost_found_fragment_0".equals(tag)) {
-          return new FoundFragImpl(component, view);
+          return new LostFoundFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for lost_found_fragment is invalid. Received: " + tag);
       }
@@ -439,7 +452,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  34: {
         if("layout/message_fragment_0".equals(tag)) {
-          return new MessageFragImpl(component, view);
+          return new MessageFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for message_fragment is invalid. Received: " + tag);
       }
@@ -453,7 +466,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  36: {
         if("layout/mine_fragment_0".equals(tag)) {
-          return new MineFragImpl(component, view);
+          return new MineFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for mine_fragment is invalid. Received: " + tag);
       }
@@ -515,13 +528,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  46: {
         if("layout/news_list_activity_0".equals(tag)) {
-          return new NewsListFragImpl(component, view);
+          return new NewsListActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for news_list_activity is invalid. Received: " + tag);
       }
       case  47: {
         if("layout/notice_detail_activity_0".equals(tag)) {
-          return new NoticeDetailFragImpl(component, view);
+          return new NoticeDetailActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for notice_detail_activity is invalid. Received: " + tag);
       }
@@ -580,7 +593,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  54: {
         if("layout/school_overview_detail_activity_0".equals(tag)) {
-          return new SchoolDetailFragImpl(component, view);
+          return new SchoolOverviewDetailActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for school_overview_detail_activity is invalid. Received: " + tag);
       }
@@ -598,7 +611,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  57: {
         if("layout/schooloverview_tag_detail_activity_0".equals(tag)) {
-          return new SchoolTagDetailFragImpl(component, view);
+          return new SchooloverviewTagDetailActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for schooloverview_tag_detail_activity is invalid. Received: " + tag);
       }
@@ -640,7 +653,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  64: {
         if("layout/tea_voice_activity_0".equals(tag)) {
-          return new TeaVoiceActivityFragImpl(component, view);
+          return new TeaVoiceActivityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for tea_voice_activity is invalid. Received: " + tag);
       }

@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.sylevo.mobileschool.R;
-import com.sylevo.mobileschool.TeaVoiceActivityFrag;
+import com.sylevo.mobileschool.databinding.TeaVoiceActivityBinding;
 import com.sylevo.mobileschool.common.communication.ServiceBaseGenerator;
 import com.sylevo.mobileschool.common.communication.model.TeacherListBeans;
 import com.sylevo.mobileschool.common.recyclerview.BaseAdapterHelper;
@@ -41,7 +41,7 @@ public class StubdVoiceActivity extends Activity implements View.OnClickListener
     private QuickAdapter<TeacherListBeans.TeaBean> teaBeanQuickAdapter;
 
     public String searchKeys = "";
-    private TeaVoiceActivityFrag binding;
+    private TeaVoiceActivityBinding binding;
     private int page = 1;
     public static int FIRST_STEP = 3;
     public static int FRESH_FLAG = 1;

@@ -19,7 +19,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.sylevo.mobileschool.R;
-import com.sylevo.mobileschool.TeaVoiceActivityFrag;
+import com.sylevo.mobileschool.databinding.TeaVoiceActivityBinding;
 import com.sylevo.mobileschool.common.communication.ServiceBaseGenerator;
 import com.sylevo.mobileschool.common.communication.model.TeacherListBeans;
 import com.sylevo.mobileschool.common.recyclerview.BaseAdapterHelper;
@@ -45,7 +45,7 @@ public class TeabdVoiceActivity extends Activity implements View.OnClickListener
 
     public String searchKeys = "";
     public String depSearchKeys = "";
-    private TeaVoiceActivityFrag binding;
+    private TeaVoiceActivityBinding binding;
     private int page = 1;
     public static int FIRST_STEP = 3;
     public static int FRESH_FLAG = 1;

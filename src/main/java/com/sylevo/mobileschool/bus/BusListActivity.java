@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.sylevo.mobileschool.BusListFrag;
+import com.sylevo.mobileschool.databinding.BusListActivityBinding;
 import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.common.communication.ServiceGenerator;
 import com.sylevo.mobileschool.common.communication.model.BusListBean;
@@ -44,7 +44,7 @@ import retrofit2.Response;
  */
 public class BusListActivity extends BaseActivityWithDataBinding implements View.OnClickListener {
 
-    private BusListFrag binding;
+    private BusListActivityBinding binding;
 
     private LinearLayout lostOrFoundLabel;
     private LinearLayout busTimesLayout;

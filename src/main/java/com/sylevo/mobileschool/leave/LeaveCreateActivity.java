@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.sylevo.mobileschool.LeaveCreateFrag;
+import com.sylevo.mobileschool.databinding.LeaveCreateActivityBinding;
 import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.common.DateTimePicker.SlideDateTimeListener;
 import com.sylevo.mobileschool.common.DateTimePicker.SlideDateTimePicker;
@@ -26,7 +26,7 @@ import java.util.Date;
 public class LeaveCreateActivity extends BaseActivityWithDataBinding implements View.OnClickListener {
 
     private static final String[] leaveTypes = new String[]{"事假", "年假", "病假", "婚假"};
-    private LeaveCreateFrag binding;
+    private LeaveCreateActivityBinding binding;
     private View alertView;
 
     private TextView cancelView, sureView;

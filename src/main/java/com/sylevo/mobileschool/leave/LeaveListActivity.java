@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.sylevo.mobileschool.LeaveListFrag;
+import com.sylevo.mobileschool.databinding.LeaveListActivityBinding;
 import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.common.communication.model.Bean;
 import com.sylevo.mobileschool.common.recyclerview.BaseAdapterHelper;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LeaveListActivity extends BaseActivityWithDataBinding implements View.OnClickListener {
-    private LeaveListFrag binding;
+    private LeaveListActivityBinding binding;
 
     private QuickAdapter<Bean> adapter;
 

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.sylevo.mobileschool.LostAndFoundFrag;
+import com.sylevo.mobileschool.databinding.LostFoundActivityBinding;
 import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.common.ui.BaseActivityWithDataBinding;
 import com.nineoldandroids.view.ViewPropertyAnimator;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class LostAndFoundActivity extends BaseActivityWithDataBinding implements View
         .OnClickListener {
 
-    private LostAndFoundFrag binding;
+    private LostFoundActivityBinding binding;
     private ArrayList<Fragment> fragments;
     private int tabWidth;
 

@@ -16,7 +16,7 @@ import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
-import com.sylevo.mobileschool.FoundFrag;
+import com.sylevo.mobileschool.databinding.LostFoundFragmentBinding;
 import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.common.communication.ServiceGenerator;
 import com.sylevo.mobileschool.common.communication.model.LostDeleteBean;
@@ -58,7 +58,7 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
     public boolean fabVisible = true;
     public ProgressBar loadingProgress;
     public EditText commentEdit;
-    private FoundFrag binding;
+    private LostFoundFragmentBinding binding;
     private CommentConfig commentConfig;
     private CirclePresenter presenter;
     private List<ReviewListBean.ReviewList> reviewList = new ArrayList<>();
@@ -221,7 +221,7 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
-        binding = (FoundFrag) DataBindingUtil.inflate(inflater, R.layout.lost_found_fragment, container, false);
+        binding = (LostFoundFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.lost_found_fragment, container, false);
         View rootView = binding.getRoot();
         this.rootView = rootView;
         // Set here so the first loadData, run from initViews, counts as an initial load.

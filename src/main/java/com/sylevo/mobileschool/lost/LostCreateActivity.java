@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.sylevo.mobileschool.LostCreateFrag;
+import com.sylevo.mobileschool.databinding.LostCreateActivityBinding;
 import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.common.communication.ServiceGenerator;
 import com.sylevo.mobileschool.common.communication.model.UpdateImgBean;
@@ -43,7 +43,7 @@ import retrofit2.Response;
  */
 public class LostCreateActivity extends BaseActivityWithDataBinding implements View.OnClickListener {
 
-    private LostCreateFrag binding;
+    private LostCreateActivityBinding binding;
     public String publishType;
     private TextView sureTv;
     private TextView cancelTv;
@@ -60,7 +60,7 @@ public class LostCreateActivity extends BaseActivityWithDataBinding implements V
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (LostCreateFrag) DataBindingUtil.setContentView(this, R.layout.lost_create_activity);
+        binding = (LostCreateActivityBinding) DataBindingUtil.setContentView(this, R.layout.lost_create_activity);
         binding.titlebarBinding.titleTextView.setText(R.string.publish);
         binding.titlebarBinding.rightTextView.setVisibility(View.VISIBLE);
         binding.titlebarBinding.rightTextView.setText(R.string.commit);

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.sylevo.mobileschool.NoticeDetailFrag;
+import com.sylevo.mobileschool.databinding.NoticeDetailActivityBinding;
 import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.common.communication.ServiceGenerator;
 import com.sylevo.mobileschool.common.communication.model.FilesListBean;
@@ -31,7 +31,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class SchoolNoticeDetailActivity extends BaseActivityWithDataBinding {
-    private NoticeDetailFrag binding;
+    private NoticeDetailActivityBinding binding;
 
     private String noticeId;
 

@@ -26,7 +26,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.sylevo.mobileschool.ApplicationFrag;
+import com.sylevo.mobileschool.databinding.ApplicationFragmentBinding;
 import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.application.ApplicationEditActivity;
 import com.sylevo.mobileschool.application.MoreApplicationActivity;
@@ -85,7 +85,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
     FragmentListener listener;
     private SharedPreferences prefs;
     private List<String> bannerImages = new ArrayList<>();
-    private ApplicationFrag binding;
+    private ApplicationFragmentBinding binding;
     public int pageSize = 100;
     public int pageNum = 0;
     private String searchKey = "";

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.sylevo.mobileschool.MessageFrag;
+import com.sylevo.mobileschool.databinding.MessageFragmentBinding;
 import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.common.communication.ServiceGenerator;
 import com.sylevo.mobileschool.common.communication.model.AppUnReadListResponse;
@@ -33,7 +33,7 @@ import retrofit2.Response;
  * messages of that app.
  */
 public class MessageFragment extends BaseFragment {
-    private MessageFrag binding;
+    private MessageFragmentBinding binding;
     private QuickAdapter<AppUnReadListResponse.DataBean> adapter;
     private SharedPreferences loginPrefs;
 

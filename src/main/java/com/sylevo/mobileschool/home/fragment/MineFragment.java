@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.sylevo.mobileschool.MineFrag;
+import com.sylevo.mobileschool.databinding.MineFragmentBinding;
 import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.common.communication.ServiceBaseGenerator;
 import com.sylevo.mobileschool.common.communication.ServiceGenerator;
@@ -63,7 +63,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private static final int REQUEST_ALBUM = 2;
     private static final int REQUEST_CLIP = 3;
 
-    private MineFrag binding;
+    private MineFragmentBinding binding;
     private File cameraFile;
 
     @Override

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.sylevo.mobileschool.R;
-import com.sylevo.mobileschool.SchoolDetailFrag;
+import com.sylevo.mobileschool.databinding.SchoolOverviewDetailActivityBinding;
 import com.sylevo.mobileschool.common.communication.ServiceGenerator;
 import com.sylevo.mobileschool.common.communication.model.SchoolOverviewDetailBean;
 import com.sylevo.mobileschool.common.ui.BaseActivityWithDataBinding;
@@ -26,7 +26,7 @@ import retrofit2.Response;
 
 public class SchoolOverviewDetailActivity extends BaseActivityWithDataBinding{
 
-    private SchoolDetailFrag binding;
+    private SchoolOverviewDetailActivityBinding binding;
     public int columnCount;
     public static int defaultSpan = 3;
     private String moduleId,type;

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.sylevo.mobileschool.R;
-import com.sylevo.mobileschool.SchoolTagDetailFrag;
+import com.sylevo.mobileschool.databinding.SchooloverviewTagDetailActivityBinding;
 import com.sylevo.mobileschool.common.communication.ServiceGenerator;
 import com.sylevo.mobileschool.common.communication.model.SchoolOverviewTagBean;
 import com.sylevo.mobileschool.common.ui.BaseActivityWithDataBinding;
@@ -32,7 +32,7 @@ public class SchoolOverviewTagDeatilActivity extends BaseActivityWithDataBinding
     public static int initialTab = 3;
     public int currentTab;
 
-    private SchoolTagDetailFrag binding;
+    private SchooloverviewTagDetailActivityBinding binding;
 
     private String departmentId;
 

@@ -12,7 +12,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import com.sylevo.mobileschool.CategoryDetailFrag;
+import com.sylevo.mobileschool.databinding.CategoryDetailActivityBinding;
 import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.common.communication.ServiceGenerator;
 import com.sylevo.mobileschool.common.communication.model.CategoryDetailBean;
@@ -31,7 +31,7 @@ public class CategoryDetailActivity extends BaseActivityWithDataBinding {
     public static int initialTab = 3;
     public int currentTab;
 
-    private CategoryDetailFrag binding;
+    private CategoryDetailActivityBinding binding;
     private String categoryId;
 
     @Override

@@ -1,4 +1,4 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.view.View;
@@ -6,13 +6,10 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.sylevo.mobileschool.databinding.LayoutTitlebarBinding;
-
 /**
- * Holds the views of the school tag detail layout. Each field is set once from the mapped views
- * array.
+ * Holds the views of the school detail layout. Each field is set once from the mapped views array.
  */
-public abstract class SchoolTagDetailFrag extends ViewDataBinding {
+public abstract class SchoolOverviewDetailActivityBinding extends ViewDataBinding {
   public final ProgressBar loadProgress;
 
   public final WebView newsContentWv;
@@ -27,7 +24,7 @@ public abstract class SchoolTagDetailFrag extends ViewDataBinding {
 
   public final LayoutTitlebarBinding titleBar;
 
-  protected SchoolTagDetailFrag(Object _bindingComponent, View _root, int _localFieldCount,
+  protected SchoolOverviewDetailActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ProgressBar loadProgress, WebView newsContentWv, TextView newsLookCountTv,
       TextView newsOfficeTv, TextView newsTimeTv, TextView newsTitleTv, LayoutTitlebarBinding titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -38,7 +35,7 @@ public abstract class SchoolTagDetailFrag extends ViewDataBinding {
     this.newsTimeTv = newsTimeTv;
     this.newsTitleTv = newsTitleTv;
     this.titleBar = titleBar;
-    // Registers the title bar as a child binding so that it is rebound along with this one.
+    // Makes the title bar a child binding, so rebinding this one also rebinds it.
     setContainedBinding(this.titleBar);
   }
 }

@@ -1,10 +1,12 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
-public class FoundFragImpl extends FoundFrag {
+import com.sylevo.mobileschool.R;
+
+public class LostFoundFragmentBindingImpl extends LostFoundFragmentBinding {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -21,11 +23,11 @@ public class FoundFragImpl extends FoundFrag {
     // pending binding flags; all set until the first bind
     private long mDirtyFlags = -1L;
 
-    public FoundFragImpl(DataBindingComponent bindingComponent, View root) {
+    public LostFoundFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private FoundFragImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LostFoundFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[0]
             , (com.jcodecraeer.xrecyclerview.XRecyclerView) bindings[2]

@@ -1,4 +1,4 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.view.View;
@@ -6,19 +6,17 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.sylevo.mobileschool.databinding.LayoutTitlebarBinding;
-
 /**
  * Holds the views of category_detail_activity.xml: a scenery category page: the title bar include,
  * the page title and its web content.
  */
-public abstract class CategoryDetailFrag extends ViewDataBinding {
+public abstract class CategoryDetailActivityBinding extends ViewDataBinding {
     public final LayoutTitlebarBinding titleBar;
     public final TextView titleText;
     public final WebView contentWeb;
     public final ProgressBar loadProgress;
 
-    protected CategoryDetailFrag(Object _bindingComponent, View _root, int _localFieldCount
+    protected CategoryDetailActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LayoutTitlebarBinding titleBar
         , TextView titleText
         , WebView contentWeb

@@ -1,39 +1,42 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.sylevo.mobileschool.R;
 
-public class MessageFragImpl extends MessageFrag {
+public class NewsListActivityBindingImpl extends NewsListActivityBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
 
     static {
-        // null because the layout includes nothing, so mapBindings only uses viewsWithIds.
-        includedLayouts = null;
+        // Size 3: slot 0 is the root, slot 1 the title bar binding, and slot 2 the list.
+        includedLayouts = new ViewDataBinding.IncludedLayouts(3);
+        // The include sits under the root at slot 0, and its binding goes to slot 1.
+        includedLayouts.setIncludes(0,
+                new String[]{"layout_titlebar"},
+                new int[]{1},
+                new int[]{R.layout.layout_titlebar});
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(R.id.loading_progress, 1);
         viewsWithIds.put(R.id.recyclerview, 2);
     }
 
     private final LinearLayout rootLinearLayout;
     private long dirtyFlags = -1L;
 
-    public MessageFragImpl(DataBindingComponent bindingComponent, View root) {
-        // Count 3: the root plus the two views with ids.
+    public NewsListActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includedLayouts, viewsWithIds));
     }
 
-    private MessageFragImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // No local fields are tracked, so the count is 0.
-        super(bindingComponent, root, 0
-                , (ProgressBar) bindings[1]
+    private NewsListActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // One local field is tracked.
+        super(bindingComponent, root, 1
+                , (LayoutTitlebarBinding) bindings[1]
                 , (XRecyclerView) bindings[2]
         );
         this.rootLinearLayout = (LinearLayout) bindings[0];
@@ -45,10 +48,12 @@ public class MessageFragImpl extends MessageFrag {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            // Read and cleared under the lock. There is no child binding to run afterwards.
             long dirtyFlags = this.dirtyFlags;
+            // Read and cleared under the lock, so a concurrent invalidation is not lost.
             this.dirtyFlags = 0L;
         }
+        // Runs the title bar's pending bindings in the same pass.
+        ViewDataBinding.executeBindingsOn(titlebarBinding);
     }
 
     @Override
@@ -58,15 +63,20 @@ public class MessageFragImpl extends MessageFrag {
                 return true;
             }
         }
+        if (titlebarBinding.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Any nonzero value marks the binding pending. There is no child to invalidate.
-            dirtyFlags = 0x2L;
+            // A nonzero bit marks this binding pending. The title bar is invalidated as well, so
+            // both rebind.
+            dirtyFlags = 0x4L;
         }
+        titlebarBinding.invalidateAll();
         requestRebind();
     }
 }

@@ -1,4 +1,4 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -11,11 +11,12 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.common.view.ClearEditText;
 import com.sylevo.mobileschool.repair.view.BetterSpinner;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
-public class TeaVoiceActivityFragImpl extends TeaVoiceActivityFrag {
+public class TeaVoiceActivityBindingImpl extends TeaVoiceActivityBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final LinearLayout mboundView0;
@@ -25,12 +26,12 @@ public class TeaVoiceActivityFragImpl extends TeaVoiceActivityFrag {
      */
     private long mDirtyFlags = -1L;
 
-    public TeaVoiceActivityFragImpl(DataBindingComponent paramDataBindingComponent, View paramView) {
+    public TeaVoiceActivityBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView) {
         // 16 slots hold the root at 0 plus the fifteen ids mapped below at slots 1 to 15.
         this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 16, sIncludes, sViewsWithIds));
     }
 
-    private TeaVoiceActivityFragImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
+    private TeaVoiceActivityBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
         // Each cast must match the slot in sViewsWithIds. For example, hideTv is 14 and progress
         // is 15. A mismatch throws ClassCastException when the binding is built.
         super(paramDataBindingComponent, paramView, 0, (ImageButton) paramArrayOfObject[2], (ClearEditText) paramArrayOfObject[7], (ImageView) paramArrayOfObject[5], (ImageView) paramArrayOfObject[6], (RelativeLayout) paramArrayOfObject[4], (TextView) paramArrayOfObject[14], (ProgressBar) paramArrayOfObject[15], (ClearEditText) paramArrayOfObject[11], (ImageView) paramArrayOfObject[9], (ImageView) paramArrayOfObject[10], (RelativeLayout) paramArrayOfObject[8], (RelativeLayout) paramArrayOfObject[1], (BetterSpinner) paramArrayOfObject[3], (ImageButton) paramArrayOfObject[12], (XRecyclerView) paramArrayOfObject[13]);

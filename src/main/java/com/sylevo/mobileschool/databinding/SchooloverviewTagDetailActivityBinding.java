@@ -1,4 +1,4 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.view.View;
@@ -6,12 +6,11 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.sylevo.mobileschool.databinding.LayoutTitlebarBinding;
-
 /**
- * Holds the views of the school detail layout. Each field is set once from the mapped views array.
+ * Holds the views of the school tag detail layout. Each field is set once from the mapped views
+ * array.
  */
-public abstract class SchoolDetailFrag extends ViewDataBinding {
+public abstract class SchooloverviewTagDetailActivityBinding extends ViewDataBinding {
   public final ProgressBar loadProgress;
 
   public final WebView newsContentWv;
@@ -26,7 +25,7 @@ public abstract class SchoolDetailFrag extends ViewDataBinding {
 
   public final LayoutTitlebarBinding titleBar;
 
-  protected SchoolDetailFrag(Object _bindingComponent, View _root, int _localFieldCount,
+  protected SchooloverviewTagDetailActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ProgressBar loadProgress, WebView newsContentWv, TextView newsLookCountTv,
       TextView newsOfficeTv, TextView newsTimeTv, TextView newsTitleTv, LayoutTitlebarBinding titleBar) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -37,7 +36,7 @@ public abstract class SchoolDetailFrag extends ViewDataBinding {
     this.newsTimeTv = newsTimeTv;
     this.newsTitleTv = newsTitleTv;
     this.titleBar = titleBar;
-    // Makes the title bar a child binding, so rebinding this one also rebinds it.
+    // Registers the title bar as a child binding so that it is rebound along with this one.
     setContainedBinding(this.titleBar);
   }
 }

@@ -1,4 +1,4 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -11,10 +11,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.common.view.NoScrollGridView;
-import com.sylevo.mobileschool.databinding.LayoutTitlebarBinding;
 
-public class LostCreateFragImpl extends LostCreateFrag {
+public class LostCreateActivityBindingImpl extends LostCreateActivityBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
@@ -49,11 +49,11 @@ public class LostCreateFragImpl extends LostCreateFrag {
     private final LinearLayout rootLinearLayout;
     private long dirtyFlags = -1L;
 
-    public LostCreateFragImpl(DataBindingComponent bindingComponent, View root) {
+    public LostCreateActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, includedLayouts, viewsWithIds));
     }
 
-    private LostCreateFragImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LostCreateActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The FrameLayout at slot 0 goes to the parent constructor as a public field.
         super(bindingComponent, root, 1
                 , (FrameLayout) bindings[0]

@@ -1,4 +1,4 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.sylevo.mobileschool.databinding.LayoutTitlebarBinding;
+import com.sylevo.mobileschool.R;
 
-public class LostAndFoundFragImpl extends LostAndFoundFrag {
+public class LostFoundActivityBindingImpl extends LostFoundActivityBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
@@ -35,11 +35,11 @@ public class LostAndFoundFragImpl extends LostAndFoundFrag {
     private final LinearLayout rootLinearLayout;
     private long dirtyFlags = -1L;
 
-    public LostAndFoundFragImpl(DataBindingComponent bindingComponent, View root) {
+    public LostFoundActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, viewsWithIds));
     }
 
-    private LostAndFoundFragImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LostFoundActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Parent order differs from slot order. The found view from slot 3 comes first, and the
         // line from slot 5 second.
         super(bindingComponent, root, 1

@@ -1,4 +1,4 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -9,35 +9,35 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sylevo.mobileschool.databinding.LayoutTitlebarBinding;
+import com.sylevo.mobileschool.R;
 
-public class SchoolTagDetailFragImpl extends SchoolTagDetailFrag {
+public class SchoolOverviewDetailActivityBindingImpl extends SchoolOverviewDetailActivityBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final RelativeLayout mboundView1;
     private final RelativeLayout mboundView2;
     /**
-     * Starts at -1 so every bit is dirty until the first bind clears it.
+     * -1 marks every bit dirty until the first executeBindings clears it.
      */
     private long mDirtyFlags = -1L;
 
-    public SchoolTagDetailFragImpl(DataBindingComponent paramDataBindingComponent, View paramView) {
-        // The array has 9 slots. It must equal IncludedLayouts(9) and be greater than the highest
-        // slot used, 8.
+    public SchoolOverviewDetailActivityBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView) {
+        // 9 is the size of the bound views array. It must equal IncludedLayouts(9) and be greater
+        // than the highest slot, 8.
         this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 9, sIncludes, sViewsWithIds));
     }
 
-    private SchoolTagDetailFragImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
-        // Each cast must match its slot in sViewsWithIds, e.g. loadProgress is 3 and
-        // newsLookCountTv is 7. A wrong index throws ClassCastException.
+    private SchoolOverviewDetailActivityBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
+        // The casts follow the slots in sViewsWithIds. For example, newsTitleTv comes from slot 4
+        // and newsContentWv from slot 8.
         super(paramDataBindingComponent, paramView, 1, (ProgressBar) paramArrayOfObject[3], (WebView) paramArrayOfObject[8], (TextView) paramArrayOfObject[7], (TextView) paramArrayOfObject[6], (TextView) paramArrayOfObject[5], (TextView) paramArrayOfObject[4], (LayoutTitlebarBinding) paramArrayOfObject[2]);
         this.mboundView1 = (RelativeLayout) paramArrayOfObject[0];
-        // Slots 0 and 1 have no id entry. Their tags are cleared after capture.
+        // Slots 0 and 1 have no id mapping. Their tags are cleared after capture.
         this.mboundView1.setTag(null);
         this.mboundView2 = (RelativeLayout) paramArrayOfObject[1];
         this.mboundView2.setTag(null);
         setRootTag(paramView);
-        // Called after the root tag is set so that the first bind finds a complete binding.
+        // Runs last so that the first bind sees all fields set.
         invalidateAll();
     }
 
@@ -47,7 +47,7 @@ public class SchoolTagDetailFragImpl extends SchoolTagDetailFrag {
             long l = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        // The title bar is rebound on every pass, even when this binding had no dirty bits.
+        // Rebinds the title bar on every pass, whatever the flags held.
         ViewDataBinding.executeBindingsOn(this.titleBar);
     }
 
@@ -58,7 +58,7 @@ public class SchoolTagDetailFragImpl extends SchoolTagDetailFrag {
                 return true;
             }
         }
-        // The binding is also pending while the included title bar has work left.
+        // Pending bindings in the title bar make this binding pending as well.
         if (this.titleBar.hasPendingBindings()) {
             return true;
         }
@@ -68,7 +68,7 @@ public class SchoolTagDetailFragImpl extends SchoolTagDetailFrag {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Sets only bit 4 and invalidates the title bar too.
+            // Sets only bit 4. The title bar is invalidated as well.
             this.mDirtyFlags = 4L;
         }
         this.titleBar.invalidateAll();
@@ -77,7 +77,7 @@ public class SchoolTagDetailFragImpl extends SchoolTagDetailFrag {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
-        // The title bar include lives in the view at slot 1 and takes slot 2. The three arrays
+        // The title bar include is nested in the view at slot 1 and bound into slot 2. The arrays
         // pair by position.
         sIncludes.setIncludes(1, new String[]{"layout_titlebar"}, new int[]{2}, new int[]{R.layout.layout_titlebar});
         // view ids mapped to their index in the bound views array

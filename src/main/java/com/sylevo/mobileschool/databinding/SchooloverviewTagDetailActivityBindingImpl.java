@@ -1,4 +1,4 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -9,35 +9,35 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sylevo.mobileschool.databinding.LayoutTitlebarBinding;
+import com.sylevo.mobileschool.R;
 
-public class SchoolDetailFragImpl extends SchoolDetailFrag {
+public class SchooloverviewTagDetailActivityBindingImpl extends SchooloverviewTagDetailActivityBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final RelativeLayout mboundView1;
     private final RelativeLayout mboundView2;
     /**
-     * -1 marks every bit dirty until the first executeBindings clears it.
+     * Starts at -1 so every bit is dirty until the first bind clears it.
      */
     private long mDirtyFlags = -1L;
 
-    public SchoolDetailFragImpl(DataBindingComponent paramDataBindingComponent, View paramView) {
-        // 9 is the size of the bound views array. It must equal IncludedLayouts(9) and be greater
-        // than the highest slot, 8.
+    public SchooloverviewTagDetailActivityBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView) {
+        // The array has 9 slots. It must equal IncludedLayouts(9) and be greater than the highest
+        // slot used, 8.
         this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 9, sIncludes, sViewsWithIds));
     }
 
-    private SchoolDetailFragImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
-        // The casts follow the slots in sViewsWithIds. For example, newsTitleTv comes from slot 4
-        // and newsContentWv from slot 8.
+    private SchooloverviewTagDetailActivityBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
+        // Each cast must match its slot in sViewsWithIds, e.g. loadProgress is 3 and
+        // newsLookCountTv is 7. A wrong index throws ClassCastException.
         super(paramDataBindingComponent, paramView, 1, (ProgressBar) paramArrayOfObject[3], (WebView) paramArrayOfObject[8], (TextView) paramArrayOfObject[7], (TextView) paramArrayOfObject[6], (TextView) paramArrayOfObject[5], (TextView) paramArrayOfObject[4], (LayoutTitlebarBinding) paramArrayOfObject[2]);
         this.mboundView1 = (RelativeLayout) paramArrayOfObject[0];
-        // Slots 0 and 1 have no id mapping. Their tags are cleared after capture.
+        // Slots 0 and 1 have no id entry. Their tags are cleared after capture.
         this.mboundView1.setTag(null);
         this.mboundView2 = (RelativeLayout) paramArrayOfObject[1];
         this.mboundView2.setTag(null);
         setRootTag(paramView);
-        // Runs last so that the first bind sees all fields set.
+        // Called after the root tag is set so that the first bind finds a complete binding.
         invalidateAll();
     }
 
@@ -47,7 +47,7 @@ public class SchoolDetailFragImpl extends SchoolDetailFrag {
             long l = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        // Rebinds the title bar on every pass, whatever the flags held.
+        // The title bar is rebound on every pass, even when this binding had no dirty bits.
         ViewDataBinding.executeBindingsOn(this.titleBar);
     }
 
@@ -58,7 +58,7 @@ public class SchoolDetailFragImpl extends SchoolDetailFrag {
                 return true;
             }
         }
-        // Pending bindings in the title bar make this binding pending as well.
+        // The binding is also pending while the included title bar has work left.
         if (this.titleBar.hasPendingBindings()) {
             return true;
         }
@@ -68,7 +68,7 @@ public class SchoolDetailFragImpl extends SchoolDetailFrag {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Sets only bit 4. The title bar is invalidated as well.
+            // Sets only bit 4 and invalidates the title bar too.
             this.mDirtyFlags = 4L;
         }
         this.titleBar.invalidateAll();
@@ -77,7 +77,7 @@ public class SchoolDetailFragImpl extends SchoolDetailFrag {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
-        // The title bar include is nested in the view at slot 1 and bound into slot 2. The arrays
+        // The title bar include lives in the view at slot 1 and takes slot 2. The three arrays
         // pair by position.
         sIncludes.setIncludes(1, new String[]{"layout_titlebar"}, new int[]{2}, new int[]{R.layout.layout_titlebar});
         // view ids mapped to their index in the bound views array

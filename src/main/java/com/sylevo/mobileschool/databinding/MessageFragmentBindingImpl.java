@@ -1,42 +1,40 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
-import com.sylevo.mobileschool.databinding.LayoutTitlebarBinding;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.sylevo.mobileschool.R;
 
-public class NewsListFragImpl extends NewsListFrag {
+public class MessageFragmentBindingImpl extends MessageFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
 
     static {
-        // Size 3: slot 0 is the root, slot 1 the title bar binding, and slot 2 the list.
-        includedLayouts = new ViewDataBinding.IncludedLayouts(3);
-        // The include sits under the root at slot 0, and its binding goes to slot 1.
-        includedLayouts.setIncludes(0,
-                new String[]{"layout_titlebar"},
-                new int[]{1},
-                new int[]{R.layout.layout_titlebar});
+        // null because the layout includes nothing, so mapBindings only uses viewsWithIds.
+        includedLayouts = null;
         viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(R.id.loading_progress, 1);
         viewsWithIds.put(R.id.recyclerview, 2);
     }
 
     private final LinearLayout rootLinearLayout;
     private long dirtyFlags = -1L;
 
-    public NewsListFragImpl(DataBindingComponent bindingComponent, View root) {
+    public MessageFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // Count 3: the root plus the two views with ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includedLayouts, viewsWithIds));
     }
 
-    private NewsListFragImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field is tracked.
-        super(bindingComponent, root, 1
-                , (LayoutTitlebarBinding) bindings[1]
+    private MessageFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // No local fields are tracked, so the count is 0.
+        super(bindingComponent, root, 0
+                , (ProgressBar) bindings[1]
                 , (XRecyclerView) bindings[2]
         );
         this.rootLinearLayout = (LinearLayout) bindings[0];
@@ -48,12 +46,10 @@ public class NewsListFragImpl extends NewsListFrag {
     @Override
     protected void executeBindings() {
         synchronized (this) {
+            // Read and cleared under the lock. There is no child binding to run afterwards.
             long dirtyFlags = this.dirtyFlags;
-            // Read and cleared under the lock, so a concurrent invalidation is not lost.
             this.dirtyFlags = 0L;
         }
-        // Runs the title bar's pending bindings in the same pass.
-        ViewDataBinding.executeBindingsOn(titlebarBinding);
     }
 
     @Override
@@ -63,20 +59,15 @@ public class NewsListFragImpl extends NewsListFrag {
                 return true;
             }
         }
-        if (titlebarBinding.hasPendingBindings()) {
-            return true;
-        }
         return false;
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // A nonzero bit marks this binding pending. The title bar is invalidated as well, so
-            // both rebind.
-            dirtyFlags = 0x4L;
+            // Any nonzero value marks the binding pending. There is no child to invalidate.
+            dirtyFlags = 0x2L;
         }
-        titlebarBinding.invalidateAll();
         requestRebind();
     }
 }

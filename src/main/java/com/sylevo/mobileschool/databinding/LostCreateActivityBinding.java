@@ -1,4 +1,4 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.view.View;
@@ -9,13 +9,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sylevo.mobileschool.common.view.NoScrollGridView;
-import com.sylevo.mobileschool.databinding.LayoutTitlebarBinding;
 
 /**
  * Unlike the other layouts, the outer FrameLayout is exposed here as a public field. Its inner
  * LinearLayout stays private in the subclass.
  */
-public abstract class LostCreateFrag extends ViewDataBinding {
+public abstract class LostCreateActivityBinding extends ViewDataBinding {
 
     public final FrameLayout rootFrameLayout;
     public final TextView label1TextView;
@@ -38,7 +37,7 @@ public abstract class LostCreateFrag extends ViewDataBinding {
      * Sixteen views arrive in this order. Several share a type, so a misordered call compiles but
      * binds the wrong view.
      */
-    protected LostCreateFrag(Object bindingComponent, View root, int localFieldCount, FrameLayout rootFrameLayout, TextView label1TextView, TextView label2TextView, TextView label3TextView, ProgressBar loadingProgressBar, RelativeLayout locationLayout, TextView locationTextView, EditText locationsEditText, EditText lostAndFoundContentEditText, TextView lostTitleTextView, EditText lostTitlesEditText, LayoutTitlebarBinding titlebarBinding, NoScrollGridView noScrollGridView, RelativeLayout publishTypeLayout, TextView publishTypeTextView, TextView publishTypesTextView) {
+    protected LostCreateActivityBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout rootFrameLayout, TextView label1TextView, TextView label2TextView, TextView label3TextView, ProgressBar loadingProgressBar, RelativeLayout locationLayout, TextView locationTextView, EditText locationsEditText, EditText lostAndFoundContentEditText, TextView lostTitleTextView, EditText lostTitlesEditText, LayoutTitlebarBinding titlebarBinding, NoScrollGridView noScrollGridView, RelativeLayout publishTypeLayout, TextView publishTypeTextView, TextView publishTypesTextView) {
         super(bindingComponent, root, localFieldCount);
         this.rootFrameLayout = rootFrameLayout;
         this.label1TextView = label1TextView;

@@ -1,17 +1,15 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.sylevo.mobileschool.databinding.LayoutTitlebarBinding;
-
 /**
  * Holds the views of the lost and found layout. lineView is typed only as View, so no subclass
  * methods are available without a cast.
  */
-public abstract class LostAndFoundFrag extends ViewDataBinding {
+public abstract class LostFoundActivityBinding extends ViewDataBinding {
 
     public final TextView foundTextView;
     public final View lineView;
@@ -20,7 +18,7 @@ public abstract class LostAndFoundFrag extends ViewDataBinding {
     public final TextView myReleasedTextView;
     public final ViewPager viewPager;
 
-    protected LostAndFoundFrag(Object bindingComponent, View root, int localFieldCount, TextView foundTextView, View lineView, TextView lostPropertyTextView, LayoutTitlebarBinding titlebarBinding, TextView myReleasedTextView, ViewPager viewPager) {
+    protected LostFoundActivityBinding(Object bindingComponent, View root, int localFieldCount, TextView foundTextView, View lineView, TextView lostPropertyTextView, LayoutTitlebarBinding titlebarBinding, TextView myReleasedTextView, ViewPager viewPager) {
         super(bindingComponent, root, localFieldCount);
         this.foundTextView = foundTextView;
         this.lineView = lineView;

@@ -1,11 +1,13 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public class ApplicationFragImpl extends ApplicationFrag {
+import com.sylevo.mobileschool.R;
+
+public class ApplicationFragmentBindingImpl extends ApplicationFragmentBinding {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -28,11 +30,11 @@ public class ApplicationFragImpl extends ApplicationFrag {
     // pending binding flags; all set until the first bind
     private long mDirtyFlags = -1L;
 
-    public ApplicationFragImpl(DataBindingComponent bindingComponent, View root) {
+    public ApplicationFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private ApplicationFragImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ApplicationFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.sylevo.mobileschool.databinding.HomeTitleBarBinding) bindings[1]
             , (android.support.v4.widget.SwipeRefreshLayout) bindings[2]

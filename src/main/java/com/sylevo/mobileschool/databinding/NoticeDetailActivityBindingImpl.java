@@ -1,4 +1,4 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.sylevo.mobileschool.databinding.LayoutTitlebarBinding;
+import com.sylevo.mobileschool.R;
 
-public class NoticeDetailFragImpl extends NoticeDetailFrag {
+public class NoticeDetailActivityBindingImpl extends NoticeDetailActivityBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final RelativeLayout mboundView1;
@@ -24,13 +24,13 @@ public class NoticeDetailFragImpl extends NoticeDetailFrag {
      */
     private long mDirtyFlags = -1L;
 
-    public NoticeDetailFragImpl(DataBindingComponent paramDataBindingComponent, View paramView) {
+    public NoticeDetailActivityBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView) {
         // 11 is the size of the bound views array. It must equal IncludedLayouts(11) and be
         // greater than the highest slot used below, which is 10.
         this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 11, sIncludes, sViewsWithIds));
     }
 
-    private NoticeDetailFragImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
+    private NoticeDetailActivityBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
         // Each cast index must match the slot given in sViewsWithIds or in the include. A mismatch
         // fails with ClassCastException during construction.
         super(paramDataBindingComponent, paramView, 1, (ListView) paramArrayOfObject[10], (ProgressBar) paramArrayOfObject[3], (WebView) paramArrayOfObject[9], (TextView) paramArrayOfObject[8], (TextView) paramArrayOfObject[7], (TextView) paramArrayOfObject[6], (TextView) paramArrayOfObject[5], (ScrollView) paramArrayOfObject[4], (LayoutTitlebarBinding) paramArrayOfObject[2]);

@@ -1,41 +1,42 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public class BusListFragImpl extends BusListFrag {
+import com.sylevo.mobileschool.R;
+
+public class CategoryDetailActivityBindingImpl extends CategoryDetailActivityBinding {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Slot 0 is the root, 1 layout_titlebar, 2 layout_search (included under the root).
-        sIncludes = new IncludedLayouts(6);
+        // Slot 0 is the root, 1 layout_titlebar (included under the root).
+        sIncludes = new IncludedLayouts(5);
         sIncludes.setIncludes(0,
-            new String[] {"layout_titlebar", "layout_search"},
-            new int[] {1, 2},
-            new int[] {R.layout.layout_titlebar, R.layout.layout_search});
+            new String[] {"layout_titlebar"},
+            new int[] {1},
+            new int[] {R.layout.layout_titlebar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.bus_list_rv, 3);
-        sViewsWithIds.put(R.id.empty_view, 4);
-        sViewsWithIds.put(R.id.loading_view, 5);
+        sViewsWithIds.put(R.id.title_text, 2);
+        sViewsWithIds.put(R.id.content_web, 3);
+        sViewsWithIds.put(R.id.load_progress, 4);
     }
     private final LinearLayout mboundView0;
     // pending binding flags; all set until the first bind
     private long mDirtyFlags = -1L;
 
-    public BusListFragImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public CategoryDetailActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private BusListFragImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CategoryDetailActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.sylevo.mobileschool.databinding.LayoutTitlebarBinding) bindings[1]
-            , (com.sylevo.mobileschool.databinding.LayoutSearchBinding) bindings[2]
-            , (com.jcodecraeer.xrecyclerview.XRecyclerView) bindings[3]
-            , (android.widget.ImageView) bindings[4]
-            , (android.widget.ProgressBar) bindings[5]
+            , (android.widget.TextView) bindings[2]
+            , (android.webkit.WebView) bindings[3]
+            , (android.widget.ProgressBar) bindings[4]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -49,7 +50,6 @@ public class BusListFragImpl extends BusListFrag {
             mDirtyFlags = 0x1L;
         }
         titleBar.invalidateAll();
-        searchBar.invalidateAll();
         requestRebind();
     }
 
@@ -63,9 +63,6 @@ public class BusListFragImpl extends BusListFrag {
         if (titleBar.hasPendingBindings()) {
             return true;
         }
-        if (searchBar.hasPendingBindings()) {
-            return true;
-        }
         return false;
     }
 
@@ -76,6 +73,5 @@ public class BusListFragImpl extends BusListFrag {
             mDirtyFlags = 0;
         }
         executeBindingsOn(titleBar);
-        executeBindingsOn(searchBar);
     }
 }

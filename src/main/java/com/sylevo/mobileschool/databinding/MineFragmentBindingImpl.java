@@ -1,4 +1,4 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -14,9 +14,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.common.view.AvatarImageView;
 
-public class MineFragImpl extends MineFrag {
+public class MineFragmentBindingImpl extends MineFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
@@ -44,12 +45,12 @@ public class MineFragImpl extends MineFrag {
     private final CoordinatorLayout rootCoordinatorLayout;
     private long dirtyFlags = -1L;
 
-    public MineFragImpl(DataBindingComponent bindingComponent, View root) {
+    public MineFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Count 14 covers slots 0 to 13. It must be raised when a view with an id is added.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, includedLayouts, viewsWithIds));
     }
 
-    private MineFragImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MineFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No local fields are tracked. Each cast must match the type at its slot, or inflation
         // throws ClassCastException.
         super(bindingComponent, root, 0

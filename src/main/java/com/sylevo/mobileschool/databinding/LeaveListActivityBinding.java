@@ -1,25 +1,24 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.FloatingActionButton;
 import android.view.View;
 
-import com.sylevo.mobileschool.databinding.LayoutTitlebarBinding;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 /**
  * Holds the views of the leave list layout. rootCoordinatorLayout is an inner view with an id, not
  * the binding's root.
  */
-public abstract class LeaveListFrag extends ViewDataBinding {
+public abstract class LeaveListActivityBinding extends ViewDataBinding {
 
     public final FloatingActionButton fabButton;
     public final LayoutTitlebarBinding titlebarBinding;
     public final XRecyclerView recyclerView;
     public final CoordinatorLayout rootCoordinatorLayout;
 
-    protected LeaveListFrag(Object bindingComponent, View root, int localFieldCount, FloatingActionButton fabButton, LayoutTitlebarBinding titlebarBinding, XRecyclerView recyclerView, CoordinatorLayout rootCoordinatorLayout) {
+    protected LeaveListActivityBinding(Object bindingComponent, View root, int localFieldCount, FloatingActionButton fabButton, LayoutTitlebarBinding titlebarBinding, XRecyclerView recyclerView, CoordinatorLayout rootCoordinatorLayout) {
         super(bindingComponent, root, localFieldCount);
         this.fabButton = fabButton;
         this.titlebarBinding = titlebarBinding;

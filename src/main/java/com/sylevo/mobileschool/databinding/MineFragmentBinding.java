@@ -1,4 +1,4 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.support.design.widget.AppBarLayout;
@@ -16,7 +16,7 @@ import com.sylevo.mobileschool.common.view.AvatarImageView;
  * Holds the views of the profile layout: toolbar, app bar, avatar and info rows. It has no
  * included layout, so no child binding is registered.
  */
-public abstract class MineFrag extends ViewDataBinding {
+public abstract class MineFragmentBinding extends ViewDataBinding {
 
     public final AppBarLayout appBarLayout;
     public final AvatarImageView avatarImageView;
@@ -35,7 +35,7 @@ public abstract class MineFrag extends ViewDataBinding {
      * Twelve views in fixed order. Several are TextView, so a swapped argument compiles but shows
      * data in the wrong field.
      */
-    protected MineFrag(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, AvatarImageView avatarImageView, RelativeLayout baseInfoLayout, TextView birthdayTextView, ImageView mineBaseRightImageView, View mineContentsView, TextView numberTextView, TextView officeTextView, ProgressBar progressBar, Toolbar toolbar, CollapsingToolbarLayout toolbarLayout, TextView usernameTextView) {
+    protected MineFragmentBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBarLayout, AvatarImageView avatarImageView, RelativeLayout baseInfoLayout, TextView birthdayTextView, ImageView mineBaseRightImageView, View mineContentsView, TextView numberTextView, TextView officeTextView, ProgressBar progressBar, Toolbar toolbar, CollapsingToolbarLayout toolbarLayout, TextView usernameTextView) {
         super(bindingComponent, root, localFieldCount);
         this.appBarLayout = appBarLayout;
         this.avatarImageView = avatarImageView;

@@ -1,4 +1,4 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.view.View;
@@ -6,21 +6,19 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.sylevo.mobileschool.databinding.LayoutSearchBinding;
-import com.sylevo.mobileschool.databinding.LayoutTitlebarBinding;
 
 /**
  * Holds the views of bus_list_activity.xml: the bus list: title bar and search bar includes, the
  * list, and its empty and loading views.
  */
-public abstract class BusListFrag extends ViewDataBinding {
+public abstract class BusListActivityBinding extends ViewDataBinding {
     public final LayoutTitlebarBinding titleBar;
     public final LayoutSearchBinding searchBar;
     public final XRecyclerView busListRv;
     public final ImageView emptyView;
     public final ProgressBar loadingView;
 
-    protected BusListFrag(Object _bindingComponent, View _root, int _localFieldCount
+    protected BusListActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LayoutTitlebarBinding titleBar
         , LayoutSearchBinding searchBar
         , XRecyclerView busListRv

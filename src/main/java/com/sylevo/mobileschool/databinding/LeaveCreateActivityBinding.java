@@ -1,4 +1,4 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.view.View;
@@ -7,13 +7,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sylevo.mobileschool.common.view.NoScrollGridView;
-import com.sylevo.mobileschool.databinding.LayoutTitlebarBinding;
 
 /**
  * Holds typed references to the views of the leave creation layout, so callers use fields instead
  * of finding views by id. Every field is final and set once, in the constructor.
  */
-public abstract class LeaveCreateFrag extends ViewDataBinding {
+public abstract class LeaveCreateActivityBinding extends ViewDataBinding {
 
     public final EditText dayEditText;
     public final TextView dayTextView;
@@ -34,7 +33,7 @@ public abstract class LeaveCreateFrag extends ViewDataBinding {
      * The subclass passes views in this exact order. Swapping two arguments of the same type still
      * compiles but wires the wrong view.
      */
-    protected LeaveCreateFrag(Object bindingComponent, View root, int localFieldCount,
+    protected LeaveCreateActivityBinding(Object bindingComponent, View root, int localFieldCount,
                               EditText dayEditText, TextView dayTextView, RelativeLayout endTimeLayout, TextView endTimeTextView, TextView endTimesTextView, EditText leaveReasonEditText, RelativeLayout leaveTypeLayout, TextView leaveTypeTextView, TextView leaveTypesTextView, LayoutTitlebarBinding titlebarBinding, NoScrollGridView noScrollGridView, RelativeLayout startTimeLayout, TextView startTimeTextView, TextView startTimesTextView) {
         super(bindingComponent, root, localFieldCount);
         this.dayEditText = dayEditText;

@@ -1,4 +1,4 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.common.view.NoScrollGridView;
-import com.sylevo.mobileschool.databinding.LayoutTitlebarBinding;
 
-public class LeaveCreateFragImpl extends LeaveCreateFrag {
+public class LeaveCreateActivityBindingImpl extends LeaveCreateActivityBinding {
 
     /**
      * Slot map for mapBindings. Slot 0 is the root, slot 1 the included title bar, and slots 2 to
@@ -52,11 +52,11 @@ public class LeaveCreateFragImpl extends LeaveCreateFrag {
      */
     private long dirtyFlags = -1L;
 
-    public LeaveCreateFragImpl(DataBindingComponent bindingComponent, View root) {
+    public LeaveCreateActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, includedLayouts, viewsWithIds));
     }
 
-    private LeaveCreateFragImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LeaveCreateActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type at that slot, or inflation throws ClassCastException.
         // A view missing from the layout arrives as null.
         super(bindingComponent, root, 1

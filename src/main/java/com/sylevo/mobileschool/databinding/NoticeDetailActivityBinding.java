@@ -1,4 +1,4 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.view.View;
@@ -8,13 +8,11 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.sylevo.mobileschool.databinding.LayoutTitlebarBinding;
-
 /**
  * Holds the views of the notice detail layout. A subclass fills every field from the array built
  * by mapBindings, so each field is set once and never replaced.
  */
-public abstract class NoticeDetailFrag extends ViewDataBinding {
+public abstract class NoticeDetailActivityBinding extends ViewDataBinding {
   public final ListView fileList;
 
   public final ProgressBar loadProgress;
@@ -33,7 +31,7 @@ public abstract class NoticeDetailFrag extends ViewDataBinding {
 
   public final LayoutTitlebarBinding titleBar;
 
-  protected NoticeDetailFrag(Object _bindingComponent, View _root, int _localFieldCount,
+  protected NoticeDetailActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ListView fileList, ProgressBar loadProgress, WebView newsContentWv, TextView newsLookCountTv,
       TextView newsOfficeTv, TextView newsTimeTv, TextView newsTitleTv, ScrollView scrollview,
       LayoutTitlebarBinding titleBar) {

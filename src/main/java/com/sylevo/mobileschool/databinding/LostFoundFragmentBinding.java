@@ -1,22 +1,21 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
-import com.sylevo.mobileschool.databinding.LayoutEditviewBinding;
 
 /**
  * Holds the views of lost_found_fragment.xml: a lost-and-found list tab: the list and the included
  * comment bar; the root is the content view watched for the keyboard.
  */
-public abstract class FoundFrag extends ViewDataBinding {
+public abstract class LostFoundFragmentBinding extends ViewDataBinding {
     public final RelativeLayout contentView;
     public final XRecyclerView recyclerView;
     public final LayoutEditviewBinding commentBar;
 
-    protected FoundFrag(Object _bindingComponent, View _root, int _localFieldCount
+    protected LostFoundFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RelativeLayout contentView
         , XRecyclerView recyclerView
         , LayoutEditviewBinding commentBar

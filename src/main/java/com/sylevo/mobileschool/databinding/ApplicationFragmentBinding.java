@@ -1,4 +1,4 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -9,13 +9,12 @@ import android.widget.TextView;
 
 import com.sylevo.mobileschool.common.view.MainScrollLayout;
 import com.sylevo.mobileschool.common.widget.Banner;
-import com.sylevo.mobileschool.databinding.HomeTitleBarBinding;
 
 /**
  * Holds the views of application_fragment.xml: the application tab: banner, the paged app grid
  * with its dots, and the included home title bar.
  */
-public abstract class ApplicationFrag extends ViewDataBinding {
+public abstract class ApplicationFragmentBinding extends ViewDataBinding {
     public final HomeTitleBarBinding titleBar;
     public final SwipeRefreshLayout refreshLayout;
     public final Banner banner;
@@ -24,7 +23,7 @@ public abstract class ApplicationFrag extends ViewDataBinding {
     public final TextView moreView;
     public final ProgressBar loadingView;
 
-    protected ApplicationFrag(Object _bindingComponent, View _root, int _localFieldCount
+    protected ApplicationFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , HomeTitleBarBinding titleBar
         , SwipeRefreshLayout refreshLayout
         , Banner banner

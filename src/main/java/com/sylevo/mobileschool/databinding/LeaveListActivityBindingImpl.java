@@ -1,4 +1,4 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
@@ -8,10 +8,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.sylevo.mobileschool.databinding.LayoutTitlebarBinding;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.sylevo.mobileschool.R;
 
-public class LeaveListFragImpl extends LeaveListFrag {
+public class LeaveListActivityBindingImpl extends LeaveListActivityBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
@@ -34,11 +34,11 @@ public class LeaveListFragImpl extends LeaveListFrag {
     private final LinearLayout rootLinearLayout;
     private long dirtyFlags = -1L;
 
-    public LeaveListFragImpl(DataBindingComponent bindingComponent, View root) {
+    public LeaveListActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, viewsWithIds));
     }
 
-    private LeaveListFragImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LeaveListActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field is tracked. Arguments follow the parent constructor's order, not slot
         // order: the button from slot 4 comes first.
         super(bindingComponent, root, 1

@@ -1,4 +1,4 @@
-package com.sylevo.mobileschool;
+package com.sylevo.mobileschool.databinding;
 
 import android.databinding.ViewDataBinding;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
  * Holds the fifteen views of this search screen. There is no included layout, so the constructor
  * registers no child binding and only stores the views.
  */
-public abstract class TeaVoiceActivityFrag extends ViewDataBinding {
+public abstract class TeaVoiceActivityBinding extends ViewDataBinding {
   public final ImageButton backButton;
 
   public final ClearEditText depSearchEt;
@@ -51,7 +51,7 @@ public abstract class TeaVoiceActivityFrag extends ViewDataBinding {
    * The parameters follow field order, not slot order. The subclass maps each slot to its
    * parameter, so backButton comes from slot 2 and searchRl from slot 1.
    */
-  protected TeaVoiceActivityFrag(Object _bindingComponent, View _root, int _localFieldCount,
+  protected TeaVoiceActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton backButton, ClearEditText depSearchEt, ImageView depSearchIcon,
       ImageView depSearchIconHide, RelativeLayout depSearchPromptRl, TextView hideTv,
       ProgressBar progress, ClearEditText searchEt, ImageView searchIcon,
