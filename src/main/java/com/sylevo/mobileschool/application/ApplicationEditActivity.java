@@ -148,7 +148,7 @@ public class ApplicationEditActivity extends BaseActivityWithDataBinding {
               public void onResponse(Call<UpdateImgBean> call, Response<UpdateImgBean> response) {
                   UpdateImgBean update = response.body();
                   if (update != null && update.result.equals("1")) {
-                      setResult(-1);
+                      setResult(RESULT_OK);
                       Toast.makeText(ApplicationEditActivity.this,
                         getString(R.string.app_change_success) , Toast.LENGTH_SHORT).show();
                       finish();

@@ -49,7 +49,7 @@ public class MoreApplicationActivity extends BaseActivityWithDataBinding {
         course_wv = (WebView) findViewById(R.id.course_wv);
         myProgressBar = (ProgressBar) findViewById(R.id.myProgressBar);
         course_wv.getSettings().setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             course_wv.getSettings().setAllowFileAccessFromFileURLs(false);
             course_wv.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }

@@ -28,17 +28,17 @@ public class BannerDetailActivity extends BaseActivityWithDataBinding {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     mDownX = event.getRawX();
                     mDownY = event.getRawY();
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     float x2 = event.getRawX();
                     float y2 = event.getRawY();
                     if (Math.abs(mDownX - x2) < 5.0f && Math.abs(mDownY - y2) < 5.0f) {
                         WebView.HitTestResult result = ((WebView) v).getHitTestResult();
                         // Open the image viewer when an image was touched
-                        if (result != null && (result.getType() == 5 || result.getType() == 6 || result.getType() == 8)) {
+                        if (result != null && (result.getType() == WebView.HitTestResult.IMAGE_TYPE || result.getType() == WebView.HitTestResult.IMAGE_ANCHOR_TYPE || result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE)) {
                             Intent intent = new Intent(BannerDetailActivity.this, ShowWebImageActivity.class);
                             intent.putExtra("image", result.getExtra().toString());
                             intent.putExtra("imageStyle", "1");
@@ -58,8 +58,8 @@ public class BannerDetailActivity extends BaseActivityWithDataBinding {
         webSettings.setJavaScriptEnabled(true);
         this.binding.webView.getSettings().setBuiltInZoomControls(true);
         this.binding.webView.getSettings().setSupportZoom(true);
-        webSettings.setCacheMode(1);
-        if (Build.VERSION.SDK_INT >= 11) {
+        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webSettings.setDisplayZoomControls(false);
         }
         webSettings.setDefaultTextEncodingName("UTF-8");
@@ -68,10 +68,10 @@ public class BannerDetailActivity extends BaseActivityWithDataBinding {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
-                    BannerDetailActivity.this.binding.myProgressBar.setVisibility(8);
+                    BannerDetailActivity.this.binding.myProgressBar.setVisibility(View.GONE);
                 } else {
-                    if (4 == BannerDetailActivity.this.binding.myProgressBar.getVisibility()) {
-                        BannerDetailActivity.this.binding.myProgressBar.setVisibility(0);
+                    if (View.INVISIBLE == BannerDetailActivity.this.binding.myProgressBar.getVisibility()) {
+                        BannerDetailActivity.this.binding.myProgressBar.setVisibility(View.VISIBLE);
                     }
                     BannerDetailActivity.this.binding.myProgressBar.setProgress(newProgress);
                 }
@@ -83,7 +83,7 @@ public class BannerDetailActivity extends BaseActivityWithDataBinding {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.binding = (BannerDetailActivityBinding) DataBindingUtil.setContentView(this, R.layout.banner_detail_activity);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.banner_detail_activity);
         initTitleBar();
         this.mode = DEFAULT_MODE;
         this.bannerTitle = getIntent().getStringExtra("bannerTitle");

@@ -215,11 +215,11 @@ public class TeachingTaskActivity extends Activity implements View.OnClickListen
 
         File file = new File(Environment.getExternalStorageDirectory().getPath() + "/" + SystemClock.currentThreadTimeMillis() + ".jpg");
         cameraImageUri = Uri.fromFile(file);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             cameraImageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", file);
         }
         Intent takePhotoIntent = new Intent();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             takePhotoIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         takePhotoIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);

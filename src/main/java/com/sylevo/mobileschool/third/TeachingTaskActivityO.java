@@ -275,7 +275,7 @@ public class TeachingTaskActivityO extends Activity implements View.OnClickListe
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(this);
         webView.getSettings().setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webView.getSettings().setAllowFileAccessFromFileURLs(false);
             webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
         }

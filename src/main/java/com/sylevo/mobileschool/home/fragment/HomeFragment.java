@@ -142,7 +142,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
         rootView = inflater.inflate(R.layout.home_fragment, container, false);
-        loginPrefs = getContext().getSharedPreferences("login_set", 0); //获取登陆的信息
+        loginPrefs = getContext().getSharedPreferences("login_set", Context.MODE_PRIVATE); //获取登陆的信息
         indicatorCount = defaultIndicatorCount;//添加导航点
         loadServerPassword();//获取统计分析服务器密码
         loadNewsTypes();//获取消息类型
@@ -542,7 +542,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
             appPage.setAdapter(homeAppAdapter);
             //设置GridView的列数
             appPage.setNumColumns(columnCount);
-            appPage.setSelector(new ColorDrawable(0));
+            appPage.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
             //添加GridVie的事件监听
             appPage.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -694,7 +694,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
 
         /*输入密码确认后打开应用*/
         final AlertDialog.Builder dialog = new AlertDialog.Builder(
-                getContext(), 3);
+                getContext(), AlertDialog.THEME_HOLO_LIGHT);
         dialog.setTitle(R.string.input_sure_pwd)
                 .setView(layout)
                 .setPositiveButton(R.string.confirm,

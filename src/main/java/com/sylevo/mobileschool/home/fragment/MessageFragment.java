@@ -1,5 +1,6 @@
 package com.sylevo.mobileschool.home.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.databinding.DataBindingUtil;
@@ -40,7 +41,7 @@ public class MessageFragment extends BaseFragment {
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
         binding = DataBindingUtil.inflate(inflater, R.layout.message_fragment, container, false);
-        loginPrefs = getContext().getSharedPreferences("login_set", 0);
+        loginPrefs = getContext().getSharedPreferences("login_set", Context.MODE_PRIVATE);
         return binding.getRoot();
     }
 

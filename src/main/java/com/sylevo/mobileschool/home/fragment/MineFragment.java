@@ -143,7 +143,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         dir.mkdirs();
         cameraFile = new File(dir, System.currentTimeMillis() + ".jpg");
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", cameraFile);
         } else {
             uri = Uri.fromFile(cameraFile);
