@@ -139,16 +139,16 @@ public class StubdVoiceActivity extends Activity implements View.OnClickListener
     }
 
     private void startVoiceToText() {
-        Intent intent2 = new Intent();
+        Intent recognizeIntent = new Intent();
         //传递一些参数给百度语音识别接口
-        BDVoiceUtils.bindParams(this, intent2);
+        BDVoiceUtils.bindParams(this, recognizeIntent);
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
         String args = sp.getString("args", "");
         if (null != args) {
-            intent2.putExtra("args", args);
+            recognizeIntent.putExtra("args", args);
         }
-        intent2.setAction("com.baidu.action.RECOGNIZE_SPEECH");
-        startActivityForResult(intent2, 535);
+        recognizeIntent.setAction("com.baidu.action.RECOGNIZE_SPEECH");
+        startActivityForResult(recognizeIntent, 535);
     }
 
     public void initAdapter()

@@ -24,11 +24,11 @@ public class AppAdapter extends BaseAdapter {
     private ArrayList<AppModule> appModules;
 
     /**
-     * Keeps only page `index` of appModules0, copying positions index * itemsPerPage up to but not
+     * Keeps only page `index` of allAppModules, copying positions index * itemsPerPage up to but not
      * including (index + 1) * itemsPerPage. With itemsPerPage 8 and index 2 that is positions 16
      * to 23. An index past the end gives an empty adapter.
      */
-    public AppAdapter(Context context, ArrayList<AppModule> appModules0,
+    public AppAdapter(Context context, ArrayList<AppModule> allAppModules,
                       int index) {
         this.context = context;
 
@@ -39,8 +39,8 @@ public class AppAdapter extends BaseAdapter {
 
         // Stops at whichever comes first, the end of the source list or the end of the page, so a
         // short last page never reads past the list.
-        for (; start < appModules0.size() && start < length; start++) {
-            appModules.add(appModules0.get(start));
+        for (; start < allAppModules.size() && start < length; start++) {
+            appModules.add(allAppModules.get(start));
         }
     }
 

@@ -21,10 +21,10 @@ public class HomeAppAdapter extends BaseAdapter {
 	private Context context;
 	private ArrayList<AppModule> appModules;
 	/**
-	 * Keeps only page `index` of appModules0, from index * appsPerPage up to the start of the next
+	 * Keeps only page `index` of allAppModules, from index * appsPerPage up to the start of the next
 	 * page. Index 0 takes positions 0 to appsPerPage - 1, and the last page may be shorter.
 	 */
-	public HomeAppAdapter(Context context,ArrayList<AppModule> appModules0,int index){
+	public HomeAppAdapter(Context context,ArrayList<AppModule> allAppModules,int index){
 		this.context=context;
 		
 		appModules=new ArrayList<AppModule>();
@@ -34,8 +34,8 @@ public class HomeAppAdapter extends BaseAdapter {
 		
 		// Bounded by both the list size and the page end, so a partial last page never reads past
 		// the list.
-		for(;start<appModules0.size()&&start<length;start++){
-			appModules.add(appModules0.get(start));
+		for(;start<allAppModules.size()&&start<length;start++){
+			appModules.add(allAppModules.get(start));
 		}
 	}
 	
