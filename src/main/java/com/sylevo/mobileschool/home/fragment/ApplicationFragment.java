@@ -243,10 +243,10 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
             runningModes[i] = dataBean.getRunningMode();
             colours[i] = dataBean.getColour();
 
-            String s = prefs.getString(dataBean.getId(), "");
-            if (TextUtils.isEmpty(s)) {
-                s = dataBean.getAppName() + "--" + dataBean.getAppLogo();
-                prefs.edit().putString(dataBean.getId(), s).apply();
+            String nameLogo = prefs.getString(dataBean.getId(), "");
+            if (TextUtils.isEmpty(nameLogo)) {
+                nameLogo = dataBean.getAppName() + "--" + dataBean.getAppLogo();
+                prefs.edit().putString(dataBean.getId(), nameLogo).apply();
             }
         }
         appModules = new ArrayList<>();
