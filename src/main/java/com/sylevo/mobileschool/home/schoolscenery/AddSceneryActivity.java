@@ -122,9 +122,8 @@ public class AddSceneryActivity extends BaseActivityWithDataBinding implements V
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Request codes: 1 category, 2 image picker, 3 location, 4
-        // gallery.
-        if (resultCode == -1) {
+        // Request codes: 1 category, 2 image picker, 3 location, 4 gallery.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 2) {
                 // The picker result replaces the whole list rather than adding to it.
                 imagePaths = data.getStringArrayListExtra("select_result");

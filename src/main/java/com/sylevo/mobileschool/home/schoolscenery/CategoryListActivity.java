@@ -94,7 +94,7 @@ public class CategoryListActivity extends BaseActivityWithDataBinding {
             }
 
             @Override
-            public void onBindViewHolder(final BaseAdapterHelper helper, int viewType) {
+            public void onBindViewHolder(final BaseAdapterHelper helper, int position) {
                 // The listener is attached on every bind. It reads the holder's position at click
                 // time, so it acts on the row shown now rather than the row present at bind time.
                 helper.setOnClickListener(R.id.checkBox,new View.OnClickListener() {
@@ -109,7 +109,7 @@ public class CategoryListActivity extends BaseActivityWithDataBinding {
                     }
                 });
 
-                super.onBindViewHolder(helper, viewType);
+                super.onBindViewHolder(helper, position);
             }
 
 

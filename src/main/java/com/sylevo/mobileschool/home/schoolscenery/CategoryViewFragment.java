@@ -85,7 +85,7 @@ public class CategoryViewFragment extends BaseFragment {
                     // The no-data hint appears only for the first page. An empty later page ends
                     // without a message.
                     if (offset == 0) {
-                        if (bean.data == null || bean.data == null || bean.data.size() == 0) {
+                        if (bean.data == null || bean.data.size() == 0) {
                             Toast.makeText(getActivity(), getString(R.string.no_data), Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -132,7 +132,7 @@ public class CategoryViewFragment extends BaseFragment {
                 ImageView smallTwoIv = holder.retrieveView(R.id.small_two_iv);
                 ImageView smallThreeIv = holder.retrieveView(R.id.small_three_iv);
 
-                LinearLayout smallIl = (LinearLayout) holder.getView(R.id.small_image_ll);
+                LinearLayout smallImageLl = holder.getView(R.id.small_image_ll);
                 // The number of thumbnails shown follows the list size, up to three. For example,
                 // two entries show the first two and hide the third, and entries beyond three are
                 // ignored.
@@ -142,7 +142,7 @@ public class CategoryViewFragment extends BaseFragment {
                     holder.setVisible(R.id.small_two_iv, item.list.size() >= 2);
                     holder.setVisible(R.id.small_three_iv, item.list.size() >= 3);
 
-                    smallIl.setVisibility(View.VISIBLE);
+                    smallImageLl.setVisibility(View.VISIBLE);
 
 
                     List<ImageView> imageViewList = new ArrayList<>();
@@ -165,7 +165,7 @@ public class CategoryViewFragment extends BaseFragment {
                 } else {
                     // All three thumbnails are hidden along with their row, because a recycled
                     // view may still carry an earlier item's visibility.
-                    smallIl.setVisibility(View.GONE);
+                    smallImageLl.setVisibility(View.GONE);
                     holder.setVisible(R.id.small_three_iv, false);
                     holder.setVisible(R.id.small_two_iv, false);
                     holder.setVisible(R.id.small_one_iv, false);

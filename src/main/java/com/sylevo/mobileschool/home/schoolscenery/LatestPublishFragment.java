@@ -181,7 +181,7 @@ public class LatestPublishFragment extends BaseFragment {
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .into(imageView);
 
-                LinearLayout praise_ll = (LinearLayout) helper.getView(R.id.praise_ll);
+                LinearLayout praise_ll = helper.getView(R.id.praise_ll);
                 praise_ll.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -299,9 +299,9 @@ public class LatestPublishFragment extends BaseFragment {
         return rootView;
     }
 
-    private void praise(View view, int id) {
+    private void praise(View view, int position) {
         final TextView likeTv = (TextView) view.findViewById(R.id.like_tv);
-        final LatestPublishBean.LatestPublishListBean bean = adapter.getItem(id);
+        final LatestPublishBean.LatestPublishListBean bean = adapter.getItem(position);
         binding.progress.setVisibility(View.VISIBLE);
         ServiceGenerator.getPlainService().getGetLike(Constant.userName, Constant.accessToken, bean.id)
                 .enqueue(new Callback<UpdateImgBean>() {

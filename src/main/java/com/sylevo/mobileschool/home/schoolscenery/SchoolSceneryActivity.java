@@ -249,8 +249,8 @@ public class SchoolSceneryActivity extends BaseActivityWithDataBinding implement
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; cancelled or failed results are ignored.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1://拍照完成回调
                     if (CommonUtils.hasSdCard()) {

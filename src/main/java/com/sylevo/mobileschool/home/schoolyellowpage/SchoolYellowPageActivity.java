@@ -65,7 +65,7 @@ public class SchoolYellowPageActivity extends BaseRecyclerviewListActivity {
                     // The "no data" toast appears only for the first page. An empty later page
                     // adds nothing and shows no message.
                     if (pageOffset == 0) {
-                        if (schoolYellowPageAreaBean.getData() == null || schoolYellowPageAreaBean.getData() == null || schoolYellowPageAreaBean.getData().size() == 0) {
+                        if (schoolYellowPageAreaBean.getData() == null || schoolYellowPageAreaBean.getData().size() == 0) {
                             // 当前页面没有数据
                             Toast.makeText(SchoolYellowPageActivity.this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
                         }

@@ -57,8 +57,7 @@ public class SceneryGalleryPageAdapter extends BaseGalleryPageAdapter<GalleryBea
         final ProgressBar progressBar = new ProgressBar(context);
         Resources resources = context.getResources();
         int progressBarSize = (int) resources.getDimension(R.dimen.progress_bar_size);
-        int progressMargin = (int) resources.getDimension(R.dimen.progress_bar_size);
-        FrameLayout.LayoutParams progressBarParams = new FrameLayout.LayoutParams(progressBarSize, progressMargin);
+        FrameLayout.LayoutParams progressBarParams = new FrameLayout.LayoutParams(progressBarSize, progressBarSize);
         progressBarParams.gravity = Gravity.CENTER;
         progressBar.setLayoutParams(progressBarParams);
         // The cast needs the image view's parent to be a FrameLayout. The spinner is added to that
@@ -66,11 +65,11 @@ public class SceneryGalleryPageAdapter extends BaseGalleryPageAdapter<GalleryBea
         FrameLayout viewGroup = ((FrameLayout) imageView.getParent());
         viewGroup.addView(progressBar);
         // 圖片通過Glide加載
-        BitmapTypeRequest<String> part = Glide.with(CrashApplication.getAppContext()).load(object.getImageUrl())
+        BitmapTypeRequest<String> request = Glide.with(CrashApplication.getAppContext()).load(object.getImageUrl())
                 .asBitmap();
-        part.skipMemoryCache(true);
-        part.placeholder(R.mipmap.home_campus_news_default_img);
-        part.into((new SimpleTarget<Bitmap>() {
+        request.skipMemoryCache(true);
+        request.placeholder(R.mipmap.home_campus_news_default_img);
+        request.into((new SimpleTarget<Bitmap>() {
             // Success is the only path that hides the spinner. It stays attached to the parent as
             // a GONE view.
             @Override
