@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sylevo.mobileschool.R;
 import com.sylevo.mobileschool.common.communication.model.GalleryBean;
 import com.sylevo.mobileschool.common.communication.model.LostFoundListBean;
@@ -42,7 +41,7 @@ public class CheckPendingAdapter extends RecyclerView.Adapter<CheckPendingAdapte
     public List<LostFoundListBean.LostFoundBean> data = null;
     private OnRecyclerViewItemClickListener itemClickListener = null;
     private CirclePresenter presenter;
-    public String keyword;
+    public String listFilter;
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
@@ -75,10 +74,10 @@ public class CheckPendingAdapter extends RecyclerView.Adapter<CheckPendingAdapte
     }
 
     public CheckPendingAdapter(Fragment fragment, Context context, ArrayList<LostFoundListBean
-            .LostFoundBean> list, String keyword) {
+            .LostFoundBean> list, String listFilter) {
         this.context = context;
         this.data = list;
-        this.keyword = keyword;
+        this.listFilter = listFilter;
     }
 
     @Override
@@ -123,16 +122,16 @@ public class CheckPendingAdapter extends RecyclerView.Adapter<CheckPendingAdapte
         holder.titleView.setText(item.title);
         holder.contentView.setText(item.content);
         holder.placeView.setText(item.place);
-        DrawableRequestBuilder feedThumbnailRequest = Glide.with(CrashApplication
+        DrawableRequestBuilder avatarRequest = Glide.with(CrashApplication
                 .getAppContext())
                 .load(item.userImageUrl);
-        feedThumbnailRequest.placeholder(R.mipmap.mine_avator_default);
-        feedThumbnailRequest.transform(new BitmapTransformation[]{new GlideCircleTransform(context)});
-        feedThumbnailRequest.into(holder.avatarView);
+        avatarRequest.placeholder(R.mipmap.mine_avator_default);
+        avatarRequest.transform(new GlideCircleTransform(context));
+        avatarRequest.into(holder.avatarView);
         holder.avatarView.setAdjustViewBounds(true);
         holder.avatarView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        if (item.type != null && !TextUtils.isEmpty(item.type) && keyword == "") {
+        if (item.type != null && !TextUtils.isEmpty(item.type) && listFilter == "") {
             holder.labelLayout.setVisibility(View.VISIBLE);
             if (item.type != null && item.type.equals("1")) {
                 holder.typeView.setText(context.getResources().getString(R.string.lost_property));
@@ -144,7 +143,6 @@ public class CheckPendingAdapter extends RecyclerView.Adapter<CheckPendingAdapte
         } else {
             holder.labelLayout.setVisibility(View.GONE);
         }
-        final LostFoundListBean.LostFoundBean finalItem = item;
 
         gridAdapter = new NoScrollGridAdapter(context, item.imageUrl);
         holder.picGrid.setAdapter(gridAdapter);
@@ -154,10 +152,10 @@ public class CheckPendingAdapter extends RecyclerView.Adapter<CheckPendingAdapte
                 Intent intent = new Intent(context, GalleryActivity.class);
                 intent.putExtra("hasTitleBar", true);
                 intent.putExtra("location", position);
-                ArrayList<GalleryBean> galleryBeanList = new ArrayList<>(finalItem.imageUrl.size
+                ArrayList<GalleryBean> galleryBeanList = new ArrayList<>(item.imageUrl.size
                         ());
-                for (int i = 0; i < finalItem.imageUrl.size(); i++) {
-                    galleryBeanList.add(new GalleryBean("", finalItem.imageUrl.get(i), "", "", "",
+                for (int i = 0; i < item.imageUrl.size(); i++) {
+                    galleryBeanList.add(new GalleryBean("", item.imageUrl.get(i), "", "", "",
                             "", "", "", ""));
 
                 }

@@ -29,7 +29,7 @@ public class FoundFragment extends LostAndFoundBaseFragment {
         pageOffset = 0;
         pageSize = 20;
         listFilter = Constant.foundType;
-        searchKeyword = "";
+        myLostFound = "";
         super.initViews();
     }
 
@@ -68,7 +68,7 @@ public class FoundFragment extends LostAndFoundBaseFragment {
         }
 
         Call<LostFoundListBean> call = ServiceGenerator.getPlainService().getGetLostFoundList
-                (Constant.accessToken, pageOffset, pageSize, listFilter, searchKeyword, 1);
+                (Constant.accessToken, pageOffset, pageSize, listFilter, myLostFound, 1);
         call.enqueue(new Callback<LostFoundListBean>() {
             @Override
             public void onFailure(Call<LostFoundListBean> call, Throwable t) {
@@ -122,7 +122,7 @@ public class FoundFragment extends LostAndFoundBaseFragment {
                         showCommentInput(View.GONE, null);
                         commentEdit.setText("");
                         listFilter = Constant.foundType;
-                        searchKeyword = "";
+                        myLostFound = "";
                         refresh();
                     } else {
                         showToast(getString(R.string.receive_fail));

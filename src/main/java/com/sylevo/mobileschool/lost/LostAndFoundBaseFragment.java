@@ -53,7 +53,7 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
     public int loadMode;
     public int pageSize = 20;
     public int pageOffset = 0;
-    public String searchKeyword = "";
+    public String myLostFound = "";
     public FloatingActionButton fab;
     public boolean fabVisible = true;
     public ProgressBar loadingProgress;
@@ -214,14 +214,13 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
         // kept.
         View commentItem = layoutManager.getChildAt(config.circlePosition + 1 - firstPosition);
         if (commentItem != null) {
-            int height = commentItem.getHeight();
-            commentItemHeight = height;
+            commentItemHeight = commentItem.getHeight();
         }
     }
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
-        binding = (LostFoundFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.lost_found_fragment, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.lost_found_fragment, container, false);
         View rootView = binding.getRoot();
         this.rootView = rootView;
         // Set here so the first loadData, run from initViews, counts as an initial load.
@@ -344,9 +343,9 @@ public abstract class LostAndFoundBaseFragment extends BaseFragment implements C
 
     private void deleteItem(String id, int position) {
         final int pos = position;
-        retrofit2.Call<LostDeleteBean> fileCall = ServiceGenerator.getPlainService()
+        retrofit2.Call<LostDeleteBean> call = ServiceGenerator.getPlainService()
                 .getGetDeleteMyLostFound(Constant.accessToken, id);
-        fileCall.enqueue(new Callback<LostDeleteBean>() {
+        call.enqueue(new Callback<LostDeleteBean>() {
             @Override
             public void onResponse(retrofit2.Call<LostDeleteBean> call, Response<LostDeleteBean> response) {
                 finishLoading();

@@ -60,7 +60,7 @@ public class LostCreateActivity extends BaseActivityWithDataBinding implements V
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (LostCreateActivityBinding) DataBindingUtil.setContentView(this, R.layout.lost_create_activity);
+        binding = DataBindingUtil.setContentView(this, R.layout.lost_create_activity);
         binding.titlebarBinding.titleTextView.setText(R.string.publish);
         binding.titlebarBinding.rightTextView.setVisibility(View.VISIBLE);
         binding.titlebarBinding.rightTextView.setText(R.string.commit);
@@ -113,7 +113,7 @@ public class LostCreateActivity extends BaseActivityWithDataBinding implements V
             case 2:
                 // Request code 2 is the image picker started from the grid. Its list replaces the
                 // whole selection.
-                selectedPaths = data.getStringArrayListExtra("select_result");
+                selectedPaths = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
                 updateImageAdapter(selectedPaths);
                 break;
         }
@@ -231,7 +231,7 @@ public class LostCreateActivity extends BaseActivityWithDataBinding implements V
                     Intent intent = new Intent(LostCreateActivity.this, MultiImageSelectorActivity.class);
                     if (selectedPaths != null && selectedPaths.size() > 0) {
                         intent.putExtra(
-                                "default_list", selectedPaths);
+                                MultiImageSelectorActivity.EXTRA_DEFAULT_SELECTED_LIST, selectedPaths);
                     }
                     startActivityForResult(intent, 2);
                 } else {

@@ -32,7 +32,7 @@ public class LostFragment extends LostAndFoundBaseFragment {
         pageOffset = 0;
         pageSize = 20;
         listFilter = Constant.lostType;
-        searchKeyword = "";
+        myLostFound = "";
         super.initViews();
     }
 
@@ -58,9 +58,9 @@ public class LostFragment extends LostAndFoundBaseFragment {
             loadingProgress.setVisibility(View.VISIBLE);
         }
 
-        Call<LostFoundListBean> fileCall = ServiceGenerator.getPlainService()
-                .getGetLostFoundList(Constant.accessToken, pageOffset, pageSize, listFilter, searchKeyword, 1);
-        fileCall.enqueue(new Callback<LostFoundListBean>() {
+        Call<LostFoundListBean> call = ServiceGenerator.getPlainService()
+                .getGetLostFoundList(Constant.accessToken, pageOffset, pageSize, listFilter, myLostFound, 1);
+        call.enqueue(new Callback<LostFoundListBean>() {
             @Override
             public void onResponse(Call<LostFoundListBean> call, Response<LostFoundListBean> response) {
                 if (response != null) {
@@ -83,22 +83,22 @@ public class LostFragment extends LostAndFoundBaseFragment {
         sendReview(commentEdit.getText().toString(), position, replyPosition);
     }
 
-    private void sendReview(String review, final int position, int replypostion) {
+    private void sendReview(String review, final int position, int replyPosition) {
         final String postId = lostItems.get(position).id;
 
         // replyPosition -1 means a plain comment. A reply goes to the author of that review.
-        if (replypostion != -1 && lostItems.get(position) != null
+        if (replyPosition != -1 && lostItems.get(position) != null
                 && lostItems.get(position).listReview != null && lostItems.get(position).listReview.size() > 0
-                && lostItems.get(position).listReview.get(replypostion) != null
-                && lostItems.get(position).listReview.get(replypostion).userId != null) {
+                && lostItems.get(position).listReview.get(replyPosition) != null
+                && lostItems.get(position).listReview.get(replyPosition).userId != null) {
 
-            replyToUserId = lostItems.get(position).listReview.get(replypostion).userId;
+            replyToUserId = lostItems.get(position).listReview.get(replyPosition).userId;
         } else {
             replyToUserId = "";
         }
-        Call<ReviewBean> fileCall = ServiceGenerator.getPlainService()
+        Call<ReviewBean> call = ServiceGenerator.getPlainService()
                 .getGetReview(Constant.accessToken, postId, review, replyToUserId);
-        fileCall.enqueue(new Callback<ReviewBean>() {
+        call.enqueue(new Callback<ReviewBean>() {
             @Override
             public void onResponse(Call<ReviewBean> call, Response<ReviewBean> response) {
                 ReviewBean reviewBean = response.body();
@@ -109,7 +109,7 @@ public class LostFragment extends LostAndFoundBaseFragment {
                         showCommentInput(View.GONE, null);
                         commentEdit.setText("");
                         listFilter = Constant.lostType;
-                        searchKeyword = "";
+                        myLostFound = "";
                         refresh();
                     } else {
                         showToast(getString(R.string.receive_fail));

@@ -26,21 +26,20 @@ public class LostGalleryPageAdapter extends BaseGalleryPageAdapter<GalleryBean> 
     private String placeholder = "";
 
     @Override
-    public void loadImage(final Context context, GalleryBean galleryBean, final ZoomableImageView milkImageView) {
+    public void loadImage(final Context context, GalleryBean galleryBean, final ZoomableImageView imageView) {
 
         // A null bean leaves the page blank and adds no spinner.
         if (null != galleryBean) {
             final ProgressBar progressBar = new ProgressBar(context);
             Resources r = context.getResources();
             int pbSize = (int) r.getDimension(R.dimen.progress_bar_size);
-            int margin = (int) r.getDimension(R.dimen.progress_bar_size);
             // Both width and height come from progress_bar_size, so the spinner is square.
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(pbSize, margin);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(pbSize, pbSize);
             lp.gravity = Gravity.CENTER;
             // The image view's parent must be a FrameLayout: the cast on the next line depends on
             // it, and so does CENTER gravity.
             progressBar.setLayoutParams(lp);
-            ((FrameLayout) (milkImageView.getParent())).addView(progressBar);
+            ((FrameLayout) (imageView.getParent())).addView(progressBar);
 
             String imgUrl = galleryBean.getImageUrl();
 
@@ -54,8 +53,8 @@ public class LostGalleryPageAdapter extends BaseGalleryPageAdapter<GalleryBean> 
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-                            if (milkImageView != null) {
-                                milkImageView.setImageBitmap(resource);
+                            if (imageView != null) {
+                                imageView.setImageBitmap(resource);
                             }
                             if (progressBar != null) {
                                 progressBar.setVisibility(View.GONE);

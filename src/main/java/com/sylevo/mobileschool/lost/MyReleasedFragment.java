@@ -42,7 +42,7 @@ public class MyReleasedFragment extends LostAndFoundBaseFragment {
         super.pageOffset = 0;
         super.pageSize = 20;
         super.listFilter = "";
-        super.searchKeyword = "myLostFound";
+        super.myLostFound = "myLostFound";
         super.initViews();
     }
 
@@ -75,7 +75,7 @@ public class MyReleasedFragment extends LostAndFoundBaseFragment {
             loadingProgress.setVisibility(View.VISIBLE);
         }
 
-        ServiceGenerator.getPlainService().getGetLostFoundList(Constant.accessToken, pageOffset, pageSize, listFilter,searchKeyword,1)
+        ServiceGenerator.getPlainService().getGetLostFoundList(Constant.accessToken, pageOffset, pageSize, listFilter,myLostFound,1)
                 .enqueue(new Callback<LostFoundListBean>() {
                     @Override
                     public void onFailure(Call<LostFoundListBean> call, Throwable t) {
@@ -130,7 +130,7 @@ public class MyReleasedFragment extends LostAndFoundBaseFragment {
                                 showCommentInput(View.GONE, null);
                                 commentEdit.setText("");
                                 listFilter = "";
-                                searchKeyword = "myLostFound";
+                                myLostFound = "myLostFound";
                                 refresh();
                             } else {
                                 showToast(getString(R.string.receive_fail));

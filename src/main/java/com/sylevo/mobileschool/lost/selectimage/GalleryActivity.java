@@ -38,13 +38,12 @@ public class GalleryActivity extends BaseActivity {
 
     private void initView(){
         currentIndex = intent.getIntExtra("ID", 0);
-        ArrayList<String> drr = new ArrayList<String>();
         // Null if the extra is absent; the list goes to MyPageAdapter as is.
-        ArrayList<String> saveSelect = intent.getStringArrayListExtra("mSelectPath");
+        ArrayList<String> selectedPaths = intent.getStringArrayListExtra("mSelectPath");
         ViewPagerFixed viewPager = (ViewPagerFixed) findViewById(R.id.preview_image_vp);
         viewPager.setOnPageChangeListener(pageChangeListener);
 
-        viewPager.setAdapter(new MyPageAdapter(saveSelect, this));
+        viewPager.setAdapter(new MyPageAdapter(selectedPaths, this));
         viewPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.ui_10_dip));
         // Opens on the page given by "ID", default 0. This is set after the adapter so the index
         // refers to loaded pages.

@@ -47,7 +47,7 @@ public class MultiImageSelectorActivity extends FragmentActivity
         // Defaults are 9 images, multi mode and camera shown.
         maxSelectCount = intent.getIntExtra(EXTRA_SELECT_COUNT,9);
         int mode = intent.getIntExtra(EXTRA_SELECT_MODE, MODE_MULTI);
-        boolean isShow = intent.getBooleanExtra(EXTRA_SHOW_CAMERA, true);
+        boolean showCamera = intent.getBooleanExtra(EXTRA_SHOW_CAMERA, true);
         // Preselected paths are read only in multi mode. getStringArrayListExtra returns null when
         // the value is missing, and the commit checks below allow for null.
         if(mode == MODE_MULTI && intent.hasExtra(EXTRA_DEFAULT_SELECTED_LIST)) {
@@ -56,7 +56,7 @@ public class MultiImageSelectorActivity extends FragmentActivity
         Bundle bundle = new Bundle();
         bundle.putInt(EXTRA_SELECT_COUNT, maxSelectCount);
         bundle.putInt(EXTRA_SELECT_MODE, mode);
-        bundle.putBoolean(EXTRA_SHOW_CAMERA, isShow);
+        bundle.putBoolean(EXTRA_SHOW_CAMERA, showCamera);
         // The fragment reads the preselection under "default_result", not
         // EXTRA_DEFAULT_SELECTED_LIST.
         bundle.putStringArrayList("default_result", selectedPaths);
