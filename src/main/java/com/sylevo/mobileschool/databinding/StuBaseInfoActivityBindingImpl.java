@@ -104,10 +104,10 @@ public class StuBaseInfoActivityBindingImpl extends StuBaseInfoActivityBinding {
     }
 
     @Override
-    public void setInfo(StuBaseInfoBean Info) {
+    public void setInfo(StuBaseInfoBean info) {
         // The bean is stored before the flag is set under the lock. A pass that reads 0x2 under
         // the same lock therefore sees this bean or a newer one.
-        this.bean = Info;
+        this.bean = info;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -124,20 +124,20 @@ public class StuBaseInfoActivityBindingImpl extends StuBaseInfoActivityBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String schoolInformatizationTeacherInfoSchoolIn = null;
-        java.lang.String schoolInformatizationTeacherInfoCl = null;
-        java.lang.String schoolInformatizationTeacherInfoNj = null;
-        java.lang.String schoolInformatizationTeacherInfoSfzjlx = null;
-        java.lang.String schoolInformatizationTeacherInfoXm = null;
-        java.lang.String schoolInformatizationTeacherInfoZy = null;
-        java.lang.String schoolInformatizationTeacherInfoXh = null;
-        java.lang.String schoolInformatizationTeacherInfoMz = null;
-        java.lang.String schoolInformatizationTeacherInfoXb = null;
+        java.lang.String education = null;
+        java.lang.String studentClass = null;
+        java.lang.String grade = null;
+        java.lang.String idType = null;
+        java.lang.String name = null;
+        java.lang.String major = null;
+        java.lang.String studentId = null;
+        java.lang.String ethnicity = null;
+        java.lang.String gender = null;
         StuBaseInfoBean info = bean;
-        java.lang.String schoolInformatizationTeacherInfoSfzjh = null;
-        java.lang.String schoolInformatizationTeacherInfoCsrq = null;
-        java.lang.String schoolInformatizationTeacherInfoYx = null;
-        StuBaseInfoBean.StuBaseInfo schoolInformatizationTeacherInfo = null;
+        java.lang.String idNumber = null;
+        java.lang.String birthday = null;
+        java.lang.String department = null;
+        StuBaseInfoBean.StuBaseInfo studentInfo = null;
 
         // 0x6 combines the bean-changed bit (0x2) and the full-refresh bit (0x4). For example,
         // after setInfo alone the flags are 0x2, and 0x2 & 0x6 is non-zero.
@@ -146,40 +146,40 @@ public class StuBaseInfoActivityBindingImpl extends StuBaseInfoActivityBinding {
                 // A null bean or null data leaves every string null. Every text view is then set
                 // to null rather than keeping the previous student's values.
                 if (info != null) {
-                    schoolInformatizationTeacherInfo = info.data;
+                    studentInfo = info.data;
                 }
 
-                if (schoolInformatizationTeacherInfo != null) {
-                    schoolInformatizationTeacherInfoSchoolIn = schoolInformatizationTeacherInfo.XSLX;
-                    schoolInformatizationTeacherInfoCl = schoolInformatizationTeacherInfo.BJ;
-                    schoolInformatizationTeacherInfoNj = schoolInformatizationTeacherInfo.SZNJ;
-                    schoolInformatizationTeacherInfoSfzjlx = schoolInformatizationTeacherInfo.SFZJLX;
-                    schoolInformatizationTeacherInfoXm = schoolInformatizationTeacherInfo.XM;
-                    schoolInformatizationTeacherInfoZy = schoolInformatizationTeacherInfo.ZY;
-                    schoolInformatizationTeacherInfoXh = schoolInformatizationTeacherInfo.XH;
-                    schoolInformatizationTeacherInfoMz = schoolInformatizationTeacherInfo.MZ;
-                    schoolInformatizationTeacherInfoXb = schoolInformatizationTeacherInfo.XB;
-                    schoolInformatizationTeacherInfoSfzjh = schoolInformatizationTeacherInfo.SFZJH;
-                    schoolInformatizationTeacherInfoCsrq = schoolInformatizationTeacherInfo.CSRQ;
-                    schoolInformatizationTeacherInfoYx = schoolInformatizationTeacherInfo.YX;
+                if (studentInfo != null) {
+                    education = studentInfo.XSLX;
+                    studentClass = studentInfo.BJ;
+                    grade = studentInfo.SZNJ;
+                    idType = studentInfo.SFZJLX;
+                    name = studentInfo.XM;
+                    major = studentInfo.ZY;
+                    studentId = studentInfo.XH;
+                    ethnicity = studentInfo.MZ;
+                    gender = studentInfo.XB;
+                    idNumber = studentInfo.SFZJH;
+                    birthday = studentInfo.CSRQ;
+                    department = studentInfo.YX;
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             // The text adapter leaves a view untouched when its text already matches the new
             // value.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.majorTv, schoolInformatizationTeacherInfoZy);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameTv, schoolInformatizationTeacherInfoXm);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.gradeTv, schoolInformatizationTeacherInfoNj);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.educationTv, schoolInformatizationTeacherInfoSchoolIn);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.ethnicityTv, schoolInformatizationTeacherInfoMz);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.birthdayTv, schoolInformatizationTeacherInfoCsrq);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.genderTv, schoolInformatizationTeacherInfoXb);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.departmentTv, schoolInformatizationTeacherInfoYx);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.classTv, schoolInformatizationTeacherInfoCl);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.studentIdTv, schoolInformatizationTeacherInfoXh);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.idTypeTv, schoolInformatizationTeacherInfoSfzjlx);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.idNumberTv, schoolInformatizationTeacherInfoSfzjh);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.majorTv, major);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameTv, name);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.gradeTv, grade);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.educationTv, education);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.ethnicityTv, ethnicity);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.birthdayTv, birthday);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.genderTv, gender);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.departmentTv, department);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.classTv, studentClass);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.studentIdTv, studentId);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.idTypeTv, idType);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.idNumberTv, idNumber);
         }
         // The title bar is bound on every pass, even when none of this binding's own bits were
         // set.
