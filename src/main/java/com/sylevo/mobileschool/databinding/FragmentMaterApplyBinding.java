@@ -11,25 +11,25 @@ import com.sylevo.mobileschool.common.communication.model.RepairDetailResponse;
  */
 public abstract class FragmentMaterApplyBinding extends ViewDataBinding {
     protected RepairDetailResponse mRepairDetail;
-    public final android.widget.LinearLayout rootLayout;
-    public final android.widget.TextView firstTv;
-    public final android.widget.TextView secondTv;
-    public final android.widget.TextView thirdTv;
+    public final android.widget.LinearLayout headLayout;
+    public final android.widget.TextView matPrintTypeTv;
+    public final android.widget.TextView matTitleTv;
+    public final android.widget.TextView matTypeTv;
     public final com.jcodecraeer.xrecyclerview.XRecyclerView recyclerView;
 
     /**
      * No include is passed in, so there is nothing to link with setContainedBinding.
      */
     protected FragmentMaterApplyBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.LinearLayout rootLayout, android.widget.TextView firstTv
-        , android.widget.TextView secondTv, android.widget.TextView thirdTv
+        , android.widget.LinearLayout headLayout, android.widget.TextView matPrintTypeTv
+        , android.widget.TextView matTitleTv, android.widget.TextView matTypeTv
         , com.jcodecraeer.xrecyclerview.XRecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
-        this.firstTv = firstTv;
-        this.secondTv = secondTv;
-        this.thirdTv = thirdTv;
+        this.headLayout = headLayout;
+        this.matPrintTypeTv = matPrintTypeTv;
+        this.matTitleTv = matTitleTv;
+        this.matTypeTv = matTypeTv;
         this.recyclerView = recyclerView;
     }
-    public abstract void setRepairDetail(RepairDetailResponse RepairDetail);
+    public abstract void setRepairDetail(RepairDetailResponse repairDetail);
 }

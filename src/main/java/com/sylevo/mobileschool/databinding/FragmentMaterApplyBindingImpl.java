@@ -24,7 +24,7 @@ public class FragmentMaterApplyBindingImpl extends FragmentMaterApplyBinding {
         viewIdMap.put(R.id.rv_main, 5);
     }
     // views
-    private final android.widget.LinearLayout rootLayout2;
+    private final android.widget.LinearLayout rootLayout;
 
     public FragmentMaterApplyBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 is the highest slot (5, rv_main) plus one. A smaller count leaves no room for the last
@@ -41,8 +41,8 @@ public class FragmentMaterApplyBindingImpl extends FragmentMaterApplyBinding {
             );
         // Slot 0 is the root LinearLayout. Its tag is cleared here, then setRootTag attaches this
         // binding to the root.
-        this.rootLayout2 = (android.widget.LinearLayout) bindings[0];
-        this.rootLayout2.setTag(null);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -77,12 +77,12 @@ public class MaApplyFragment extends BaseFragment {
 
 
     private void initViews2() {
-        binding.rootLayout.setBackgroundDrawable(getResources().getDrawable(R.mipmap.f_schoolmanagement_repair_picture));
-        binding.firstTv.setVisibility(View.GONE);
+        binding.headLayout.setBackgroundDrawable(getResources().getDrawable(R.mipmap.f_schoolmanagement_repair_picture));
+        binding.matPrintTypeTv.setVisibility(View.GONE);
         updateStateIcon();
 
-        binding.thirdTv.setText(state);
-        binding.secondTv.setText(detailTitle);
+        binding.matTypeTv.setText(state);
+        binding.matTitleTv.setText(detailTitle);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity()).color(Color.parseColor("#dcdcdc")).sizeResId(R.dimen.divider).build());
@@ -138,32 +138,32 @@ public class MaApplyFragment extends BaseFragment {
     }
 
         /**
-         * Maps the state label to a badge background on thirdTv and sets its text. state must be
+         * Maps the state label to a badge background on matTypeTv and sets its text. state must be
          * non-null, and unlisted labels fall back to the unapproved icon.
          */
         private void updateStateIcon () {
             if (state.equals("待审批")) {
-                binding.thirdTv.setBackgroundDrawable(getResources().getDrawable(R.mipmap.f_yellow_icon));
+                binding.matTypeTv.setBackgroundDrawable(getResources().getDrawable(R.mipmap.f_yellow_icon));
             } else if (state.equals("待维修")) {
-                binding.thirdTv.setBackgroundDrawable(getResources().getDrawable(R.mipmap.f_pass_icon));
+                binding.matTypeTv.setBackgroundDrawable(getResources().getDrawable(R.mipmap.f_pass_icon));
             } else if (state.equals("待评价")) {
-                binding.thirdTv.setBackgroundDrawable(getResources().getDrawable(R.mipmap.f_orange_icon));
+                binding.matTypeTv.setBackgroundDrawable(getResources().getDrawable(R.mipmap.f_orange_icon));
             } else if (state.equals("评价完成")) {
-                binding.thirdTv.setBackgroundDrawable(getResources().getDrawable(R.mipmap.f_pass_icon));
+                binding.matTypeTv.setBackgroundDrawable(getResources().getDrawable(R.mipmap.f_pass_icon));
             } else if (state.equals("已撤销")) {
-                binding.thirdTv.setBackgroundDrawable(getResources().getDrawable(R.mipmap.f_fail_icon));
+                binding.matTypeTv.setBackgroundDrawable(getResources().getDrawable(R.mipmap.f_fail_icon));
             } else if (state.equals("委外处理")) {
-                binding.thirdTv.setBackgroundDrawable(getResources().getDrawable(R.mipmap.f_fail_icon));
+                binding.matTypeTv.setBackgroundDrawable(getResources().getDrawable(R.mipmap.f_fail_icon));
             } else if (state.equals("采购中")) {
-                binding.thirdTv.setBackgroundDrawable(getResources().getDrawable(R.mipmap.f_green_icon));
+                binding.matTypeTv.setBackgroundDrawable(getResources().getDrawable(R.mipmap.f_green_icon));
             } else if (state.equals("通过审批") || state.equals("已通过")) {
-                binding.thirdTv.setBackgroundDrawable(getResources().getDrawable(R.mipmap.f_pass_icon));
+                binding.matTypeTv.setBackgroundDrawable(getResources().getDrawable(R.mipmap.f_pass_icon));
             } else if (state.equals("未通过审批")) {
-                binding.thirdTv.setBackgroundDrawable(getResources().getDrawable(R.mipmap.f_unapproved_icon));
+                binding.matTypeTv.setBackgroundDrawable(getResources().getDrawable(R.mipmap.f_unapproved_icon));
             } else {
-                binding.thirdTv.setBackgroundDrawable(getResources().getDrawable(R.mipmap.f_unapproved_icon));
+                binding.matTypeTv.setBackgroundDrawable(getResources().getDrawable(R.mipmap.f_unapproved_icon));
             }
-            binding.thirdTv.setText(state);
+            binding.matTypeTv.setText(state);
         }
 
 
