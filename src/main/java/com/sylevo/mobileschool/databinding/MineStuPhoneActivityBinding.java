@@ -5,28 +5,27 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Five text views named only by position; each is final and assigned once, in order from first to
- * fifth.
+ * The layout's five contact text views; each is final and assigned once, in the constructor.
  */
 public abstract class MineStuPhoneActivityBinding extends ViewDataBinding {
-    public final TextView firstTextView;
-    public final TextView secondTextView;
-    public final TextView thirdTextView;
-    public final TextView fourthTextView;
-    public final TextView fifthTextView;
+    public final TextView emailsTv;
+    public final TextView homeLocationTv;
+    public final TextView homeTelephoneTv;
+    public final TextView phonesTv;
+    public final TextView postalcodeTv;
 
     protected MineStuPhoneActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TextView firstTextView
-        , TextView secondTextView
-        , TextView thirdTextView
-        , TextView fourthTextView
-        , TextView fifthTextView
+        , TextView emailsTv
+        , TextView homeLocationTv
+        , TextView homeTelephoneTv
+        , TextView phonesTv
+        , TextView postalcodeTv
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstTextView = firstTextView;
-        this.secondTextView = secondTextView;
-        this.thirdTextView = thirdTextView;
-        this.fourthTextView = fourthTextView;
-        this.fifthTextView = fifthTextView;
+        this.emailsTv = emailsTv;
+        this.homeLocationTv = homeLocationTv;
+        this.homeTelephoneTv = homeTelephoneTv;
+        this.phonesTv = phonesTv;
+        this.postalcodeTv = postalcodeTv;
     }
 }
