@@ -14,7 +14,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
  */
 public abstract class BaseMainRecyclerviewActivityBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView imageView;
+  public final ImageView hideImageView;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -26,10 +26,10 @@ public abstract class BaseMainRecyclerviewActivityBinding extends ViewDataBindin
   public final XRecyclerView recyclerView;
 
   protected BaseMainRecyclerviewActivityBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ImageView imageView, ProgressBar progressBar,
+      int _localFieldCount, ImageView hideImageView, ProgressBar progressBar,
       LayoutTitlebarBinding titleBar, XRecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.imageView = imageView;
+    this.hideImageView = hideImageView;
     this.progressBar = progressBar;
     this.titleBar = titleBar;
     // Adds the title bar as a child binding. Assigning recyclerView afterwards is fine, because

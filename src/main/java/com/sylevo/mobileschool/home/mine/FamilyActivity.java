@@ -59,7 +59,7 @@ public class FamilyActivity extends BaseMainRecyclerviewActivity {
                     if (familyListBean.code.equals("0")) {
                         // The empty-state image is hidden on success, then shown again when the
                         // list is empty or null, and also when the body is null.
-                        binding.imageView.setVisibility(View.GONE);
+                        binding.hideImageView.setVisibility(View.GONE);
                         if (loadState != BaseMainRecyclerviewActivity.STATE_LOAD_MORE) {
                             if (adapter != null && adapter.getData() != null) {
                                 if (adapter.getData().size() > 0) {
@@ -70,7 +70,7 @@ public class FamilyActivity extends BaseMainRecyclerviewActivity {
                         if (familyListBean.data != null && familyListBean.data.size() > 0) {
                             adapter.addAll(familyListBean.data);
                         } else {
-                            binding.imageView.setVisibility(View.VISIBLE);
+                            binding.hideImageView.setVisibility(View.VISIBLE);
                         }
 
                         adapter.notifyDataSetChanged();
@@ -80,7 +80,7 @@ public class FamilyActivity extends BaseMainRecyclerviewActivity {
 
                 } else {
 
-                    binding.imageView.setVisibility(View.VISIBLE);
+                    binding.hideImageView.setVisibility(View.VISIBLE);
                     Toast.makeText(FamilyActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
                 }
             }

@@ -56,7 +56,7 @@ public class GiveLessonsActivity extends BaseMainRecyclerviewActivity {
                 if (giveLessonsListBean != null) {
                     // Any code other than "0" leaves the list as it is and shows no toast.
                     if(giveLessonsListBean.code.equals("0")){
-                        binding.imageView.setVisibility(View.GONE);
+                        binding.hideImageView.setVisibility(View.GONE);
                         // Clears again when the response arrives, so a non-load-more result
                         // replaces the rows rather than adding to them.
                         if(loadState != STATE_LOAD_MORE && lessonAdapter!=null){
@@ -68,13 +68,13 @@ public class GiveLessonsActivity extends BaseMainRecyclerviewActivity {
                             lessonAdapter.addAll(giveLessonsListBean.data);
                             lessonAdapter.notifyDataSetChanged();
                         }else {
-                            binding.imageView.setVisibility(View.VISIBLE);
+                            binding.hideImageView.setVisibility(View.VISIBLE);
                         }
                         // The request takes no page, so the answer holds every row: there is no more to load.
                         binding.recyclerView.setLoadingMoreEnabled(false);
                     }
                 }else {
-                    binding.imageView.setVisibility(View.VISIBLE);
+                    binding.hideImageView.setVisibility(View.VISIBLE);
                     Toast.makeText(GiveLessonsActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
                 }
             }

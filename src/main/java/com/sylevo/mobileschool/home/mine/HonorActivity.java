@@ -52,7 +52,7 @@ public class HonorActivity extends BaseMainRecyclerviewActivity {
                 if (honorListBean != null) {
                     // Any code other than "0" changes nothing on screen and shows no toast.
                     if(honorListBean.code.equals("0")){
-                        binding.imageView.setVisibility(View.GONE);
+                        binding.hideImageView.setVisibility(View.GONE);
                         // Clearing again here makes a refresh result replace the rows instead of
                         // extending them.
                         if(loadState != STATE_LOAD_MORE && honorAdapter!=null){
@@ -64,13 +64,13 @@ public class HonorActivity extends BaseMainRecyclerviewActivity {
                             honorAdapter.addAll(honorListBean.data);
                             honorAdapter.notifyDataSetChanged();
                         }else {
-                            binding.imageView.setVisibility(View.VISIBLE);
+                            binding.hideImageView.setVisibility(View.VISIBLE);
                         }
                         // The request takes no page, so the answer holds every row: there is no more to load.
                         binding.recyclerView.setLoadingMoreEnabled(false);
                     }
                 }else {
-                    binding.imageView.setVisibility(View.VISIBLE);
+                    binding.hideImageView.setVisibility(View.VISIBLE);
                     Toast.makeText(HonorActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
                 }
             }

@@ -53,7 +53,7 @@ public class PaperActivity extends BaseMainRecyclerviewActivity{
                 if (paperListBean != null) {
                     // Any code other than "0" leaves the list untouched and shows no toast.
                     if(paperListBean.code.equals("0")){
-                        binding.imageView.setVisibility(View.GONE);
+                        binding.hideImageView.setVisibility(View.GONE);
 
                         // Clearing on arrival makes a refresh result replace the rows rather than
                         // add to them.
@@ -65,7 +65,7 @@ public class PaperActivity extends BaseMainRecyclerviewActivity{
                         if (paperListBean.data != null && paperListBean.data.size()>0) {
                             paperAdapter.addAll(paperListBean.data);
                         }else {
-                            binding.imageView.setVisibility(View.VISIBLE);
+                            binding.hideImageView.setVisibility(View.VISIBLE);
                         }
                         // Notifies on both branches, so an empty result also redraws the list.
                         paperAdapter.notifyDataSetChanged();
@@ -73,7 +73,7 @@ public class PaperActivity extends BaseMainRecyclerviewActivity{
                         binding.recyclerView.setLoadingMoreEnabled(false);
                     }
                 }else {
-                    binding.imageView.setVisibility(View.VISIBLE);
+                    binding.hideImageView.setVisibility(View.VISIBLE);
                     Toast.makeText(PaperActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
                 }
             }

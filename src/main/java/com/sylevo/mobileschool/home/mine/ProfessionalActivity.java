@@ -42,7 +42,7 @@ public class ProfessionalActivity extends BaseMainRecyclerviewActivity {
                 // A null body and a code other than "0" are handled the same way: the empty view
                 // plus the failure toast.
                 if (professionalListBean != null && professionalListBean.code.equals("0")) {
-                    binding.imageView.setVisibility(View.GONE);
+                    binding.hideImageView.setVisibility(View.GONE);
                     // Nothing is cleared before the request, so old rows stay visible until this
                     // response replaces them. Load-more appends instead.
                     if(loadState != STATE_LOAD_MORE && professionalAdapter!=null){
@@ -54,12 +54,12 @@ public class ProfessionalActivity extends BaseMainRecyclerviewActivity {
                         professionalAdapter.addAll(professionalListBean.data);
                         professionalAdapter.notifyDataSetChanged();
                     }else {
-                        binding.imageView.setVisibility(View.VISIBLE);
+                        binding.hideImageView.setVisibility(View.VISIBLE);
                     }
                     // The request takes no page, so the answer holds every row: there is no more to load.
                     binding.recyclerView.setLoadingMoreEnabled(false);
                 }else {
-                    binding.imageView.setVisibility(View.VISIBLE);
+                    binding.hideImageView.setVisibility(View.VISIBLE);
                     Toast.makeText(ProfessionalActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
                 }
             }

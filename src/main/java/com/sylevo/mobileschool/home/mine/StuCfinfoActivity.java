@@ -59,10 +59,10 @@ public class StuCfinfoActivity extends BaseMainRecyclerviewActivity {
                 // A null body shows the empty view and a toast. A body whose code is not "0"
                 // leaves the list and the empty view as they were and shows nothing.
                 if (bean == null) {
-                    binding.imageView.setVisibility(View.VISIBLE);
+                    binding.hideImageView.setVisibility(View.VISIBLE);
                     Toast.makeText(StuCfinfoActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
                 } else if (bean.code.equals("0")) {
-                    binding.imageView.setVisibility(View.GONE);
+                    binding.hideImageView.setVisibility(View.GONE);
                     // On a non-load-more response the page replaces the list. Only load-more
                     // appends it.
                     if (loadState != STATE_LOAD_MORE && adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
@@ -71,7 +71,7 @@ public class StuCfinfoActivity extends BaseMainRecyclerviewActivity {
                     if (!(bean.data == null || bean.data.size() <= 0)) {
                         adapter.addAll(bean.data);
                     }else {
-                        binding.imageView.setVisibility(View.VISIBLE);
+                        binding.hideImageView.setVisibility(View.VISIBLE);
                     }
                      adapter.notifyDataSetChanged();
                     // The request takes no page, so the answer holds every row: there is no more to load.

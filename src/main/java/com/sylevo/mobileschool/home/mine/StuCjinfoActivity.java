@@ -58,10 +58,10 @@ public class StuCjinfoActivity extends BaseMainRecyclerviewActivity {
                 stopLoading();
                 StuCjinfoBean bean = response.body();
                 if (bean == null) {
-                    binding.imageView.setVisibility(View.VISIBLE);
+                    binding.hideImageView.setVisibility(View.VISIBLE);
                     Toast.makeText(StuCjinfoActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
                 } else if (bean.code.equals("0")) {
-                    binding.imageView.setVisibility(View.GONE);
+                    binding.hideImageView.setVisibility(View.GONE);
                     if (loadState != STATE_LOAD_MORE && adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
                         adapter.clear();
                     }
@@ -71,7 +71,7 @@ public class StuCjinfoActivity extends BaseMainRecyclerviewActivity {
                         adapter.addAll(bean.data);
                         adapter.notifyDataSetChanged();
                     } else {
-                        binding.imageView.setVisibility(View.VISIBLE);
+                        binding.hideImageView.setVisibility(View.VISIBLE);
                     }
                     // The request takes no page, so the answer holds every row: there is no more to load.
                     binding.recyclerView.setLoadingMoreEnabled(false);

@@ -58,17 +58,17 @@ public class StuJlinfoActivity extends BaseMainRecyclerviewActivity {
                 // A null body shows the empty view and a toast. A code other than "0" leaves the
                 // screen unchanged.
                 if (bean == null) {
-                    binding.imageView.setVisibility(View.VISIBLE);
+                    binding.hideImageView.setVisibility(View.VISIBLE);
                     Toast.makeText(StuJlinfoActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
                 } else if (bean.code.equals("0")) {
-                    binding.imageView.setVisibility(View.GONE);
+                    binding.hideImageView.setVisibility(View.GONE);
                     if (loadState != STATE_LOAD_MORE && adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
                         adapter.clear();
                     }
                     if (!(bean.data == null || bean.data.size() <= 0)) {
                         adapter.addAll(bean.data);
                     } else {
-                        binding.imageView.setVisibility(View.VISIBLE);
+                        binding.hideImageView.setVisibility(View.VISIBLE);
                     }
                     adapter.notifyDataSetChanged();
                     // The request takes no page, so the answer holds every row: there is no more to load.

@@ -164,7 +164,7 @@ public class StuQjinfoActivity extends BaseActivityWithDataBinding{
                 StuLeaveinfoBean bean = response.body();
                 if (bean != null) {
                     if (bean.code.equals("0")) {
-                        binding.imageView.setVisibility(View.GONE);
+                        binding.hideImageView.setVisibility(View.GONE);
                         // The list is cleared again on success unless loading more, so a refresh
                         // replaces the rows instead of appending to them.
                         if (loadMode != MODE_LOAD_MORE) {
@@ -177,7 +177,7 @@ public class StuQjinfoActivity extends BaseActivityWithDataBinding{
                         if (bean.data != null && bean.data.data != null && bean.data.data.size() > 0) {
                             adapter.addAll(bean.data.data);
                         } else {
-                            binding.imageView.setVisibility(View.VISIBLE);
+                            binding.hideImageView.setVisibility(View.VISIBLE);
                         }
                         adapter.notifyDataSetChanged();
                         if (bean.data != null && bean.data.data != null && bean.data.data.size() < pageSize) {
@@ -187,7 +187,7 @@ public class StuQjinfoActivity extends BaseActivityWithDataBinding{
                         }
                     }
                 } else {
-                    binding.imageView.setVisibility(View.VISIBLE);
+                    binding.hideImageView.setVisibility(View.VISIBLE);
                     Toast.makeText(StuQjinfoActivity.this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -195,7 +195,7 @@ public class StuQjinfoActivity extends BaseActivityWithDataBinding{
             @Override
             public void onFailure(Call<StuLeaveinfoBean> call, Throwable t) {
                 finishLoading();
-                binding.imageView.setVisibility(View.VISIBLE);
+                binding.hideImageView.setVisibility(View.VISIBLE);
                 Toast.makeText(StuQjinfoActivity.this, getString(R.string.no_pp_data), Toast.LENGTH_SHORT).show();
             }
         });

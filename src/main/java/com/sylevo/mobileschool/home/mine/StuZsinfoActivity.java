@@ -50,7 +50,7 @@ public class StuZsinfoActivity extends BaseMainRecyclerviewActivity {
                 ZsInfoBean bean = response.body();
                 if (bean != null) {
                     if (bean.code.equals("0")) {
-                        binding.imageView.setVisibility(View.GONE);
+                        binding.hideImageView.setVisibility(View.GONE);
                         // The list is cleared again on success, except during load-more, so the
                         // response replaces rows rather than appending to any added since the
                         // request began.
@@ -64,14 +64,14 @@ public class StuZsinfoActivity extends BaseMainRecyclerviewActivity {
                         if (bean.data != null && bean.data.size() > 0) {
                             adapter.addAll(bean.data);
                         } else {
-                            binding.imageView.setVisibility(View.VISIBLE);
+                            binding.hideImageView.setVisibility(View.VISIBLE);
                         }
                         adapter.notifyDataSetChanged();
                         // The request takes no page, so the answer holds every row: there is no more to load.
                         binding.recyclerView.setLoadingMoreEnabled(false);
                     }
                 } else {
-                    binding.imageView.setVisibility(View.VISIBLE);
+                    binding.hideImageView.setVisibility(View.VISIBLE);
                     Toast.makeText(StuZsinfoActivity.this, getString(R.string.load_fail), Toast.LENGTH_SHORT).show();
                 }
             }

@@ -60,7 +60,7 @@ public class TeacherActivity extends BaseMainRecyclerviewActivity{
                 stopLoading();
                 TeacherListBean bean = response.body();
                 if(bean!=null&&bean.code.equals("0")){
-                    binding.imageView.setVisibility(View.GONE);
+                    binding.hideImageView.setVisibility(View.GONE);
                     // Only a load-more response appends. A first load or refresh clears the old
                     // rows here, once the new page has arrived.
                     if (loadState != STATE_LOAD_MORE &&adapter!= null && adapter.getData() != null && adapter.getData().size() > 0) {
@@ -71,12 +71,12 @@ public class TeacherActivity extends BaseMainRecyclerviewActivity{
                         adapter.notifyDataSetChanged();
                     }else{
                         // A null or empty list shows the empty view.
-                        binding.imageView.setVisibility(View.VISIBLE);
+                        binding.hideImageView.setVisibility(View.VISIBLE);
                     }
                     // The request takes no page, so the answer holds every row: there is no more to load.
                     binding.recyclerView.setLoadingMoreEnabled(false);
                 }else{
-                    binding.imageView.setVisibility(View.VISIBLE);
+                    binding.hideImageView.setVisibility(View.VISIBLE);
                     stopLoading();
                     Toast.makeText(TeacherActivity.this,getString(R.string.load_fail),Toast.LENGTH_SHORT).show();
                 }

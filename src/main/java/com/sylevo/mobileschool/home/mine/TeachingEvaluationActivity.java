@@ -68,7 +68,7 @@ public class TeachingEvaluationActivity extends BaseMainRecyclerviewActivity {
                 TeachingEvaluationBean bean = response.body();
                 if(bean!=null){
                     if(bean.code.equals("0")){
-                        binding.imageView.setVisibility(View.GONE);
+                        binding.hideImageView.setVisibility(View.GONE);
                         // Only a load-more response keeps the existing rows and appends.
                         if (loadState != STATE_LOAD_MORE &&adapter!= null && adapter.getData() != null && adapter.getData().size() > 0) {
                             adapter.clear();
@@ -77,14 +77,14 @@ public class TeachingEvaluationActivity extends BaseMainRecyclerviewActivity {
                             adapter.addAll(bean.data);
                             adapter.notifyDataSetChanged();
                         }else{
-                            binding.imageView.setVisibility(View.VISIBLE);
+                            binding.hideImageView.setVisibility(View.VISIBLE);
                         }
                         // The request takes no page, so the answer holds every row: there is no more to load.
                         binding.recyclerView.setLoadingMoreEnabled(false);
                     }
                 }else{
                     // Reached only for a null body, e.g. a non-2xx status.
-                    binding.imageView.setVisibility(View.VISIBLE);
+                    binding.hideImageView.setVisibility(View.VISIBLE);
                     Toast.makeText(TeachingEvaluationActivity.this,getString(R.string.load_fail),Toast.LENGTH_SHORT).show();
                 }
             }

@@ -66,7 +66,7 @@ public class TrainActivity extends BaseMainRecyclerviewActivity {
                 TrainListBean bean = response.body();
                 if(bean!=null){
                     if(bean.code.equals("0")){
-                        binding.imageView.setVisibility(View.GONE);
+                        binding.hideImageView.setVisibility(View.GONE);
                         if (loadState != STATE_LOAD_MORE &&adapter!= null && adapter.getData() != null && adapter.getData().size() > 0) {
                             adapter.clear();
                         }
@@ -74,14 +74,14 @@ public class TrainActivity extends BaseMainRecyclerviewActivity {
                             adapter.addAll(bean.data);
                             adapter.notifyDataSetChanged();
                         }else{
-                            binding.imageView.setVisibility(View.VISIBLE);
+                            binding.hideImageView.setVisibility(View.VISIBLE);
                         }
                         // The request takes no page, so the answer holds every row: there is no more to load.
                         binding.recyclerView.setLoadingMoreEnabled(false);
                     }
                 }else{
                     // Reached only for a null body, e.g. a non-2xx status.
-                    binding.imageView.setVisibility(View.VISIBLE);
+                    binding.hideImageView.setVisibility(View.VISIBLE);
                     Toast.makeText(TrainActivity.this,getString(R.string.load_fail),Toast.LENGTH_SHORT).show();
                 }
             }
