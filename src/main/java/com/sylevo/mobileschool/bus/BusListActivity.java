@@ -46,7 +46,7 @@ public class BusListActivity extends BaseActivityWithDataBinding implements View
 
     private BusListActivityBinding binding;
 
-    private LinearLayout lostOrFoundLabel;
+    private LinearLayout busLabel;
     private LinearLayout busTimesLayout;
     private View detailView;
     private RecyclerView locationRecyclerView;
@@ -155,9 +155,9 @@ public class BusListActivity extends BaseActivityWithDataBinding implements View
         locationRecyclerView = (RecyclerView) detailView.findViewById(R.id.bus_location_list_rv);
         locationRecyclerView.setLayoutManager(new MyLayoutManager(CrashApplication.getAppContext(), LinearLayoutManager.VERTICAL, false));
         View headerView = detailView.findViewById(R.id.bus_header_detail);
-        lostOrFoundLabel = (LinearLayout) headerView.findViewById(R.id.lost_or_found_label_ll);
+        busLabel = (LinearLayout) headerView.findViewById(R.id.lost_or_found_label_ll);
         busTimesLayout = (LinearLayout) headerView.findViewById(R.id.bus_times_ll);
-        lostOrFoundLabel.setVisibility(View.VISIBLE);
+        busLabel.setVisibility(View.VISIBLE);
         busTimesLayout.setVisibility(View.VISIBLE);
 
         driverNameTv = (TextView) detailView.findViewById(R.id.diver_people);
@@ -285,8 +285,8 @@ public class BusListActivity extends BaseActivityWithDataBinding implements View
             binding.loadingView.setVisibility(View.VISIBLE);
         }
         locationAdapter.clear();
-        Call<BusListDetailsBean> listDetailsBean = ServiceGenerator.getPlainService().getBusDetails(Constant.accessToken, busId);
-        listDetailsBean.enqueue(new Callback<BusListDetailsBean>() {
+        Call<BusListDetailsBean> detailCall = ServiceGenerator.getPlainService().getBusDetails(Constant.accessToken, busId);
+        detailCall.enqueue(new Callback<BusListDetailsBean>() {
             @Override
             public void onResponse(Call<BusListDetailsBean> call, Response<BusListDetailsBean> response) {
                 finishLoading();
@@ -368,20 +368,20 @@ public class BusListActivity extends BaseActivityWithDataBinding implements View
             protected void convert(BaseAdapterHelper helper, BusListDetailsBean.BusDetailsBean.BusLocationDetail item) {
                 helper.setText(R.id.bus_location_tv, item.siteName);
                 helper.setText(R.id.bus_location_time_tv, item.arrivalTime);
-                ImageView bus_location_image = helper.getView(R.id.dot_g_iv);
-                ImageView bus_location_line = helper.getView(R.id.dot_g_line_iv);
+                ImageView stopDot = helper.getView(R.id.dot_g_iv);
+                ImageView stopLine = helper.getView(R.id.dot_g_line_iv);
                 // The first stop gets the start dot, the last gets the end dot with no trailing
                 // line, and the rest get middle dots. In a one-stop list position 0 wins, so it
                 // shows the start dot with a line.
                 if (helper.getAdapterPosition() == 0) {
-                    bus_location_image.setBackgroundResource(R.mipmap.bus_servece_line_dot_start);
-                    bus_location_line.setVisibility(View.VISIBLE);
+                    stopDot.setBackgroundResource(R.mipmap.bus_servece_line_dot_start);
+                    stopLine.setVisibility(View.VISIBLE);
                 } else if (helper.getAdapterPosition() == (locationAdapter.getItemCount() - 1)) {
-                    bus_location_image.setBackgroundResource(R.mipmap.bus_servece_line_dot_end);
-                    bus_location_line.setVisibility(View.GONE);
+                    stopDot.setBackgroundResource(R.mipmap.bus_servece_line_dot_end);
+                    stopLine.setVisibility(View.GONE);
                 } else {
-                    bus_location_image.setBackgroundResource(R.mipmap.bus_servece_line_dot_middle);
-                    bus_location_line.setVisibility(View.VISIBLE);
+                    stopDot.setBackgroundResource(R.mipmap.bus_servece_line_dot_middle);
+                    stopLine.setVisibility(View.VISIBLE);
                 }
             }
         };

@@ -42,7 +42,7 @@ public abstract class BaseNewsListActivity extends BaseActivityWithDataBinding {
 
     private void initView(){
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setRefreshProgressStyle(22);
         binding.recyclerView.setLaodingMoreProgressStyle(7);

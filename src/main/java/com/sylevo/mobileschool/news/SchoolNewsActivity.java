@@ -24,7 +24,7 @@ import retrofit2.Response;
 
 public class SchoolNewsActivity extends BaseRecyclerviewListActivity {
 
-    private String keyword2;
+    private String sourceTypeId;
     private String sortOrder = "title desc";
     private QuickAdapter<NewsListResponse.NewsListbean> adapter;
 
@@ -40,7 +40,7 @@ public class SchoolNewsActivity extends BaseRecyclerviewListActivity {
         final String words = keyword;
         // This request passes Constant.accessToken explicitly. Results are sorted by sortOrder
         // ("title desc").
-        ServiceGenerator.getPlainService().getGetNesList(Constant.accessToken,keyword, keyword2, pageOffset, pageLimit, sortOrder, 1, 2).enqueue(new Callback<NewsListResponse>() {
+        ServiceGenerator.getPlainService().getGetNesList(Constant.accessToken,keyword, sourceTypeId, pageOffset, pageLimit, sortOrder, 1, 2).enqueue(new Callback<NewsListResponse>() {
             @Override
             public void onFailure(Call<NewsListResponse> call, Throwable t) {
                 if (!words.equals(keyword)) {

@@ -68,21 +68,19 @@ public class SchoolNoticeActivity extends BaseRecyclerviewListActivity {
                         if (listNewsResponse != null && listNewsResponse.result.equals("1")) {
                             List<NewsListResponse.NewsListbean> list = listNewsResponse.list;
                             if (list != null && list.size() > 0) {
-                                noticeAdapter.addAll(listNewsResponse.list);
+                                noticeAdapter.addAll(list);
                             }
                             // 更新界面
                             noticeAdapter.notifyDataSetChanged();
-                            List<NewsListResponse.NewsListbean> list1 = listNewsResponse.list;
-                            if (list1 != null && list1.size() < 20) {
+                            if (list != null && list.size() < 20) {
                                 binding.recyclerView.setLoadingMoreEnabled(false);
                             } else {
                                 binding.recyclerView.setLoadingMoreEnabled(true);
                             }
 
                             if (pageOffset == 0) {
-                                List<NewsListResponse.NewsListbean> list2 = listNewsResponse.list;
-                                if (list2 == null
-                                        || list2.size() == 0) {
+                                if (list == null
+                                        || list.size() == 0) {
                                     Toast.makeText(SchoolNoticeActivity.this,
                                             getString(R.string.no_data), Toast.LENGTH_SHORT)
                                             .show();
