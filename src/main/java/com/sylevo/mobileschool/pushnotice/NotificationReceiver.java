@@ -29,64 +29,64 @@ public class NotificationReceiver extends BroadcastReceiver {
             } else {
                 ShortcutBadger.removeCount(context);
             }
-            String packageNames = context.getPackageManager().getPackageInfo(context.getPackageName(), 0)
+            String packageName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0)
                     .packageName;
-            Log.i("NotificationReceiver", "packageNames = " + packageNames);
+            Log.i("NotificationReceiver", "packageNames = " + packageName);
             // 判断当前程序是否处于销毁状态
-            if (Util.isAppAlive(packageNames, context)) {
+            if (Util.isAppAlive(packageName, context)) {
                 Log.i("NotificationReceiver", "the app process is alive");
                 String itemId = bundleExtra.getString("itemId");// 跳转过来的
                 String itemType = bundleExtra.getString("itemType");
                 String sourceId = bundleExtra.getString("sourceId");
                 String title = bundleExtra.getString("title");
                 Constant.titleBarColor = "";
-                Intent arg1 = null;
-                Intent arg2 = null;
+                Intent listIntent = null;
+                Intent detailIntent = null;
                 if (!TextUtils.isEmpty(sourceId)) {
                     if (sourceId.equals(Constant.eleRepairAppId)
                             || sourceId.equals(Constant.repairAppId)) {// 公共事务，我的申请
-                        arg1 = new Intent(context, RepairAndApplyActivity.class);
-                        arg1.putExtra("typeId", Integer.parseInt(itemType));
-                        arg1.putExtra("title", title);
+                        listIntent = new Intent(context, RepairAndApplyActivity.class);
+                        listIntent.putExtra("typeId", Integer.parseInt(itemType));
+                        listIntent.putExtra("title", title);
 
-                        arg2 = new Intent(context, RepairDetailActivity.class);
-                        arg2.putExtra("title", title);
-                        arg2.putExtra("type", Integer.parseInt(itemType));
-                        arg2.putExtra("repairId", Integer.parseInt(itemId));
+                        detailIntent = new Intent(context, RepairDetailActivity.class);
+                        detailIntent.putExtra("title", title);
+                        detailIntent.putExtra("type", Integer.parseInt(itemType));
+                        detailIntent.putExtra("repairId", Integer.parseInt(itemId));
                     } else if (sourceId.equals(Constant.noticeAppId)) {// 公告
-                        arg1 = new Intent(context, NoticeListActivity.class);
-                        arg1.putExtra("typeName", title);
-                        arg1.putExtra("typeId", Integer.parseInt(itemType));
+                        listIntent = new Intent(context, NoticeListActivity.class);
+                        listIntent.putExtra("typeName", title);
+                        listIntent.putExtra("typeId", Integer.parseInt(itemType));
 
-                        arg2 = new Intent(context, NnDetailActivity.class);
-                        arg2.putExtra("newsId", itemId);// 传递一个id
-                        arg2.putExtra("newsName", title);
-                        arg2.putExtra("appTitleColor", Constant.titleBarColor);
+                        detailIntent = new Intent(context, NnDetailActivity.class);
+                        detailIntent.putExtra("newsId", itemId);// 传递一个id
+                        detailIntent.putExtra("newsName", title);
+                        detailIntent.putExtra("appTitleColor", Constant.titleBarColor);
                     } else if (sourceId.equals(Constant.newsAppId)) {// 新闻
-                        arg1 = new Intent(context, NewsListActivity.class);
-                        arg1.putExtra("typeName", title);
-                        arg1.putExtra("typeId", Integer.parseInt(itemType));
+                        listIntent = new Intent(context, NewsListActivity.class);
+                        listIntent.putExtra("typeName", title);
+                        listIntent.putExtra("typeId", Integer.parseInt(itemType));
 
-                        arg2 = new Intent(context, NnDetailActivity.class);
-                        arg2.putExtra("newsId", itemId);// 传递一个id
-                        arg2.putExtra("newsName", title);
-                        arg2.putExtra("appTitleColor", Constant.titleBarColor);
+                        detailIntent = new Intent(context, NnDetailActivity.class);
+                        detailIntent.putExtra("newsId", itemId);// 传递一个id
+                        detailIntent.putExtra("newsName", title);
+                        detailIntent.putExtra("appTitleColor", Constant.titleBarColor);
                     }
                 }
                 Constant.titleBarColor = "";
-                if (arg1 == null || arg2 == null) {
+                if (listIntent == null || detailIntent == null) {
                     return;
                 }
-                arg1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                listIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Intent[] intents = new Intent[2];
-                intents[0] = arg1;
-                intents[1] = arg2;
+                intents[0] = listIntent;
+                intents[1] = detailIntent;
                 context.startActivities(intents);
             } else {
                 Log.i("NotificationReceiver", "the app process is dead");
                 // 重新启动APP
                 Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(
-                        packageNames);
+                        packageName);
                 launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 launchIntent.putExtra(Constant.extraBundleKey, bundleExtra);

@@ -189,8 +189,8 @@ public class PushDemoReceiver extends BroadcastReceiver {
 						.setTicker(payLoadDataResponse.getSourceappid()).setWhen(System.currentTimeMillis())
 						.setContentIntent(contentIntent)
 						.setAutoCancel(true)
-						.setPriority(0)
-						.setOngoing(false).setDefaults(1).setSmallIcon(R.mipmap.icon);
+						.setPriority(NotificationCompat.PRIORITY_DEFAULT)
+						.setOngoing(false).setDefaults(NotificationCompat.DEFAULT_SOUND).setSmallIcon(R.mipmap.icon);
 				Log.i("repeat","showNotification");
 
 				notificationManager = (NotificationManager) context
