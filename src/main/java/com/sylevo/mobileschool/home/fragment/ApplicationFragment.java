@@ -46,6 +46,7 @@ import com.sylevo.mobileschool.common.ui.BaseFragment;
 import com.sylevo.mobileschool.common.view.MainScrollLayout;
 import com.sylevo.mobileschool.common.widget.Banner;
 import com.sylevo.mobileschool.home.BannerDetailActivity;
+import com.sylevo.mobileschool.home.MainActivity;
 import com.sylevo.mobileschool.home.home.adapter.AppAdapter;
 import com.sylevo.mobileschool.home.mine.MyArchiveActivity;
 import com.sylevo.mobileschool.home.schooloverview.SchoolOverviewActivity;
@@ -136,9 +137,9 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
             public void onResponse(Call<GetPwdBean> call, Response<GetPwdBean> response) {
                 GetPwdBean getPwdBean = response.body();
                 if (getPwdBean != null) {
-                    int fileIndex = getPwdBean.pass.indexOf("~");
-                    if (fileIndex != -1) {
-                        password = getPwdBean.pass.substring(0, fileIndex);
+                    int pwdSign = getPwdBean.pass.indexOf("~");
+                    if (pwdSign != -1) {
+                        password = getPwdBean.pass.substring(0, pwdSign);
                         Constant.fineReportPassword = password;
                     }
                 }
@@ -685,8 +686,8 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
                             } catch (Exception e) {
                                 showToast(getString(R.string.open_oa));
                                 Intent address = new Intent();
-                                address.setAction("android.intent.action.VIEW");
-                                Uri uri = Uri.parse("http://fir.im/9n5b");
+                                address.setAction(Intent.ACTION_VIEW);
+                                Uri uri = Uri.parse(Constant.downloadPageUrl);
                                 address.setData(uri);
                                 startIntent(address);
                             }
@@ -708,7 +709,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onResume() {
         super.onResume();
-        listener.onPositionSelected(2);
+        listener.onPositionSelected(MainActivity.PAGE_APPLICATION);
     }
 
     private void loadBanners() {
@@ -840,7 +841,7 @@ public class ApplicationFragment extends BaseFragment implements SwipeRefreshLay
     public void onRefresh() {
         if (appModules == null || appModules.size() == 0) {
             needReload = true;
-            listener.onPositionSelected(2);
+            listener.onPositionSelected(MainActivity.PAGE_APPLICATION);
         }
         binding.refreshLayout.setRefreshing(false);
     }
