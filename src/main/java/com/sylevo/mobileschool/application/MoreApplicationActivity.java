@@ -145,19 +145,19 @@ public class MoreApplicationActivity extends BaseActivityWithDataBinding {
      * 递归删除 目录下的所有文件及子目录下所有文件
      *
      * @param dir 将要删除的文件目录
-     * @param numDays files last modified before this time in milliseconds are deleted
+     * @param timeLimit files last modified before this time in milliseconds are deleted
      * @return the number of deleted files
      */
-    private int clearCacheFolder(File dir, long numDays) {
+    private int clearCacheFolder(File dir, long timeLimit) {
         int deletedFiles = 0;
         if (dir != null && dir.isDirectory()) {
             try {
                 File[] files = dir.listFiles();
                 for (File child : files) {
                     if (child.isDirectory()) {
-                        deletedFiles += clearCacheFolder(child, numDays);
+                        deletedFiles += clearCacheFolder(child, timeLimit);
                     }
-                    if (child.lastModified() < numDays) {
+                    if (child.lastModified() < timeLimit) {
                         if (child.delete()) {
                             deletedFiles++;
                         }

@@ -60,8 +60,7 @@ public class TeaSearchActivity extends BaseActivityWithDataBinding implements Vi
         userName = getIntent().getStringExtra("username");
         setTitle(userName);
         if(this.userId != null && !TextUtils.isEmpty(this.userId)){
-            String temp = this.userId + Constant.orgCode;
-            infoKeys = Util.MD5(temp);
+            infoKeys = Util.MD5(this.userId + Constant.orgCode);
         }else{
             infoKeys = "";
         }
@@ -110,8 +109,8 @@ public class TeaSearchActivity extends BaseActivityWithDataBinding implements Vi
         binding.minePjinfoLayout.setOnClickListener(this);
     }
 
-    private void jumpToActivity(Class title) {
-        Intent intent = new Intent(this, title);
+    private void jumpToActivity(Class clazz) {
+        Intent intent = new Intent(this, clazz);
         intent.putExtra("username", userId);
         intent.putExtra("keys", infoKeys);
         startActivity(intent);
