@@ -261,8 +261,7 @@ public class StubdVoiceActivity extends Activity implements View.OnClickListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            Bundle b = data.getExtras();
-            onResults(b);
+            onResults(data.getExtras());
         }
     }
 

@@ -57,7 +57,7 @@ public class GiveLessonAdapter extends BaseAdapter {
         holder.gradeText.setText(lessonBean.JXNJ);
         // JXZY and JXBJ are joined with a separator, and JXBJ is also shown on its own below. A
         // null field appears as the text "null" here.
-        holder.homeworkText.setText(lessonBean.JXZY + "  |  " + lessonBean.JXBJ);
+        holder.majorText.setText(lessonBean.JXZY + "  |  " + lessonBean.JXBJ);
         holder.classNameText.setText(lessonBean.JXBJ);
 
         return convertView;
@@ -66,13 +66,13 @@ public class GiveLessonAdapter extends BaseAdapter {
     class ViewHolder {//此类的作用是将findViewById()所得到的View绑定在此类上，避免重复findViewById
         TextView courseText;
         TextView gradeText;
-        TextView homeworkText;
+        TextView majorText;
         TextView classNameText;
 
         public ViewHolder(View view) {
             courseText = (TextView) view.findViewById(R.id.jxkes_tv);
             gradeText = (TextView) view.findViewById(R.id.give_class_tv);
-            homeworkText = (TextView) view.findViewById(R.id.zys_tv);
+            majorText = (TextView) view.findViewById(R.id.zys_tv);
             classNameText = (TextView) view.findViewById(R.id.class_tv);
             view.setTag(this);
         }
