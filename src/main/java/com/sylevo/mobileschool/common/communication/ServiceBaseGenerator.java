@@ -24,7 +24,7 @@ public class ServiceBaseGenerator {
             .baseUrl(Constant.dataCenterUrl)
             .addConverterFactory(GsonConverterFactory.create());
 
-    public static <S> S create2(Class<S> serviceClass) {
+    public static <S> S createService(Class<S> serviceClass) {
         return createService(serviceClass, null);
     }
 
@@ -60,7 +60,7 @@ public class ServiceBaseGenerator {
 
     public static GithubService getService() {
         if (service == null) {
-            service = ServiceBaseGenerator.create2(GithubService.class);
+            service = ServiceBaseGenerator.createService(GithubService.class);
         }
         return service;
     }

@@ -33,7 +33,7 @@ public class CacheProvide {
      * @param context
      * @return 大于等于8时，使用应用的外部缓存目录
      */
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     public static File getCacheDirectory(Context context) {
 
         File appCacheDir = null;
