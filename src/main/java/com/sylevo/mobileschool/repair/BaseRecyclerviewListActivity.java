@@ -29,14 +29,14 @@ public abstract class BaseRecyclerviewListActivity extends BaseActivity {
 	public int loadMode;
 	public static int MODE_REFRESH = 1;
 	public static int MODE_LOAD_MORE = 2;
-	public static int MODE_IDLE = 3;
+	public static int MODE_FIRST_LOAD = 3;
 	public int pageSize = 10;
 	public int pageIndex = 1;
 	public FloatingActionButton fab;
 	public int type;
 	public String title;
 	public static int REQUEST_APPLY = 101;
-	public static int REQUEST_EXTRA = 106;
+	public static int REQUEST_DETAIL = 106;
 	public boolean canApply;
 	public String startTime;
 	public String endTime;
@@ -128,7 +128,7 @@ public abstract class BaseRecyclerviewListActivity extends BaseActivity {
 			recyclerView.refreshComplete();
 		} else if (loadMode == MODE_LOAD_MORE) {
 			recyclerView.loadMoreComplete();
-		} else if (loadMode == MODE_IDLE) {
+		} else if (loadMode == MODE_FIRST_LOAD) {
 			Util.stopProgressDialog();
 		}
 	}
@@ -184,6 +184,6 @@ public abstract class BaseRecyclerviewListActivity extends BaseActivity {
 		initView();
 		// Set after initView, so loadData runs while loadMode is still 0, a value finishLoading
 		// ignores.
-		loadMode = MODE_IDLE;
+		loadMode = MODE_FIRST_LOAD;
 	}
 }

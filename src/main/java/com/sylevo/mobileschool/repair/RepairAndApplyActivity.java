@@ -121,14 +121,14 @@ public class RepairAndApplyActivity extends BaseRecyclerviewListActivity{
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(CrashApplication.getAppContext(), RepairDetailActivity.class);
                 // The detail screen receives this list's typeId under the key "type", together
-                // with the row's ids and the title. It returns through REQUEST_EXTRA.
+                // with the row's ids and the title. It returns through REQUEST_DETAIL.
                 intent.putExtra("type", typeId);
                 intent.putExtra("applyUserId", adapter.getItem(position).getApplyUser());
                 intent.putExtra("repairId", adapter.getItem(position).getId());
                 intent.putExtra("applyer", adapter.getItem(position).getApplyUserCn());
                 intent.putExtra("title", title);
                 intent.putExtra("module", module);
-                startActivityForResult(intent, REQUEST_EXTRA);
+                startActivityForResult(intent, REQUEST_DETAIL);
             }
         });
 
@@ -142,9 +142,9 @@ public class RepairAndApplyActivity extends BaseRecyclerviewListActivity{
             adapter.clear();
 
         }
-        // The blocking progress dialog appears only for an idle load. Refresh and load-more rely
+        // The blocking progress dialog appears only for the first load. Refresh and load-more rely
         // on finishLoading in both callbacks.
-        if (loadMode == BaseRecyclerviewListActivity.MODE_IDLE) {
+        if (loadMode == BaseRecyclerviewListActivity.MODE_FIRST_LOAD) {
             Util.startProgressDialog(context);
         }
         // Empty filters go out as the literal text "null", and an empty status goes out as "0".

@@ -127,7 +127,7 @@ public class RepairApplyActivity extends BaseActivityWithDataBinding implements 
                     } else {
                         Intent intent = new Intent(RepairApplyActivity.this, MultiImageSelectorActivity.class);
                         if (selectedImagePaths != null && selectedImagePaths.size() > 0) {
-                            intent.putExtra("default_list", selectedImagePaths);
+                            intent.putExtra(MultiImageSelectorActivity.EXTRA_DEFAULT_SELECTED_LIST, selectedImagePaths);
                         }
                         // Request code 0x02 must match onActivityResult, which replaces the path
                         // list with "select_result".
@@ -268,7 +268,7 @@ public class RepairApplyActivity extends BaseActivityWithDataBinding implements 
         if (resultCode == RESULT_OK) {
             if (requestCode == 0x02) {
                 // Get the result list of select image paths
-                selectedImagePaths = data.getStringArrayListExtra("select_result");
+                selectedImagePaths = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
                 updateImages(selectedImagePaths);
             }
         }
@@ -302,7 +302,7 @@ public class RepairApplyActivity extends BaseActivityWithDataBinding implements 
                 break;
 
             case R.id.repair_time_ll:
-                DoubleDatePickerDialog timePickerDialog2 = new DoubleDatePickerDialog(RepairApplyActivity.this, 0, new DoubleDatePickerDialog.OnDateSetListener() {
+                DoubleDatePickerDialog datePickerDialog = new DoubleDatePickerDialog(RepairApplyActivity.this, 0, new DoubleDatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         String[] time = new String[1];
@@ -312,7 +312,7 @@ public class RepairApplyActivity extends BaseActivityWithDataBinding implements 
                         timeView.setText(time[0]);
                     }
                 }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), false);
-                timePickerDialog2.show();
+                datePickerDialog.show();
 
                 break;
         }
@@ -342,16 +342,16 @@ public class RepairApplyActivity extends BaseActivityWithDataBinding implements 
             Map<String, RequestBody> stringRequestBodyMap = new HashMap<>();
             if (selectedImagePaths != null && selectedImagePaths.size() > 0) {
                 for (int i = 0; i < selectedImagePaths.size(); i++) {
-                    String _orginPath = selectedImagePaths.get(i);
+                    String originPath = selectedImagePaths.get(i);
                     // A compressed copy is written beside the original at path + "compressed", for
                     // example "/a/b.jpg" becomes "/a/b.jpgcompressed". The copy is uploaded and
                     // the original is left untouched.
-                    String tmpFile = new StringBuilder(_orginPath).append("compressed").toString();
-                    ClipImageActivity.saveBitmap(ClipImageActivity.decodeBitmap(_orginPath), tmpFile);
-                    File photoFile = new File(tmpFile);
-                    RequestBody body1 = RequestBody.create(MediaType.parse("image/*"), photoFile);
+                    String compressedPath = new StringBuilder(originPath).append("compressed").toString();
+                    ClipImageActivity.saveBitmap(ClipImageActivity.decodeBitmap(originPath), compressedPath);
+                    File photoFile = new File(compressedPath);
+                    RequestBody photoBody = RequestBody.create(MediaType.parse("image/*"), photoFile);
                     // 键名中带上文件名，作为 multipart 文件上传
-                    stringRequestBodyMap.put("photos" + i + "\"; filename=\"icon" + i + ".png", body1);
+                    stringRequestBodyMap.put("photos" + i + "\"; filename=\"icon" + i + ".png", photoBody);
                 }
             } else {
                 // Without images, a single empty unnamed part is added so the part map is never

@@ -48,8 +48,8 @@ public class RepairDetailActivity extends BaseActivityWithDataBinding implements
     private TextView titleView;
 
 
-    private TextView recommendTab;
-    private TextView warmPromptTab;
+    private TextView applyTab;
+    private TextView linksTab;
     private ImageView cursor;
     private int currentPage = 0;
     private int cursorOffset = 0;
@@ -243,10 +243,10 @@ public class RepairDetailActivity extends BaseActivityWithDataBinding implements
         cursor = (ImageView) findViewById(R.id.cursor);
         cursorParams = (LinearLayout.LayoutParams) cursor.getLayoutParams();
         cursorMarginLeft = cursorParams.leftMargin;
-        recommendTab = (TextView) findViewById(R.id.school_master_recommend_tv);
-        warmPromptTab = (TextView) findViewById(R.id.school_master_warm_prompt_tv);
-        recommendTab.setOnClickListener(this);
-        warmPromptTab.setOnClickListener(this);
+        applyTab = (TextView) findViewById(R.id.school_master_recommend_tv);
+        linksTab = (TextView) findViewById(R.id.school_master_warm_prompt_tv);
+        applyTab.setOnClickListener(this);
+        linksTab.setOnClickListener(this);
 
         viewPager = (ViewPager) findViewById(R.id.third_vp);
         fragments = new ArrayList<>();
@@ -276,7 +276,6 @@ public class RepairDetailActivity extends BaseActivityWithDataBinding implements
         cursorOffset = (halfScreenWidth - cursor.getLayoutParams().width) / 2;
         Log.d("111", position + "--" + positionOffset + "--" + positionOffsetPixels + "----" +
                 cursorOffset);
-        float density = getResources().getDisplayMetrics().density;
 
         // Only a scroll from page 0 moves the cursor. positionOffsetPixels runs from 0 to
         // screenWidth, and halving it moves leftMargin from 220 to 760, which centres the cursor
@@ -303,19 +302,19 @@ public class RepairDetailActivity extends BaseActivityWithDataBinding implements
                             .application_zong_repair_bg_color));
                 }
 
-                warmPromptTab.setTextColor(getResources().getColor(R.color.main_text_black_color));
+                linksTab.setTextColor(getResources().getColor(R.color.main_text_black_color));
                 break;
 
             case 1:
                 if (title.equals(getString(R.string.ele_repair))) {
-                    warmPromptTab.setTextColor(getResources().getColor(R.color
+                    linksTab.setTextColor(getResources().getColor(R.color
                             .application_ele_repair_bg_color));
                 } else {
-                    warmPromptTab.setTextColor(getResources().getColor(R.color
+                    linksTab.setTextColor(getResources().getColor(R.color
                             .application_zong_repair_bg_color));
                 }
 
-                recommendTab.setTextColor(getResources().getColor(R.color.main_text_black_color));
+                applyTab.setTextColor(getResources().getColor(R.color.main_text_black_color));
                 break;
         }
 

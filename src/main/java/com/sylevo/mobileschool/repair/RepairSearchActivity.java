@@ -36,15 +36,15 @@ public class RepairSearchActivity extends BaseActivity {
 
     private LinearLayout startLayout;
     private LinearLayout endLayout;
-    private BetterSpinner team;
-    private BetterSpinner status;
+    private BetterSpinner titleSpinner;
+    private BetterSpinner statusSpinner;
     private Button confirm;
     private int titleIndex = 0;
     private int statusIndex = 0;
     private TextView startText;
     private TextView endText;
-    private TextView endlayout;
-    private TextView startlayout;
+    private TextView endTimeBackground;
+    private TextView startTimeBackground;
     private String title;
 
     private void initViews() {
@@ -69,8 +69,8 @@ public class RepairSearchActivity extends BaseActivity {
         }
 
 
-        startlayout = (TextView) findViewById(R.id.start_time_background);
-        endlayout = (TextView) findViewById(R.id.end_time_background);
+        startTimeBackground = (TextView) findViewById(R.id.start_time_background);
+        endTimeBackground = (TextView) findViewById(R.id.end_time_background);
 
         startLayout = (LinearLayout) findViewById(R.id.linelayout_start);
         startLayout.setOnClickListener(this);
@@ -80,8 +80,8 @@ public class RepairSearchActivity extends BaseActivity {
         startText = (TextView) findViewById(R.id.elec_select_starttime);
         endText = (TextView) findViewById(R.id.elec_select_endtime);
 
-        team = (BetterSpinner) findViewById(R.id.repair_title_select);
-        team.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        titleSpinner = (BetterSpinner) findViewById(R.id.repair_title_select);
+        titleSpinner.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 is the "all" entry added by populateTitleSpinner, so real subjects
@@ -89,16 +89,16 @@ public class RepairSearchActivity extends BaseActivity {
                 titleIndex = position;
             }
         });
-        status = (BetterSpinner) findViewById(R.id.repair_status_select);
-        status.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        statusSpinner = (BetterSpinner) findViewById(R.id.repair_status_select);
+        statusSpinner.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 statusIndex = position;
             }
         });
 
-        team.setFocusable(false);
-        status.setFocusable(false);
+        titleSpinner.setFocusable(false);
+        statusSpinner.setFocusable(false);
         confirm.setOnClickListener(this);
         // The returned value is not used.
         getIntent().getStringExtra("module");
@@ -163,9 +163,9 @@ public class RepairSearchActivity extends BaseActivity {
             case R.id.linelayout_end:
                 // Highlights the end field orange and greys the start field to show which date is
                 // being set.
-                endlayout.setBackgroundColor(getResources().getColor(R.color
+                endTimeBackground.setBackgroundColor(getResources().getColor(R.color
                         .application_orange_bg_color));
-                startlayout.setBackgroundColor(getResources().getColor(R.color
+                startTimeBackground.setBackgroundColor(getResources().getColor(R.color
                         .main_text_gray_color));
                 new DoubleDatePickerDialog(RepairSearchActivity.this, 0, new
                         DoubleDatePickerDialog.OnDateSetListener() {
@@ -188,9 +188,9 @@ public class RepairSearchActivity extends BaseActivity {
                         ca.get(Calendar.DAY_OF_MONTH), false).show();
                 break;
             case R.id.linelayout_start:
-                startlayout.setBackgroundColor(getResources().getColor(R.color
+                startTimeBackground.setBackgroundColor(getResources().getColor(R.color
                         .application_orange_bg_color));
-                endlayout.setBackgroundColor(getResources().getColor(R.color
+                endTimeBackground.setBackgroundColor(getResources().getColor(R.color
                         .main_text_gray_color));
                 new DoubleDatePickerDialog(RepairSearchActivity.this, 0, new
                         DoubleDatePickerDialog.OnDateSetListener() {
@@ -252,7 +252,7 @@ public class RepairSearchActivity extends BaseActivity {
         }
 
         String[] detailStates = getResources().getStringArray(R.array.repair_search_status_list);
-        status.setAdapter(new ArrayAdapter<String>(this, R.layout.simple_dropdown_item,
+        statusSpinner.setAdapter(new ArrayAdapter<String>(this, R.layout.simple_dropdown_item,
                 detailStates));
     }
 
@@ -268,7 +268,7 @@ public class RepairSearchActivity extends BaseActivity {
             for (int i = 0; i < Constant.eleRepairSubjectNames.length; i++) {
                 title[i + 1] = Constant.eleRepairSubjectNames[i];
             }
-            team.setAdapter(new ArrayAdapter<String>(this, R.layout.simple_dropdown_item,
+            titleSpinner.setAdapter(new ArrayAdapter<String>(this, R.layout.simple_dropdown_item,
                     title));
         } else {
             String[] title = new String[Constant.repairSubjectNames.length + 1];
@@ -276,7 +276,7 @@ public class RepairSearchActivity extends BaseActivity {
             for (int i = 0; i < Constant.repairSubjectNames.length; i++) {
                 title[i + 1] = Constant.repairSubjectNames[i];
             }
-            team.setAdapter(new ArrayAdapter<String>(this, R.layout.simple_dropdown_item,
+            titleSpinner.setAdapter(new ArrayAdapter<String>(this, R.layout.simple_dropdown_item,
                     title));
 
         }

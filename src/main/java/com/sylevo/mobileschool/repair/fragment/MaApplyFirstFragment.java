@@ -31,7 +31,6 @@ public class MaApplyFirstFragment extends BaseFragment {
     private boolean hasPicFlag;
     private RepairDetailHeaderBinding binding;
     private View headerView;
-    private View rootView2;
 
     @Override
     protected void initData() {
@@ -59,8 +58,7 @@ public class MaApplyFirstFragment extends BaseFragment {
         binding = DataBindingUtil
                 .inflate(inflater, R.layout.repair_detail_header, container, false);
         headerView = inflater.inflate(R.layout.fragment_mater_apply_headerview, null);
-        rootView2 = binding.getRoot();
-        return rootView2;
+        return binding.getRoot();
     }
 
     private void bindViews() {
@@ -97,7 +95,7 @@ public class MaApplyFirstFragment extends BaseFragment {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent intent = new Intent(getActivity(), GalleryActivity.class);
                     // The tapped index is passed as "ID" so the gallery can open at that picture.
-                    intent.putExtra("ID", (int) position);
+                    intent.putExtra("ID", position);
                     // The path list is attached only when it has at least one entry.
                     if (picList.size() > 0) {
                         intent.putStringArrayListExtra("mSelectPath", picList);

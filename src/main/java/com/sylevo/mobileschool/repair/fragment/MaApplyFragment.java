@@ -39,7 +39,6 @@ public class MaApplyFragment extends BaseFragment {
     private boolean hasPicFlag;
     private FragmentMaterApplyBinding binding;
     private View headerView;
-    private View rootView3;
 
     @Override
     protected void initData() {
@@ -53,7 +52,7 @@ public class MaApplyFragment extends BaseFragment {
         repairDetail = (RepairDetailResponse) getArguments().getSerializable("mRepairDetailResponse");
 
         // binding is assigned only in createView, so this must run after createView.
-        initViews2();
+        bindViews();
     }
 
     @Override
@@ -71,12 +70,11 @@ public class MaApplyFragment extends BaseFragment {
         // in initData.
         binding.setRepairDetail(repairDetail);
 
-        rootView3 = binding.getRoot();
-        return rootView3;
+        return binding.getRoot();
     }
 
 
-    private void initViews2() {
+    private void bindViews() {
         binding.headLayout.setBackgroundDrawable(getResources().getDrawable(R.mipmap.f_schoolmanagement_repair_picture));
         binding.matPrintTypeTv.setVisibility(View.GONE);
         updateStateIcon();
@@ -127,7 +125,7 @@ public class MaApplyFragment extends BaseFragment {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent intent = new Intent(getActivity(), GalleryActivity.class);
-                    intent.putExtra("ID", (int) position);
+                    intent.putExtra("ID", position);
                     if (picList.size() > 0) {
                         intent.putStringArrayListExtra("mSelectPath", picList);
                     }

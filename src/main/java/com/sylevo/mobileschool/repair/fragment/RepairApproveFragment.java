@@ -55,7 +55,6 @@ public class RepairApproveFragment extends BaseFragment implements View.OnClickL
     private String[] repairerNames;// 维修人名称
     private String[] repairerUserNames; // 维修人用户名
     private String title;
-    private View rootView4;
 
     @Override
     protected void initData() {
@@ -63,14 +62,13 @@ public class RepairApproveFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void initViews() {
-        // The views below come from rootView4, which createView sets, so createView must already
-        // have run.
+        // The views below come from rootView, which is set from createView before this runs.
         repairId = getArguments().getString("repairId");
         title = getArguments().getString("title");
 
-        spinner = (BetterSpinner) rootView4.findViewById(R.id.spinner_waiting_check);
-        checkReasonEdit = (EditText) rootView4.findViewById(R.id.check_reason_et);
-        approveButton = (Button) rootView4.findViewById(R.id.repair_approve_btn);
+        spinner = (BetterSpinner) rootView.findViewById(R.id.spinner_waiting_check);
+        checkReasonEdit = (EditText) rootView.findViewById(R.id.check_reason_et);
+        approveButton = (Button) rootView.findViewById(R.id.repair_approve_btn);
         approveButton.setOnClickListener(this);
         // Order matters: the entry at index 0 becomes "T" and the one at index 1 becomes "F" in
         // collectFormData.
@@ -125,8 +123,7 @@ public class RepairApproveFragment extends BaseFragment implements View.OnClickL
 
         binding.printerSel.setFocusable(false);
 
-        rootView4 = binding.getRoot();
-        return rootView4;
+        return binding.getRoot();
     }
 
     @Override

@@ -43,7 +43,6 @@ public class RepairEvaluFragment extends BaseFragment {
     private String state;
     private String evaluation;
     private String remark;
-    private View rootView5;
     private RepairRemarkFragmentBinding binding;
 
     private void submitEvaluation() {
@@ -112,8 +111,7 @@ public class RepairEvaluFragment extends BaseFragment {
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container) {
         binding = DataBindingUtil.inflate(inflater, R.layout.repair_remark_fragment, container, false);
-        rootView5 = binding.getRoot();
-        return rootView5;
+        return binding.getRoot();
     }
 
     @Override

@@ -185,10 +185,10 @@ public class BetterSpinner extends AutoCompleteTextView implements AdapterView.O
         // Whatever right drawable is passed is replaced by the expand icon at alpha 128 of 255,
         // provided the icon loads. mutate() keeps that alpha from reaching other users of the
         // shared drawable.
-        Drawable d2 = ContextCompat.getDrawable(getContext(), R.mipmap.ic_expand_more_black_18dp);
-        if(d2 != null){
-            d2.mutate().setAlpha(128);
-            right = d2;
+        Drawable expandIcon = ContextCompat.getDrawable(getContext(), R.mipmap.ic_expand_more_black_18dp);
+        if(expandIcon != null){
+            expandIcon.mutate().setAlpha(128);
+            right = expandIcon;
         }
         super.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
     }

@@ -27,7 +27,7 @@ public class HorizontalDividerItemDecoration extends FlexibleDividerDecoration {
     }
 
     @Override
-    protected Rect getDividerBounds(int childCount, RecyclerView parent, View view) {
+    protected Rect getDividerBounds(int position, RecyclerView parent, View view) {
         final Rect bounds = new Rect(0, 0, 0, 0);
         // Translation is added so dividers follow items while they animate.
         final int translationX = (int) ViewCompat.getTranslationX(view);
@@ -38,21 +38,21 @@ public class HorizontalDividerItemDecoration extends FlexibleDividerDecoration {
         // height at the middle of the band, so a stroke that wide fills it: size 4 with bottom 100
         // puts the line at y 102.
         if (this.dividerType == DividerType.DRAWABLE) {
-            bounds.left = parent.getPaddingLeft() + marginProvider.dividerLeftMargin(childCount, parent)
+            bounds.left = parent.getPaddingLeft() + marginProvider.dividerLeftMargin(position, parent)
                     + translationX;
-            bounds.right = parent.getWidth() - parent.getPaddingRight() - marginProvider.dividerRightMargin(childCount, parent)
+            bounds.right = parent.getWidth() - parent.getPaddingRight() - marginProvider.dividerRightMargin(position, parent)
                     + translationX;
-            int dividerSize = getDividerSize(childCount, parent);
+            int dividerSize = getDividerSize(position, parent);
             bounds.top = view.getBottom() + params.topMargin + translationY;
             bounds.bottom = bounds.top + dividerSize;
 
 
         } else {
-            bounds.left = parent.getPaddingLeft() + marginProvider.dividerLeftMargin(childCount, parent)
+            bounds.left = parent.getPaddingLeft() + marginProvider.dividerLeftMargin(position, parent)
                     + translationX;
-            bounds.right = parent.getWidth() - parent.getPaddingRight() - marginProvider.dividerRightMargin(childCount, parent)
+            bounds.right = parent.getWidth() - parent.getPaddingRight() - marginProvider.dividerRightMargin(position, parent)
                     + translationX;
-            int dividerSize = getDividerSize(childCount, parent);
+            int dividerSize = getDividerSize(position, parent);
             bounds.top = view.getBottom() + params.topMargin
                     + dividerSize / 2 + translationY;
             bounds.bottom = bounds.top;
