@@ -165,14 +165,14 @@ public class LostCreateActivity extends BaseActivityWithDataBinding implements V
         Map<String, RequestBody> params = new HashMap<>();
         if (selectedPaths.size() > 0) {
             for (int i = 0; i < selectedPaths.size(); i++) {
-                String scaleWidthPic = selectedPaths.get(i);
+                String compressedPath = selectedPaths.get(i);
                 // Each photo is re-encoded to a sibling file whose path ends in "compressed", and
                 // that file is the one uploaded.
-                scaleWidthPic = scaleWidthPic + "compressed";
-                ClipImageActivity.saveBitmap(BitmapFactory.decodeFile(selectedPaths.get(i)), scaleWidthPic);
+                compressedPath = compressedPath + "compressed";
+                ClipImageActivity.saveBitmap(BitmapFactory.decodeFile(selectedPaths.get(i)), compressedPath);
                 // The map key is placed inside the multipart name, so it also sets the file name.
                 // For i = 1 the part is named photos1 with filename icon1.png.
-                params.put("photos" + i + "\"; filename=\"icon" + i + ".png", RequestBody.create(MediaType.parse("image/*"), new File(scaleWidthPic)));
+                params.put("photos" + i + "\"; filename=\"icon" + i + ".png", RequestBody.create(MediaType.parse("image/*"), new File(compressedPath)));
             }
         }
 

@@ -59,18 +59,18 @@ public class SchoolNoticeDetailActivity extends BaseActivityWithDataBinding {
     }
 
     private void initView() {
-        WebSettings localWebSettings = binding.newsContentWv.getSettings();
-        localWebSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+        WebSettings webSettings = binding.newsContentWv.getSettings();
+        webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         binding.newsContentWv.setVerticalScrollBarEnabled(true);
-        localWebSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptEnabled(true);
         binding.newsContentWv.getSettings().setBuiltInZoomControls(true);
         binding.newsContentWv.getSettings().setSupportZoom(true);
-        localWebSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         if (Build.VERSION.SDK_INT >= 11) {
-            localWebSettings.setDisplayZoomControls(false);
+            webSettings.setDisplayZoomControls(false);
         }
-        localWebSettings.setDefaultTextEncodingName("UTF-8");
-        localWebSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
+        webSettings.setDefaultTextEncodingName("UTF-8");
+        webSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
     }
 
     @Override
