@@ -43,7 +43,7 @@ public class Constant {
 
     public static String serverUrl = "http://203.0.113.182:8089/";
 
-    public static String repairServerUrl = "http://203.0.113.185/";
+    public static String tokenServerUrl = "http://203.0.113.185/";
     public static String dataCenterUrl = "http://203.0.113.186/";
     public static String serverUrl184 = "http://203.0.113.184/";
     public static String reportServerUrl = "http://203.0.113.189:8080/FineReport/ReportServer";

@@ -34,7 +34,7 @@ public class ServiceGenerator {
     public static Retrofit.Builder retrofitBuilder =  new Retrofit.Builder().baseUrl(Constant.serverUrl)
             .addConverterFactory(GsonConverterFactory.create());
 
-    public static Retrofit.Builder pwdRetrofitBuilder =  new Retrofit.Builder().baseUrl(Constant.repairServerUrl)
+    public static Retrofit.Builder pwdRetrofitBuilder =  new Retrofit.Builder().baseUrl(Constant.tokenServerUrl)
             .addConverterFactory(GsonConverterFactory.create());
 
 
