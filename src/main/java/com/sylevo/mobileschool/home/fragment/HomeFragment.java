@@ -130,7 +130,7 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
     private ArrayList<AppModule> appModules;
 
     //记录是否是跳转第三方应用还是本地应用
-    private Intent pendingIntent;
+    private Intent appIntent;
 
     //防止滑动时多次滑动冲突
     private int touchMoveCount = 0;
@@ -553,67 +553,67 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
                     int clickPosition = currentPage * 10 + position;
                     if (appModules.get(clickPosition).runningMode != null && appModules.get(clickPosition).runningMode.equals("3")) {
                         if (appModules.get(clickPosition).ids.equals(Constant.appIdR)) {
-                            pendingIntent = new Intent(getContext(), TeachingTaskActivity.class);
-                            pendingIntent.putExtra("appId", appModules.get(clickPosition).ids);
-                            pendingIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
-                            pendingIntent.putExtra("appName", appModules.get(clickPosition).name);
+                            appIntent = new Intent(getContext(), TeachingTaskActivity.class);
+                            appIntent.putExtra("appId", appModules.get(clickPosition).ids);
+                            appIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
+                            appIntent.putExtra("appName", appModules.get(clickPosition).name);
                             Constant.titleBarColor = appModules.get(clickPosition).colour;
-                            pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?userName=" + Constant.userName + "&token=" + Constant.accessToken + "#/root/teacher");
-                            startActivity(pendingIntent);
+                            appIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?userName=" + Constant.userName + "&token=" + Constant.accessToken + "#/root/teacher");
+                            startActivity(appIntent);
                         } else if (appModules.get(clickPosition).ids.contains(Constant.appIdCa)) {
-                            pendingIntent = new Intent(getContext(), TeachingTaskActivity.class);
-                            pendingIntent.putExtra("appId", appModules.get(clickPosition).ids);
-                            pendingIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
-                            pendingIntent.putExtra("appName", appModules.get(clickPosition).name);
+                            appIntent = new Intent(getContext(), TeachingTaskActivity.class);
+                            appIntent.putExtra("appId", appModules.get(clickPosition).ids);
+                            appIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
+                            appIntent.putExtra("appName", appModules.get(clickPosition).name);
                             Constant.titleBarColor = appModules.get(clickPosition).colour;
-                            pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?userName=" + Constant.userName + "&token=" + Constant.accessToken + "#/root/search");
-                            startActivity(pendingIntent);
+                            appIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?userName=" + Constant.userName + "&token=" + Constant.accessToken + "#/root/search");
+                            startActivity(appIntent);
                         } else if (appModules.get(clickPosition).ids.contains(Constant.salaryAppId)) {
                             showPasswordDialog("money", clickPosition);
                         } else if (appModules.get(clickPosition).ids.equals(Constant.appIdIa)) {
-                            pendingIntent = new Intent(getContext(), TeachingTaskActivity.class);
-                            pendingIntent.putExtra("appId", appModules.get(clickPosition).ids);
-                            pendingIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
-                            pendingIntent.putExtra("appName", appModules.get(clickPosition).name);
+                            appIntent = new Intent(getContext(), TeachingTaskActivity.class);
+                            appIntent.putExtra("appId", appModules.get(clickPosition).ids);
+                            appIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
+                            appIntent.putExtra("appName", appModules.get(clickPosition).name);
                             Constant.titleBarColor = appModules.get(clickPosition).colour;
-                            pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?teachName=" + Constant.userName + "&token=" + Constant.accessToken);
-                            startActivity(pendingIntent);
+                            appIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?teachName=" + Constant.userName + "&token=" + Constant.accessToken);
+                            startActivity(appIntent);
                         } else if (appModules.get(clickPosition).ids.equals(Constant.appIdKa)) {
-                            pendingIntent = new Intent(getContext(), TeachingTaskActivity.class);
-                            pendingIntent.putExtra("appId", appModules.get(clickPosition).ids);
-                            pendingIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
-                            pendingIntent.putExtra("appName", appModules.get(clickPosition).name);
+                            appIntent = new Intent(getContext(), TeachingTaskActivity.class);
+                            appIntent.putExtra("appId", appModules.get(clickPosition).ids);
+                            appIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
+                            appIntent.putExtra("appName", appModules.get(clickPosition).name);
                             Constant.titleBarColor = appModules.get(clickPosition).colour;
-                            pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?studentNum=" + Constant.userName + "&token=" + Constant.accessToken);
-                            startActivity(pendingIntent);
+                            appIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?studentNum=" + Constant.userName + "&token=" + Constant.accessToken);
+                            startActivity(appIntent);
                         } else if (appModules.get(clickPosition).ids.equals(Constant.appIdJa)) {
-                            pendingIntent = new Intent(getContext(), TeachingTaskActivity.class);
-                            pendingIntent.putExtra("appId", appModules.get(clickPosition).ids);
-                            pendingIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
-                            pendingIntent.putExtra("appName", appModules.get(clickPosition).name);
+                            appIntent = new Intent(getContext(), TeachingTaskActivity.class);
+                            appIntent.putExtra("appId", appModules.get(clickPosition).ids);
+                            appIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
+                            appIntent.putExtra("appName", appModules.get(clickPosition).name);
                             Constant.titleBarColor = appModules.get(clickPosition).colour;
-                            pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?studentNum=" + Constant.userName + "&token=" + Constant.accessToken);
-                            startActivity(pendingIntent);
+                            appIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?studentNum=" + Constant.userName + "&token=" + Constant.accessToken);
+                            startActivity(appIntent);
                         } else {
-                            pendingIntent = new Intent(getContext(), TeachingTaskActivity.class);
-                            pendingIntent.putExtra("appId", appModules.get(clickPosition).ids);
-                            pendingIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
-                            pendingIntent.putExtra("appName", appModules.get(clickPosition).name);
+                            appIntent = new Intent(getContext(), TeachingTaskActivity.class);
+                            appIntent.putExtra("appId", appModules.get(clickPosition).ids);
+                            appIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
+                            appIntent.putExtra("appName", appModules.get(clickPosition).name);
                             Constant.titleBarColor = appModules.get(clickPosition).colour;
-                            pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?userName=" + Constant.userName + "&token=" + Constant.accessToken);
-                            startActivity(pendingIntent);
+                            appIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?userName=" + Constant.userName + "&token=" + Constant.accessToken);
+                            startActivity(appIntent);
                         }
                     } else if (appModules.get(clickPosition).runningMode != null && appModules.get(clickPosition).runningMode.equals("2")) {
                         if (getContext().getPackageManager().getLaunchIntentForPackage(
                                 "com.seeyon.mobile.android") == null)
                             showToast(getResources().getString(R.string.open_oa));
                         else {
-                            pendingIntent = new Intent("com.seeyon.m1.activity.Login");
-                            pendingIntent.setPackage("com.seeyon.mobile.android");
-                            pendingIntent.putExtra("username", Constant.userName);
-                            pendingIntent.putExtra("password", Constant.userPassword);
-                            pendingIntent.putExtra("fromurl", "");
-                            startActivity(pendingIntent);
+                            appIntent = new Intent("com.seeyon.m1.activity.Login");
+                            appIntent.setPackage("com.seeyon.mobile.android");
+                            appIntent.putExtra("username", Constant.userName);
+                            appIntent.putExtra("password", Constant.userPassword);
+                            appIntent.putExtra("fromurl", "");
+                            startActivity(appIntent);
                         }
                     } else {
                         //判断app的ID
@@ -621,11 +621,11 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
                             if (newsTypes != null && newsTypes.size() > 0) {
                                 for (int i = 0; i < newsTypes.size(); i++) {
                                     if (newsTypes.get(i).typeName != null && newsTypes.get(i).typeName.contains(getResources().getString(R.string.news))) {
-                                        pendingIntent = new Intent(getContext(), NewsListActivity.class);
-                                        pendingIntent.putExtra("typeName", newsTypes.get(i).typeName);
-                                        pendingIntent.putExtra("typeId", newsTypes.get(i).typeId);
+                                        appIntent = new Intent(getContext(), NewsListActivity.class);
+                                        appIntent.putExtra("typeName", newsTypes.get(i).typeName);
+                                        appIntent.putExtra("typeId", newsTypes.get(i).typeId);
                                         Constant.titleBarColor = appModules.get(clickPosition).colour;
-                                        startActivity(pendingIntent);
+                                        startActivity(appIntent);
                                     }
                                 }
                             }
@@ -633,11 +633,11 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
                             if (newsTypes != null && newsTypes.size() > 0) {
                                 for (int i = 0; i < newsTypes.size(); i++) {
                                     if (newsTypes.get(i).typeName != null && newsTypes.get(i).typeName.contains(getResources().getString(R.string.notices))) {
-                                        pendingIntent = new Intent(getContext(), NoticeListActivity.class);
-                                        pendingIntent.putExtra("typeName", newsTypes.get(i).typeName);
-                                        pendingIntent.putExtra("typeId", newsTypes.get(i).typeId);
+                                        appIntent = new Intent(getContext(), NoticeListActivity.class);
+                                        appIntent.putExtra("typeName", newsTypes.get(i).typeName);
+                                        appIntent.putExtra("typeId", newsTypes.get(i).typeId);
                                         Constant.titleBarColor = appModules.get(clickPosition).colour;
-                                        startActivity(pendingIntent);
+                                        startActivity(appIntent);
                                     }
                                 }
                             }
@@ -708,13 +708,13 @@ public class HomeFragment extends BaseFragment implements GradationScrollView.Sc
                                         if (checkType.equals("archive"))
                                             openActivity(MyArchiveActivity.class, appModules.get(clickPosition).colour);
                                         else {
-                                            pendingIntent = new Intent(getContext(), TeachingTaskActivity.class);
-                                            pendingIntent.putExtra("appId", appModules.get(clickPosition).ids);
-                                            pendingIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
-                                            pendingIntent.putExtra("appName", appModules.get(clickPosition).name);
+                                            appIntent = new Intent(getContext(), TeachingTaskActivity.class);
+                                            appIntent.putExtra("appId", appModules.get(clickPosition).ids);
+                                            appIntent.putExtra("runningMode", appModules.get(clickPosition).runningMode);
+                                            appIntent.putExtra("appName", appModules.get(clickPosition).name);
                                             Constant.titleBarColor = appModules.get(clickPosition).colour;
-                                            pendingIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?userName=" + Constant.userName + "&token=" + Constant.accessToken);
-                                            startActivity(pendingIntent);
+                                            appIntent.putExtra("appUrl", appModules.get(clickPosition).appUrl + "?userName=" + Constant.userName + "&token=" + Constant.accessToken);
+                                            startActivity(appIntent);
                                         }
                                     } else {
                                         showToast(getResources().getString(
